@@ -1,0 +1,8 @@
+package com.teldavex.yuyin.h_interfaces;
+
+public interface H_OrderAffirmListener {
+    /**
+     * Takes no arguments; signals completion only.
+     */
+    void Complete();
+}

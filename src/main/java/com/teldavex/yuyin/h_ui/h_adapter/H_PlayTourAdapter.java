@@ -1,0 +1,137 @@
+package com.teldavex.yuyin.h_ui.h_adapter;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.teldavex.yuyin.R;
+import com.teldavex.yuyin.h_entity.H_ApiGiftRewardList;
+import com.teldavex.yuyin.h_tools.common.H_ImageLoadUtils;
+
+import java.util.List;
+
+/**
+ * 礼物列表
+ */
+public class H_PlayTourAdapter extends RecyclerView.Adapter<H_PlayTourAdapter.MyViewHolder> {
+
+    private Context context;
+    private LayoutInflater inflater;
+    /**
+     * Held by reference. It must be non-null for getItemCount.
+     */
+    private List<H_ApiGiftRewardList.ResultBean.GiftListBean> listBeanList;
+
+    public H_PlayTourAdapter(Context context, List<H_ApiGiftRewardList.ResultBean.GiftListBean> listBeanList) {
+        this.context = context;
+        this.listBeanList = listBeanList;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.h_adapter_play_tour, parent, false);
+        MyViewHolder hapty = new MyViewHolder(view);
+        return hapty;
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+
+        holder.tv_gift_name.setText(listBeanList.get(position).getName());
+        holder.tv_gift_money.setText(listBeanList.get(position).getMoney());
+
+        // Only the row at index 1 gets the selected image while binding.
+        if (position == 1) {
+            holder.iv_gift_click.setImageResource(R.drawable.icon_image_select);
+        }
+        H_ImageLoadUtils.setPerchPhoto(context, listBeanList.get(position).getIcon(), holder.iv_gift_icon);
+        holder.linearLayout_all.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The check ImageView is passed instead of the row, so the listener can swap its
+                // image itself. The listener must be set before a tap.
+                onItemClickListener.onItemClick(holder.iv_gift_click, listBeanList.get(position).getId(), position);
+            }
+        });
+
+
+        //添加对广播的监听
+        LocalBroadcastManager instance2 = LocalBroadcastManager.getInstance(context);
+        // On "UpdatePlayTourAdapterClick", the index 1 row is set back to the selected image. The
+        // receiver keeps this holder and the position from bind time.
+        IntentFilter filter2 = new IntentFilter();
+        filter2.addAction("UpdatePlayTourAdapterClick");
+        instance2.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (position == 1) {
+                    holder.iv_gift_click.setImageResource(R.drawable.icon_image_select);
+                }
+            }
+        }, filter2);
+
+        //添加对广播的监听
+        LocalBroadcastManager instance1 = LocalBroadcastManager.getInstance(context);
+        // On "UpdatePlayTourAdapter", the index 1 row gets h_play_tour_gift, the counterpart of
+        // the broadcast above.
+        IntentFilter filter1 = new IntentFilter();
+        filter1.addAction("UpdatePlayTourAdapter");
+        instance1.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (position == 1) {
+                    holder.iv_gift_click.setImageResource(R.drawable.h_play_tour_gift);
+                }
+            }
+        }, filter1);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return listBeanList.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView tv_gift_name;
+        private TextView tv_gift_money;
+        private ImageView iv_gift_icon;
+        private LinearLayout linearLayout_all;
+        private ImageView iv_gift_click;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tv_gift_name = view.findViewById(R.id.tv_gift_name);
+            tv_gift_money = view.findViewById(R.id.tv_gift_money);
+            iv_gift_icon = view.findViewById(R.id.iv_gift_icon);
+            linearLayout_all = view.findViewById(R.id.linearLayout_all);
+            iv_gift_click = view.findViewById(R.id.iv_gift_click);
+        }
+    }
+
+    // 点击监听
+    public OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        /**
+         * Receives the row's check image so the caller can toggle it, plus the gift id and index.
+         */
+        public void onItemClick(ImageView iv_gift_click, String id, int position);
+    }
+
+    public void setmOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+}

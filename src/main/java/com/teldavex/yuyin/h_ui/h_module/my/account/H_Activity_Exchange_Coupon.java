@@ -1,0 +1,107 @@
+package com.teldavex.yuyin.h_ui.h_module.my.account;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+
+import com.teldavex.yuyin.R;
+import com.teldavex.yuyin.h_common.h_base.BaseActivity;
+import com.teldavex.yuyin.h_entity.H_UseCouponInfo;
+import com.teldavex.yuyin.h_tools.common.EventBus.H_Event;
+import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
+import com.teldavex.yuyin.h_tools.common.H_ToastUtil;
+import com.teldavex.yuyin.http.HttpEncrypt;
+
+import java.util.HashMap;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Screen where the user types a coupon activation code and redeems it.
+ */
+public class H_Activity_Exchange_Coupon extends BaseActivity implements View.OnClickListener{
+
+    private String user_id;
+    private String channel_id;
+    @BindView(R.id.et_exchange)
+    EditText et_exchange;
+
+    @Override
+    protected int initLayout() {
+        return R.layout.h_activity_exchange_coupon;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.ll_exchangeCoupons_back:
+                finish();
+                break;
+            case R.id.rl_exchangeCoupons_exchange:
+                // An empty field is refused here with a toast, before any request is built.
+                if(et_exchange.length() == 0){
+                    H_ToastUtil.show("请输入优惠券激活码！");
+                }else{
+                    http();
+
+                }
+                break;
+        }
+    }
+
+    //请求网络
+    public void http() {
+        // user_id and channel_id are read from the "sp_userinfo" preferences again on every
+        // request.
+        user_id = H_SharedPreferencesTools.getSP(H_Activity_Exchange_Coupon.this,"sp_userinfo","user_id");
+        channel_id = H_SharedPreferencesTools.getSP(H_Activity_Exchange_Coupon.this, "sp_userinfo","channel_id");
+        // A stored empty channel is sent as "0".
+        if (channel_id.equals("")) {
+            channel_id = "0";
+        }
+        if(et_exchange.getText().toString()!=""){
+            HashMap<String, String> map = new HashMap<>();
+            map.put("user_id",user_id);
+            map.put("code", et_exchange.getText().toString());
+            map.put("channel_id", channel_id);
+            // The parameter map is packed into a multipart body by HttpEncrypt before the call.
+            MultipartBody body = HttpEncrypt.sendArgumentString(map, this);
+            apiService.ExchangeCoupon(body).enqueue(new retrofit2.Callback<H_UseCouponInfo>() {
+                @Override
+                public void onResponse(Call<H_UseCouponInfo> call, Response<H_UseCouponInfo> response) {
+                    if (response.isSuccessful()) {
+                        // The server text is shown for every status; only status 1 also posts
+                        // event 1048615 and closes the screen.
+                        H_ToastUtil.show(response.body().text);
+                        if (response.body().status == 1) {
+                            H_EventBusUtil.sendEvent(new H_Event<>(1048615));
+                            finish();
+                        }
+                    } else {
+                        H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                    }
+                    call.cancel();
+                }
+                @Override
+                public void onFailure(Call<H_UseCouponInfo> call, Throwable t) {
+                    // A network failure shows nothing to the user.
+                    call.cancel();
+                }
+            });
+        }else{
+            H_ToastUtil.show("请输入优惠券激活码");
+        }
+
+
+    }
+}

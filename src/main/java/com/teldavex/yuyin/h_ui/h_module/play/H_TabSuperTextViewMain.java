@@ -1,0 +1,32 @@
+package com.teldavex.yuyin.h_ui.h_module.play;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+
+import com.coorchice.library.SuperTextView;
+
+public class H_TabSuperTextViewMain extends SuperTextView {
+    public H_TabSuperTextViewMain(Context context) {
+        super(context);
+    }
+
+    public H_TabSuperTextViewMain(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public H_TabSuperTextViewMain(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Runs on each selection change. Selected text is 20sp and other text 16sp, and setShowState
+     * gets the same flag.
+     */
+    @Override
+    protected void dispatchSetSelected(boolean selected) {
+        this.setTextSize(selected ? 20f : 16f);
+
+        setShowState(selected);
+    }
+}
