@@ -55,7 +55,7 @@ public class Api {
     }
 
     private static class SingletonHolderTime {
-        public static final String BASE_URL = "http://api.voiceapp.example/";
+        public static final String BASE_URL = System.getProperty("yuyin.base_url", "http://api.voiceapp.example/");
         public static Retrofit retrofitTime =
                 new Retrofit.Builder()
                         .baseUrl(BASE_URL)
@@ -67,7 +67,7 @@ public class Api {
     }
 
     private static class SingletonHolder {
-        public static final String BASE_URL = "http://api.voiceapp.example/";
+        public static final String BASE_URL = System.getProperty("yuyin.base_url", "http://api.voiceapp.example/");
         public static Retrofit retrofit =
                 new Retrofit.Builder()
                         .baseUrl(BASE_URL)

@@ -1,0 +1,42 @@
+package com.teldavex.yuyin.h_ui.h_module.my.set;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teldavex.yuyin.R;
+
+public class H_Activity_Privilege_ViewBinding implements Unbinder {
+  private H_Activity_Privilege target;
+
+  @UiThread
+  public H_Activity_Privilege_ViewBinding(H_Activity_Privilege target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public H_Activity_Privilege_ViewBinding(H_Activity_Privilege target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.cbRoomInvisible = Utils.findRequiredViewAsType(source, R.id.cbRoomInvisible, "field 'cbRoomInvisible'", CheckBox.class);
+    target.cbTopInvisible = Utils.findRequiredViewAsType(source, R.id.cbTopInvisible, "field 'cbTopInvisible'", CheckBox.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    H_Activity_Privilege target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.cbRoomInvisible = null;
+    target.cbTopInvisible = null;
+  }
+}

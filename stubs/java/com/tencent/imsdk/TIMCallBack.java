@@ -1,0 +1,8 @@
+/* Stand-in for the Tencent IM SDK (old TIM API): an in-process IM service, no network. */
+package com.tencent.imsdk;
+
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

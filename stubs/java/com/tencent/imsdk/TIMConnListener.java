@@ -1,0 +1,10 @@
+/* Stand-in for the Tencent IM SDK (old TIM API): an in-process IM service, no network. */
+package com.tencent.imsdk;
+
+public interface TIMConnListener {
+    void onConnected();
+
+    void onDisconnected(int code, String desc);
+
+    void onWifiNeedAuth(String name);
+}

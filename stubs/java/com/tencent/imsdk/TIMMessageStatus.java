@@ -1,0 +1,6 @@
+/* Stand-in for the Tencent IM SDK (old TIM API): an in-process IM service, no network. */
+package com.tencent.imsdk;
+
+public enum TIMMessageStatus {
+    Sending, SendSucc, SendFail, HasDeleted, HasRevoked
+}

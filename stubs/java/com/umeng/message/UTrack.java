@@ -1,0 +1,8 @@
+/* Stand-in for Umeng push: alias tracking callbacks. */
+package com.umeng.message;
+
+public class UTrack {
+    public interface ICallBack {
+        void onMessage(boolean isSuccess, String message);
+    }
+}

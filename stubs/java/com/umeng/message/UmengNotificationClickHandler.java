@@ -1,0 +1,11 @@
+/* Stand-in for Umeng push: handler of notification clicks (no notifications are posted here). */
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    }
+}

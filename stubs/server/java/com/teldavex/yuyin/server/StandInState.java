@@ -1,0 +1,562 @@
+/*
+ * Part of the stand-in for the app's backend (see BackendStandIn): everything the stand-in knows,
+ * kept in memory. It is seeded from stubs/server/data.json and changed by the requests the app
+ * makes (registration adds a user, a password reset changes it, a follow adds a relation ...).
+ * Requests are answered one at a time; tests read it through the public accessors between
+ * requests.
+ */
+package com.teldavex.yuyin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class StandInState {
+
+    public static class User {
+        public String id;
+        /** The number shown as the user's ID; also the user's IM identifier. */
+        public String perfect_number;
+        public String phone;
+        /** Stored as the app sends it (the login and registration screens send the typed text). */
+        public String password;
+        public String nickname;
+        /** Image path relative to the stand-in (e.g. "img/avatar1.png") or a full URL. */
+        public String avatar;
+        /** "1" man, "2" woman, "0" not set. */
+        public String sex;
+        /** yyyy-MM-dd, or "" when not set. */
+        public String birthday;
+        public String province;
+        public String city;
+        /** The personal signature (the app's "friendship" field). */
+        public String signature;
+        public String voice_url;
+        public String voice_time;
+        public List<String> photos;
+        public int level;
+        public long diamonds;
+        public long gold;
+        /** Coin balance for orders (the app's "user_money"), e.g. "12.50". */
+        public String money;
+        /** Charm income (the app's "wages"). */
+        public long charm;
+        /** Diamonds spent so far; the wealth rank. */
+        public long spent;
+        public boolean verified;
+        public Double latitude;
+        public Double longitude;
+        public int logins;
+        /** Session code handed out at login. */
+        public String user_code;
+        /** The room the user is in now, "" when none. */
+        public String in_room;
+
+        /** Nickname, sex and birthday are all set. */
+        public boolean perfected() {
+            return nickname != null && !nickname.isEmpty()
+                    && ("1".equals(sex) || "2".equals(sex))
+                    && birthday != null && !birthday.isEmpty();
+        }
+    }
+
+    public static class Category {
+        public String id;
+        public String name;
+        public String color;
+        public String image;
+        /** The hot tab: lists every room, the fullest first. */
+        public boolean hot;
+    }
+
+    public static class Room {
+        public String id;
+        public String owner_id;
+        public String name;
+        public String cover;
+        public String category_id;
+        /** Ids of the users in the room. */
+        public List<String> online;
+    }
+
+    public static class Gift {
+        public String id;
+        public String name;
+        public long price;
+        public String image;
+        public String svga;
+    }
+
+    public static class Game {
+        public String id;
+        public String name;
+        public String image;
+    }
+
+    public static class Comment {
+        public String id;
+        public String user_id;
+        public String to_user_id;
+        public String content;
+    }
+
+    public static class Post {
+        public String id;
+        public String user_id;
+        public String content;
+        public List<String> pics;
+        public String video_url;
+        public String video_image;
+        /** Seconds since the epoch. */
+        public long time;
+        public Double latitude;
+        public Double longitude;
+        public List<String> likes;
+        public List<Comment> comments;
+        /** A room shared in the post, "" when none. */
+        public String share_room_id;
+        /** A game shared in the post, "" when none. */
+        public String share_game_id;
+        /** The text on the shared room's or game's card. */
+        public String share_text;
+    }
+
+    public static class Follow {
+        public String user_id;
+        public String follow_id;
+
+        public Follow() {
+        }
+
+        Follow(String userId, String followId) {
+            this.user_id = userId;
+            this.follow_id = followId;
+        }
+    }
+
+    public static class Ad {
+        public String id;
+        /** "start" for the splash screen, "home" for the home tab banner. */
+        public String position;
+        /** For the splash: "1" image only, "2" image with a user. */
+        public String type;
+        public String image;
+        public String link;
+        public String btn_icon;
+        public String user_id;
+    }
+
+    /** A notice from the service: official ("system"), order ("order") or trade ("trade"). */
+    public static class Notice {
+        public String id;
+        /** The user it is for, "" for everyone. */
+        public String user_id;
+        public String kind;
+        public String title;
+        public String content;
+        public long time;
+        /** Web page with the notice list (not the API). */
+        public String url;
+    }
+
+    /** A private message one user sent another. */
+    public static class Message {
+        public String id;
+        public String from_id;
+        public String to_id;
+        public String content;
+        public long time;
+        public boolean read;
+    }
+
+    public static class Config {
+        public String app_name;
+        public int version_code;
+        public String version_name;
+        public String download_url;
+        public String service_phone;
+        public String kefu;
+        public String sensitive_words;
+        public String level_img;
+        /** Web pages (not the API): agreement, privacy, help, noble ... */
+        public Map<String, String> pages;
+        /** Passed on as the app's MQ block (H_AppVersion.MQInfo keys). */
+        public JsonObject mq;
+        /** Passed on as the app's wchat block. */
+        public JsonObject wchat;
+        public int page_size;
+    }
+
+    public static class SmsCode {
+        public final String phone;
+        public final String code;
+        /** "1" registration, "2" password reset, as the app sends it. */
+        public final String type;
+
+        SmsCode(String phone, String code, String type) {
+            this.phone = phone;
+            this.code = code;
+            this.type = type;
+        }
+    }
+
+    public static class Upload {
+        public final String contentType;
+        public final byte[] bytes;
+
+        Upload(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /** The shape of data.json. */
+    static class Seed {
+        Config config;
+        List<User> users;
+        List<Category> categories;
+        List<Room> rooms;
+        List<Gift> gifts;
+        List<Game> games;
+        List<Post> posts;
+        List<Follow> follows;
+        List<Ad> ads;
+        List<Notice> notices;
+        List<Message> messages;
+    }
+
+    private final Config config;
+    private final List<User> users;
+    private final List<Category> categories;
+    private final List<Room> rooms;
+    private final List<Gift> gifts;
+    private final List<Game> games;
+    private final List<Post> posts;
+    private final List<Follow> follows;
+    private final List<Ad> ads;
+    private final List<Notice> notices;
+    private final List<Message> messages;
+    private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
+    private final Map<String, Upload> uploads = new HashMap<>();
+    private final Random random = new Random();
+
+    private StandInState(Seed seed) {
+        config = seed.config != null ? seed.config : new Config();
+        if (config.pages == null) {
+            config.pages = new HashMap<>();
+        }
+        if (config.page_size <= 0) {
+            config.page_size = 20;
+        }
+        users = list(seed.users);
+        categories = list(seed.categories);
+        rooms = list(seed.rooms);
+        gifts = list(seed.gifts);
+        games = list(seed.games);
+        posts = list(seed.posts);
+        follows = list(seed.follows);
+        ads = list(seed.ads);
+        notices = list(seed.notices);
+        messages = list(seed.messages);
+        for (User u : users) {
+            fill(u);
+        }
+        for (Room r : rooms) {
+            if (r.online == null) {
+                r.online = new ArrayList<>();
+            }
+            for (String id : r.online) {
+                User u = user(id);
+                if (u != null) {
+                    u.in_room = r.id;
+                }
+            }
+        }
+        for (Post p : posts) {
+            if (p.pics == null) {
+                p.pics = new ArrayList<>();
+            }
+            if (p.likes == null) {
+                p.likes = new ArrayList<>();
+            }
+            if (p.comments == null) {
+                p.comments = new ArrayList<>();
+            }
+        }
+    }
+
+    private static <T> List<T> list(List<T> l) {
+        return l == null ? new ArrayList<T>() : new ArrayList<>(l);
+    }
+
+    private static void fill(User u) {
+        if (u.sex == null) {
+            u.sex = "0";
+        }
+        if (u.photos == null) {
+            u.photos = new ArrayList<>();
+        }
+        if (u.in_room == null) {
+            u.in_room = "";
+        }
+        if (u.money == null) {
+            u.money = "0.00";
+        }
+    }
+
+    static StandInState load(File dataFile) throws IOException {
+        try (Reader r = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
+            Seed seed = new Gson().fromJson(r, Seed.class);
+            return new StandInState(seed == null ? new Seed() : seed);
+        }
+    }
+
+    // ---- reading (tests may use these) ----
+
+    public Config config() {
+        return config;
+    }
+
+    public List<User> users() {
+        return users;
+    }
+
+    public User user(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (User u : users) {
+            if (id.equals(u.id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User userByPhone(String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return null;
+        }
+        for (User u : users) {
+            if (phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public List<Category> categories() {
+        return categories;
+    }
+
+    public Category category(String id) {
+        for (Category c : categories) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public List<Room> rooms() {
+        return rooms;
+    }
+
+    public Room room(String id) {
+        for (Room r : rooms) {
+            if (r.id.equals(id)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The room the user owns, or null. */
+    public Room roomOwnedBy(String userId) {
+        for (Room r : rooms) {
+            if (r.owner_id != null && r.owner_id.equals(userId)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    public List<Gift> gifts() {
+        return gifts;
+    }
+
+    public List<Game> games() {
+        return games;
+    }
+
+    public List<Post> posts() {
+        return posts;
+    }
+
+    public List<Follow> follows() {
+        return follows;
+    }
+
+    public List<Ad> ads() {
+        return ads;
+    }
+
+    public List<Notice> notices() {
+        return notices;
+    }
+
+    public List<Message> messages() {
+        return messages;
+    }
+
+    /** The SMS code last sent to this phone (there is no SMS here), or null. */
+    public SmsCode smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public Upload upload(String name) {
+        return uploads.get(name);
+    }
+
+    public boolean isFollowing(String userId, String followId) {
+        for (Follow f : follows) {
+            if (f.user_id.equals(userId) && f.follow_id.equals(followId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int followCount(String userId) {
+        int n = 0;
+        for (Follow f : follows) {
+            if (f.user_id.equals(userId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public int fansCount(String userId) {
+        int n = 0;
+        for (Follow f : follows) {
+            if (f.follow_id.equals(userId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Users who follow each other. */
+    public int friendCount(String userId) {
+        int n = 0;
+        for (Follow f : follows) {
+            if (f.user_id.equals(userId) && isFollowing(f.follow_id, userId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    // ---- changing ----
+
+    SmsCode newSmsCode(String phone, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        SmsCode c = new SmsCode(phone, code, type);
+        smsCodes.put(phone, c);
+        return c;
+    }
+
+    /** True when the code matches the last one sent to the phone. */
+    boolean codeMatches(String phone, String code) {
+        SmsCode c = smsCodes.get(phone);
+        return c != null && c.code.equals(code);
+    }
+
+    void useSmsCode(String phone) {
+        smsCodes.remove(phone);
+    }
+
+    User addUser(String phone, String password) {
+        long maxId = 0;
+        long maxNumber = 100000;
+        for (User u : users) {
+            maxId = Math.max(maxId, parseLong(u.id));
+            maxNumber = Math.max(maxNumber, parseLong(u.perfect_number));
+        }
+        User u = new User();
+        u.id = String.valueOf(maxId + 1);
+        u.perfect_number = String.valueOf(maxNumber + 1);
+        u.phone = phone;
+        u.password = password;
+        u.nickname = "用户" + u.perfect_number;
+        u.avatar = "";
+        u.birthday = "";
+        u.province = "";
+        u.city = "";
+        u.signature = "";
+        u.voice_url = "";
+        u.voice_time = "";
+        u.level = 1;
+        fill(u);
+        users.add(u);
+        return u;
+    }
+
+    /** Starts a session for the user: the code is made once and kept. */
+    String sessionCode(User u) {
+        if (u.user_code == null || u.user_code.isEmpty()) {
+            u.user_code = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        }
+        return u.user_code;
+    }
+
+    void follow(String userId, String followId) {
+        if (!isFollowing(userId, followId)) {
+            follows.add(new Follow(userId, followId));
+        }
+    }
+
+    void unfollow(String userId, String followId) {
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            Follow f = follows.get(i);
+            if (f.user_id.equals(userId) && f.follow_id.equals(followId)) {
+                follows.remove(i);
+            }
+        }
+    }
+
+    /** Keeps the bytes and returns the path they are served under. */
+    String addUpload(String fileName, String contentType, byte[] bytes) {
+        String ext = "";
+        if (fileName != null) {
+            int dot = fileName.lastIndexOf('.');
+            if (dot >= 0 && dot > fileName.length() - 6) {
+                ext = fileName.substring(dot);
+            }
+        }
+        String name = "upload/" + (uploads.size() + 1) + ext;
+        uploads.put(name, new Upload(contentType, bytes));
+        return name;
+    }
+
+    static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+}
