@@ -25,10 +25,6 @@ public class Platform {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public int getId() {
         return id;
     }
@@ -70,11 +66,9 @@ public class Platform {
         db.put("gender", "0");
         db.put("token", userId + "_token");
         final HashMap<String, Object> res = new HashMap<>();
-        res.put("openid", userId);
-        res.put("unionid", userId);
+        res.put("userID", userId);
         res.put("nickname", userId);
-        res.put("figureurl_qq_2", "");
-        res.put("headimgurl", "");
+        res.put("icon", "");
         final PlatformActionListener l = listener;
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -5,16 +5,8 @@ public class TIMFaceElem extends TIMElem {
     private int index;
     private byte[] data;
 
-    public void setIndex(int index) {
-        this.index = index;
-    }
-
     public int getIndex() {
         return index;
-    }
-
-    public void setData(byte[] data) {
-        this.data = data;
     }
 
     public byte[] getData() {

@@ -52,12 +52,8 @@ public class TIMMessage {
         return timestamp;
     }
 
-    public long getSeq() {
+    long getSeq() {
         return seq;
-    }
-
-    public String getMsgId() {
-        return sender == null ? "" : sender + "-" + seq;
     }
 
     public TIMMessageStatus status() {
@@ -78,10 +74,6 @@ public class TIMMessage {
 
     public void setOfflinePushSettings(TIMMessageOfflinePushSettings settings) {
         offlinePushSettings = settings;
-    }
-
-    public TIMMessageOfflinePushSettings getOfflinePushSettings() {
-        return offlinePushSettings;
     }
 
     void markSent(String sender, String receiver, TIMConversationType type, long timestamp, long seq) {

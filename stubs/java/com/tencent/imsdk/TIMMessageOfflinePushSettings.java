@@ -5,29 +5,12 @@ package com.tencent.imsdk;
 public class TIMMessageOfflinePushSettings {
     private boolean enabled = true;
     private String descr;
-    private byte[] ext;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setDescr(String descr) {
         this.descr = descr;
-    }
-
-    public String getDescr() {
-        return descr;
-    }
-
-    public void setExt(byte[] ext) {
-        this.ext = ext;
-    }
-
-    public byte[] getExt() {
-        return ext;
     }
 }

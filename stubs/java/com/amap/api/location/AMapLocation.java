@@ -14,10 +14,6 @@ public class AMapLocation {
         return errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
     public double getLatitude() {
         return 0.0;
     }

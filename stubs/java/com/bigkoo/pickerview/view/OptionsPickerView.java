@@ -76,7 +76,9 @@ public class OptionsPickerView<T> {
         ViewGroup listHolder = root;
         if (mOptions.layoutRes != 0) {
             View custom = LayoutInflater.from(context).inflate(mOptions.layoutRes, root, false);
-            root.addView(custom);
+            // As tall as its content, so the option lists below it stay in view.
+            root.addView(custom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             int holderId = context.getResources().getIdentifier("optionspicker", "id", context.getPackageName());
             View holder = holderId == 0 ? null : custom.findViewById(holderId);
             if (holder instanceof ViewGroup) {

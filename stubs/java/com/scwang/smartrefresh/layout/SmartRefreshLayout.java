@@ -24,9 +24,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int STATE_REFRESHING = 2;
 
     private boolean mEnableRefresh = true;
+    private boolean mDisableContentWhenRefresh = false;
+    // Kept as set; this layout has no load-more footer and no over-scroll, so they change nothing.
     private boolean mEnableLoadMore = false;
     private boolean mEnableOverScrollDrag = true;
-    private boolean mDisableContentWhenRefresh = false;
     private boolean mEnableScrollContentWhenRefreshed = true;
     private boolean mLoading = false;
     private Boolean mNoMoreData = false;

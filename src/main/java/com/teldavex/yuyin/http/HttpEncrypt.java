@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 public class HttpEncrypt {
 
     // 传参
-    public static MultipartBody sendArgumentString(HashMap<String, String> parmas, Context context) {
+    public static MultipartBody sendArgumentString(Map<String, String> parmas, Context context) {
         parmas.put("user_id", "" + H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id"));
         parmas.put("user_code",
                 H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_code"));
@@ -56,7 +56,7 @@ public class HttpEncrypt {
         return builder.build();
     }
 
-    public static MultipartBody sendArgumentStringAndImg(HashMap<String, String> parmas,
+    public static MultipartBody sendArgumentStringAndImg(Map<String, String> parmas,
                                                          String paramIsImg,
                                                          String paramNameImg,
                                                          RequestBody requestBody,
@@ -94,7 +94,7 @@ public class HttpEncrypt {
     /**
      * 参数排序拼接，降序
      */
-    public static String setSort(HashMap<String, String> parmas) {
+    public static String setSort(Map<String, String> parmas) {
         String content = "";
         List<Map.Entry<String, String>> list = new ArrayList<Map.Entry<String, String>>(parmas.entrySet());
         Collections.sort(list, new Comparator<Map.Entry<String, String>>() {

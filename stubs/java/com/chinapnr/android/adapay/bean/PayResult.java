@@ -14,8 +14,4 @@ public class PayResult {
     public String getResultCode() {
         return resultCode;
     }
-
-    public String getResultMsg() {
-        return resultMsg;
-    }
 }

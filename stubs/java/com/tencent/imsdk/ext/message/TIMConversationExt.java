@@ -25,10 +25,6 @@ public class TIMConversationExt {
         conversation.setReadMessage(lastRead, cb);
     }
 
-    public void setReadMessage() {
-        conversation.setReadMessage(null, null);
-    }
-
     public long getUnreadMessageNum() {
         return conversation.getUnreadMessageNum();
     }

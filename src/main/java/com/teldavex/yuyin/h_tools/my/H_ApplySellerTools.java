@@ -385,7 +385,7 @@ public class H_ApplySellerTools {
     public static void showSingleSelect(Context context, RelativeLayout view, final List<H_GameRegionInfo.Item> singleSelectList, final H_ApplySellerSingleSelectListener listener) {
         // Names are added in singleSelectList's order, so the tapped position indexes straight
         // back into that list.
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < singleSelectList.size(); i++) {
             list.add(singleSelectList.get(i).name);
         }

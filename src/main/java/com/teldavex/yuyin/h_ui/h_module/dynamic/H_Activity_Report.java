@@ -147,7 +147,7 @@ public class H_Activity_Report extends BaseActivity {
      * builds and shows a new dialog, so every successful call creates a fresh dialog.
      */
     private void sendHttpGet(){
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         MultipartBody requestBody = HttpEncrypt.sendArgumentString(map, this);
         Call<H_FastCategoryListInfo> call = apiService.getReportList(requestBody);
         call.enqueue(new retrofit2.Callback<H_FastCategoryListInfo>() {

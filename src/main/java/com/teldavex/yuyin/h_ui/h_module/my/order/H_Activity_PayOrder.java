@@ -488,7 +488,7 @@ public class H_Activity_PayOrder extends BaseActivity implements View.OnClickLis
     public void setInputKeyPopwindo() {
         H_PopEnterPassword popEnterPassword = new H_PopEnterPassword(H_Activity_PayOrder.this, order_amount, "余额支付");
 
-        popEnterPassword.showAtLocation(H_Activity_PayOrder.this.findViewById(R.id.layoutContent),
+        popEnterPassword.showAtLocation((View) H_Activity_PayOrder.this.findViewById(R.id.layoutContent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setOnInputFinishClickListerer(new H_PopEnterPassword.OnInputFinishClickListener() {
             @Override

@@ -718,7 +718,7 @@ public class Activity_UserSeting extends BaseActivity {
                 super.dismiss();
             }
         };
-        sbp.showAtLocation(findViewById(R.id.ll_self_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sbp.showAtLocation((View) findViewById(R.id.ll_self_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //提交生日到服务器

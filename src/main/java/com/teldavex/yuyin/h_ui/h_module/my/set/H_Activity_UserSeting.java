@@ -948,7 +948,7 @@ public class H_Activity_UserSeting extends BaseActivity {
                 super.dismiss();
             }
         };
-        sbp.showAtLocation(findViewById(R.id.ll_self_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sbp.showAtLocation((View) findViewById(R.id.ll_self_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     /**
      * description:修改生日

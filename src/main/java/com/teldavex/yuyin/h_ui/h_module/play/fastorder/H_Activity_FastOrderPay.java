@@ -434,7 +434,7 @@ public class H_Activity_FastOrderPay extends BaseActivity {
         // Needs httpresult loaded, and the layout must contain rl_fastOrder_root as the anchor.
         // The entered key is sent with pay code "cod".
         H_PopEnterPassword h_popEnterPassword = new H_PopEnterPassword(this, httpresult.order_amount, "余额支付");
-        h_popEnterPassword.showAtLocation(findViewById(R.id.rl_fastOrder_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        h_popEnterPassword.showAtLocation((View) findViewById(R.id.rl_fastOrder_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         h_popEnterPassword.setOnInputFinishClickListerer(new H_PopEnterPassword.OnInputFinishClickListener() {
             @Override
             public void onItemClick(String keyValue) {

@@ -1,5 +1,6 @@
 package com.teldavex.yuyin.h_ui.h_module.play.square.entity;
 
+import com.teldavex.yuyin.h_ui.h_module.play.H_ICategory;
 import java.io.Serializable;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class HSitleBean implements Serializable {
             }
         }
 
-        public static class IndexTypeBean implements Serializable {
+        public static class IndexTypeBean implements Serializable, H_ICategory {
             private String id;
             private String name;
 
