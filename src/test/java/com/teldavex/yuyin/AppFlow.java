@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
+import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.server.BackendStandIn;
 import com.teldavex.yuyin.testing.AppTestRunner;
@@ -20,6 +23,7 @@ import com.teldavex.yuyin.testing.AppTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +53,24 @@ public final class AppFlow {
         H_Activity_Start start = open(H_Activity_Start.class, new Intent(Intent.ACTION_MAIN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return start;
+    }
+
+    /** From the launcher: agree to the first-run terms, then the login screen's phone button. */
+    public static ActivityPhoneLogin openPhoneLogin() {
+        H_Activity_Start start = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
+        ActivityStartLogin login = next(start, ActivityStartLogin.class);
+        login.findViewById(R.id.ll_phone).performClick();
+        return next(login, ActivityPhoneLogin.class);
+    }
+
+    /** Types the phone, goes on to the password step, types the password and submits it. */
+    public static void login(ActivityPhoneLogin screen, String phone, String password) {
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        screen.findViewById(R.id.tv_login).performClick();
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.tv_login).performClick();
+        idle();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

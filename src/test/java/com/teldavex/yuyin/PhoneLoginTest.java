@@ -10,15 +10,12 @@ import android.widget.EditText;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
-import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
-import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: phone and password login against the backend stand-in. */
@@ -35,31 +32,10 @@ public class PhoneLoginTest {
         AppFlow.closeAll();
     }
 
-    /** From the launcher: agree, then the phone login button of the login screen. */
-    private ActivityPhoneLogin openPhoneLogin() {
-        H_Activity_Start start = AppFlow.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
-        ActivityStartLogin login = AppFlow.next(start, ActivityStartLogin.class);
-        login.findViewById(R.id.ll_phone).performClick();
-        return AppFlow.next(login, ActivityPhoneLogin.class);
-    }
-
-    private static void type(ActivityPhoneLogin screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void submit(ActivityPhoneLogin screen) {
-        screen.findViewById(R.id.tv_login).performClick();
-        AppFlow.idle();
-    }
-
     @Test
     public void seededUserLogsInToMainScreen() {
-        ActivityPhoneLogin screen = openPhoneLogin();
-        type(screen, R.id.et_phone, "13800000001");
-        submit(screen);
-        type(screen, R.id.et_password, "123456");
-        submit(screen);
+        ActivityPhoneLogin screen = AppFlow.openPhoneLogin();
+        AppFlow.login(screen, "13800000001", "123456");
 
         AppFlow.await("the main screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         AppFlow.next(screen, H_Activity_main.class);
@@ -70,11 +46,8 @@ public class PhoneLoginTest {
     @Test
     public void wrongPasswordShowsServersRefusal() {
         int logins = AppFlow.server().state().userByPhone("13800000001").logins;
-        ActivityPhoneLogin screen = openPhoneLogin();
-        type(screen, R.id.et_phone, "13800000001");
-        submit(screen);
-        type(screen, R.id.et_password, "654321");
-        submit(screen);
+        ActivityPhoneLogin screen = AppFlow.openPhoneLogin();
+        AppFlow.login(screen, "13800000001", "654321");
 
         AppFlow.await("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -83,9 +56,9 @@ public class PhoneLoginTest {
 
     @Test
     public void phoneOfWrongLengthIsStoppedByTheApp() {
-        ActivityPhoneLogin screen = openPhoneLogin();
-        type(screen, R.id.et_phone, "1380000000");
-        submit(screen);
+        ActivityPhoneLogin screen = AppFlow.openPhoneLogin();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("1380000000");
+        screen.findViewById(R.id.tv_login).performClick();
 
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.password_ll).getVisibility());

@@ -1,15 +1,14 @@
 package com.teldavex.yuyin;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.testing.AppTestRunner;
@@ -18,10 +17,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the launcher's splash, the first-run agreement, and the way to login or to the main screen. */
+/**
+ * Job 1: the launcher's splash, the first-run agreement, and the way to login or, for a stored user, to
+ * the main screen, whose four tabs show what the backend stand-in holds.
+ */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 
@@ -56,15 +57,22 @@ public class StartTest {
     }
 
     @Test
-    public void storedUserGoesToMainScreen() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("sp_public", Context.MODE_PRIVATE).edit()
-                .putString("isFirstInstallExecute", "1").commit();
-        app.getSharedPreferences("sp_userinfo", Context.MODE_PRIVATE).edit()
-                .putString("user_id", "1").commit();
+    public void storedUserOpensMainScreenWithItsFourTabs() {
+        ActivityPhoneLogin login = AppFlow.openPhoneLogin();
+        AppFlow.login(login, "13800000001", "123456");
+        AppFlow.await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        AppFlow.closeAll();
 
-        H_Activity_Start start = AppFlow.launch();
-        AppFlow.next(start, H_Activity_main.class);
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        H_Activity_main main = AppFlow.next(AppFlow.launch(), H_Activity_main.class);
+        assertTab(main, R.id.rb_man, "交友");
+        assertTab(main, R.id.rb_dynamic, "今晚十点电台见，聊聊你的故事");
+        assertTab(main, R.id.rb_news, "欢迎来到语音，文明聊天从我做起");
+        assertTab(main, R.id.rb_my, "小鹿");
+    }
+
+    /** Opens a tab of the main screen and waits for what the backend stand-in holds to show in it. */
+    private static void assertTab(H_Activity_main main, int tab, String shown) {
+        main.findViewById(tab).performClick();
+        AppFlow.await(shown, () -> AppFlow.texts(main.findViewById(R.id.fl_content)).contains(shown));
     }
 }
