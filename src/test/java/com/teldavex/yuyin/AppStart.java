@@ -24,8 +24,9 @@ import java.io.OutputStream;
 /**
  * The start command (README), not a test: the host's part of starting the app. Robolectric builds
  * MyApplication and the launcher, the main looper runs through the splash, and each screen reached is
- * printed (class and visible texts) and drawn to target/screens/. Where a screen waits on the user
- * with a dialog, the runner answers it with its second button, as a user agreeing would.
+ * printed (class and visible texts) and drawn to target/screens/. Where the user has a part, the runner
+ * plays it as a user agreeing would: it allows the phone-state permission the launcher asks for, and
+ * answers a dialog with its agree button.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
