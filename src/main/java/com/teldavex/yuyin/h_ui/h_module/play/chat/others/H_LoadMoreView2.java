@@ -1,31 +1,14 @@
 package com.teldavex.yuyin.h_ui.h_module.play.chat.others;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.teldavex.yuyin.R;
 
 /**
- * Load-more footer of the footprint (trace) list: one view each for loading, failed
- * (tap to retry) and no more data.
+ * Load-more footer of the footprint (trace) list: H_LoadMoreView1's views in lighter text.
  */
-public class H_LoadMoreView2 extends LoadMoreView {
+public class H_LoadMoreView2 extends H_LoadMoreView1 {
 
     @Override
     public int getLayoutId() {
         return R.layout.h_load_more_view2;
-    }
-
-    @Override
-    public int getLoadingViewId() {
-        return R.id.h_load_more_loading;
-    }
-
-    @Override
-    public int getLoadFailViewId() {
-        return R.id.h_load_more_fail;
-    }
-
-    @Override
-    public int getLoadEndViewId() {
-        return R.id.h_load_more_end;
     }
 }
