@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
@@ -71,6 +72,23 @@ public final class AppFlow {
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
         screen.findViewById(R.id.tv_login).performClick();
         idle();
+    }
+
+    /** Logs in by phone from the launcher, then starts the app again as that stored user: its main screen. */
+    public static H_Activity_main mainAs(String phone, String password) {
+        ActivityPhoneLogin login = openPhoneLogin();
+        login(login, phone, password);
+        await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        closeAll();
+        return next(launch(), H_Activity_main.class);
+    }
+
+    /** Taps the main screen's tab 我的 and a row of it, once the tab shows the user. */
+    public static void tapOnMeTab(H_Activity_main main, int row) {
+        main.findViewById(R.id.rb_my).performClick();
+        await("the me tab", () -> main.findViewById(R.id.tvId) != null
+                && ((TextView) main.findViewById(R.id.tvId)).getText().toString().startsWith("ID："));
+        main.findViewById(row).performClick();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -71,6 +71,8 @@ public class BackendStandIn {
         this.state = StandInState.load(this.dataFile);
         AccountPaths.register(paths);
         MainScreenPaths.register(paths);
+        CreateRoomPaths.register(paths);
+        FavouritePaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

@@ -61,7 +61,7 @@ final class StandInShapes {
         o.addProperty("new_fans_count", "0");
         o.addProperty("visit_num", "0");
         o.addProperty("browse_num", "0");
-        o.addProperty("collection_num", "0");
+        o.addProperty("collection_num", String.valueOf(st.collectedRooms(u.id).size()));
         o.addProperty("unread_num", "0");
         o.addProperty("coupon_count", "0");
         o.addProperty("order_count", "0");

@@ -199,6 +199,19 @@ public class StandInState {
         public int page_size;
     }
 
+    /** A room a user keeps in their favourites (collected rooms). */
+    public static class Collect {
+        public String user_id;
+        public String room_id;
+    }
+
+    /** A way to pay for a new room (chat/addDiamondChatRoom's "type"): its title and price in diamonds. */
+    public static class RoomBuy {
+        public String id;
+        public String title;
+        public long price;
+    }
+
     public static class SmsCode {
         public final String phone;
         public final String code;
@@ -235,6 +248,8 @@ public class StandInState {
         List<Ad> ads;
         List<Notice> notices;
         List<Message> messages;
+        List<Collect> collects;
+        List<RoomBuy> room_buys;
     }
 
     private final Config config;
@@ -248,6 +263,8 @@ public class StandInState {
     private final List<Ad> ads;
     private final List<Notice> notices;
     private final List<Message> messages;
+    private final List<Collect> collects;
+    private final List<RoomBuy> roomBuys;
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Random random = new Random();
@@ -270,6 +287,8 @@ public class StandInState {
         ads = list(seed.ads);
         notices = list(seed.notices);
         messages = list(seed.messages);
+        collects = list(seed.collects);
+        roomBuys = list(seed.room_buys);
         for (User u : users) {
             fill(u);
         }
@@ -421,6 +440,21 @@ public class StandInState {
         return messages;
     }
 
+    public List<RoomBuy> roomBuys() {
+        return roomBuys;
+    }
+
+    /** The ids of the rooms the user collected, the latest last. */
+    public List<String> collectedRooms(String userId) {
+        List<String> ids = new ArrayList<>();
+        for (Collect c : collects) {
+            if (c.user_id.equals(userId) && room(c.room_id) != null) {
+                ids.add(c.room_id);
+            }
+        }
+        return ids;
+    }
+
     /** The SMS code last sent to this phone (there is no SMS here), or null. */
     public SmsCode smsCode(String phone) {
         return smsCodes.get(phone);
@@ -536,6 +570,40 @@ public class StandInState {
                 follows.remove(i);
             }
         }
+    }
+
+    void collect(String userId, String roomId) {
+        if (!collectedRooms(userId).contains(roomId)) {
+            Collect c = new Collect();
+            c.user_id = userId;
+            c.room_id = roomId;
+            collects.add(c);
+        }
+    }
+
+    void uncollect(String userId, String roomId) {
+        for (int i = collects.size() - 1; i >= 0; i--) {
+            if (collects.get(i).user_id.equals(userId) && collects.get(i).room_id.equals(roomId)) {
+                collects.remove(i);
+            }
+        }
+    }
+
+    /** A new, empty room owned by the user, numbered after the highest room id. */
+    Room addRoom(User owner, String name, String categoryId) {
+        long maxId = 10000;
+        for (Room r : rooms) {
+            maxId = Math.max(maxId, parseLong(r.id));
+        }
+        Room r = new Room();
+        r.id = String.valueOf(maxId + 1);
+        r.owner_id = owner.id;
+        r.name = name;
+        r.cover = owner.avatar;
+        r.category_id = categoryId;
+        r.online = new ArrayList<>();
+        rooms.add(r);
+        return r;
     }
 
     /** Keeps the bytes and returns the path they are served under. */
