@@ -9,15 +9,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.server.BackendStandIn;
+import com.teldavex.yuyin.server.StandInForm;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
 import org.robolectric.Robolectric;
@@ -73,6 +77,14 @@ public final class AppFlow {
         idle();
     }
 
+    /** The seeded user 小鹿 logs in by phone and reaches the main screen. */
+    public static H_Activity_main mainScreen() {
+        ActivityPhoneLogin login = openPhoneLogin();
+        login(login, "13800000001", "123456");
+        await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, H_Activity_main.class);
+    }
+
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
@@ -82,10 +94,62 @@ public final class AppFlow {
 
     /** Opens the screen that {@code from} started last, checking it is of the expected class. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return open(expected, started(from, expected));
+    }
+
+    /** The intent of the screen that {@code from} started last, checking it is of the expected class. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return open(expected, intent);
+        return intent;
+    }
+
+    /** Taps the view under root that shows the text, or the nearest of its parents that listens for taps. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the page that the ViewPager under root shows, its pages being fragments. */
+    public static View currentPage(View root, int pagerId) {
+        ViewPager pager = root.findViewById(pagerId);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /**
+     * Waits until the app asks the backend stand-in to let the user into the room, then lets the
+     * 500 ms pass for which the app holds back another room entry.
+     */
+    public static void awaitRoomEntry(String roomId) {
+        await("entering room " + roomId, () -> {
+            StandInForm join = server().lastForm("chat/addChatUser");
+            return join != null && roomId.equals(join.get("room_id"));
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static void idle() {
@@ -134,8 +198,23 @@ public final class AppFlow {
         }
     }
 
-    /** Closes the screens a test opened, so that none of them hears the next test's events. */
+    /**
+     * Closes the screens a test opened, so that none of them hears the next test's events; first lets
+     * the backend stand-in's replies still on their way reach them, and the requests those make.
+     */
     public static void closeAll() {
+        long end = System.currentTimeMillis() + 5000;
+        // three rounds in a row with no new request: any reply on its way has reached its screen
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            int seen = server().requests();
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            quiet = seen == server().requests() && server().answering() == 0 ? quiet + 1 : 0;
+        }
         for (ActivityController<?> controller : opened) {
             try {
                 controller.pause().stop().destroy();

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -61,6 +62,9 @@ public class BackendStandIn {
     private final Object lock = new Object();
     private volatile StandInState state;
     private final Map<String, Path> paths = new HashMap<>();
+    private final Map<String, StandInForm> lastForms = new HashMap<>();
+    private final AtomicInteger requests = new AtomicInteger();
+    private final AtomicInteger answering = new AtomicInteger();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
     private ExecutorService executor;
@@ -71,6 +75,9 @@ public class BackendStandIn {
         this.state = StandInState.load(this.dataFile);
         AccountPaths.register(paths);
         MainScreenPaths.register(paths);
+        HomePaths.register(paths);
+        SearchPaths.register(paths);
+        RankPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */
@@ -146,6 +153,7 @@ public class BackendStandIn {
         StandInState fresh = StandInState.load(dataFile);
         synchronized (lock) {
             state = fresh;
+            lastForms.clear();
         }
     }
 
@@ -159,7 +167,19 @@ public class BackendStandIn {
 
     // ---- request handling ----
 
+    /** Requests taken in so far; tests wait for these to be answered before closing the app's screens. */
+    public int requests() {
+        return requests.get();
+    }
+
+    /** Requests taken in and not yet answered. */
+    public int answering() {
+        return answering.get();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        requests.incrementAndGet();
+        answering.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) {
@@ -181,10 +201,19 @@ public class BackendStandIn {
             send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            answering.decrementAndGet();
+        }
+    }
+
+    /** The last request posted to the path since the start or reset, or null: what the app sent. */
+    public StandInForm lastForm(String path) {
+        synchronized (lock) {
+            return lastForms.get(path);
         }
     }
 
     JsonObject answer(StandInForm form) {
+        lastForms.put(form.path, form);
         Path p = paths.get(form.path);
         if (p == null) {
             return refuse("not available in the stand-in: " + form.path);

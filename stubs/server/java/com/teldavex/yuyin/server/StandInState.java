@@ -55,6 +55,10 @@ public class StandInState {
         public long charm;
         /** Diamonds spent so far; the wealth rank. */
         public long spent;
+        /** Gift value received so far; the charm rank. */
+        public long received;
+        /** When the user registered, seconds since the epoch. */
+        public long reg_time;
         public boolean verified;
         public Double latitude;
         public Double longitude;
@@ -97,6 +101,31 @@ public class StandInState {
         public long price;
         public String image;
         public String svga;
+    }
+
+    /** A gift one user sent another (in a room, or "" for none); the day and week ranks read these. */
+    public static class GiftRecord {
+        public String from_id;
+        public String to_id;
+        public String gift_id;
+        public long num;
+        public String room_id;
+        /** Seconds since the epoch; seeded as "ago", seconds before the stand-in starts. */
+        public long time;
+        long ago;
+    }
+
+    /** A search result the user opened: type "0" a room, "1" a user. */
+    public static class SearchLog {
+        public final String user_id;
+        public final String type;
+        public final String target_id;
+
+        SearchLog(String userId, String type, String targetId) {
+            this.user_id = userId;
+            this.type = type;
+            this.target_id = targetId;
+        }
     }
 
     public static class Game {
@@ -229,6 +258,7 @@ public class StandInState {
         List<Category> categories;
         List<Room> rooms;
         List<Gift> gifts;
+        List<GiftRecord> gift_records;
         List<Game> games;
         List<Post> posts;
         List<Follow> follows;
@@ -242,6 +272,8 @@ public class StandInState {
     private final List<Category> categories;
     private final List<Room> rooms;
     private final List<Gift> gifts;
+    private final List<GiftRecord> giftRecords;
+    private final List<SearchLog> searchLogs = new ArrayList<>();
     private final List<Game> games;
     private final List<Post> posts;
     private final List<Follow> follows;
@@ -264,6 +296,13 @@ public class StandInState {
         categories = list(seed.categories);
         rooms = list(seed.rooms);
         gifts = list(seed.gifts);
+        giftRecords = list(seed.gift_records);
+        long now = System.currentTimeMillis() / 1000;
+        for (GiftRecord g : giftRecords) {
+            if (g.time == 0) {
+                g.time = now - g.ago;
+            }
+        }
         games = list(seed.games);
         posts = list(seed.posts);
         follows = list(seed.follows);
@@ -397,6 +436,37 @@ public class StandInState {
         return gifts;
     }
 
+    public Gift gift(String id) {
+        for (Gift g : gifts) {
+            if (g.id.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public List<GiftRecord> giftRecords() {
+        return giftRecords;
+    }
+
+    /** The diamonds a record is worth: the gift's price times the number sent. */
+    public long worth(GiftRecord r) {
+        Gift g = gift(r.gift_id);
+        return g == null ? 0 : g.price * r.num;
+    }
+
+    /** What the user opened from searches of the type, the latest first. */
+    public List<String> searchLog(String userId, String type) {
+        List<String> out = new ArrayList<>();
+        for (int i = searchLogs.size() - 1; i >= 0; i--) {
+            SearchLog l = searchLogs.get(i);
+            if (l.user_id.equals(userId) && l.type.equals(type)) {
+                out.add(l.target_id);
+            }
+        }
+        return out;
+    }
+
     public List<Game> games() {
         return games;
     }
@@ -510,6 +580,7 @@ public class StandInState {
         u.voice_url = "";
         u.voice_time = "";
         u.level = 1;
+        u.reg_time = System.currentTimeMillis() / 1000;
         fill(u);
         users.add(u);
         return u;
@@ -534,6 +605,22 @@ public class StandInState {
             Follow f = follows.get(i);
             if (f.user_id.equals(userId) && f.follow_id.equals(followId)) {
                 follows.remove(i);
+            }
+        }
+    }
+
+    /** Logs an opened search result once, as the latest. */
+    void logSearch(String userId, String type, String targetId) {
+        clearSearchLog(userId, type, targetId);
+        searchLogs.add(new SearchLog(userId, type, targetId));
+    }
+
+    /** Drops the user's log of the type: one entry, or all when targetId is null. */
+    void clearSearchLog(String userId, String type, String targetId) {
+        for (int i = searchLogs.size() - 1; i >= 0; i--) {
+            SearchLog l = searchLogs.get(i);
+            if (l.user_id.equals(userId) && l.type.equals(type) && (targetId == null || l.target_id.equals(targetId))) {
+                searchLogs.remove(i);
             }
         }
     }

@@ -73,14 +73,14 @@ public class H_Fragment_rank extends BaseFragment implements H_ISmartRefreshStat
             v_bg.setBackgroundResource(R.drawable.room_rank_background);
         }
 
-        // Always three pages. The room type gets Fragment_Room_Rank pages; the others get daily,
-        // weekly and overall lists, in that order.
+        // Always three pages: daily, weekly and overall lists, in that order. The room type gets
+        // Fragment_Room_Rank pages.
         List<Fragment> subFragments = new ArrayList<>();
         if (type == H_Activity_Rank.TYPE_ROOM) {
             subFragments.clear();
             subFragments.add(Fragment_Room_Rank.newInstance(type + "", "0"));
-            subFragments.add(Fragment_Room_Rank.newInstance(type + "", "0"));
-            subFragments.add(Fragment_Room_Rank.newInstance(type + "", "0"));
+            subFragments.add(Fragment_Room_Rank.newInstance(type + "", "1"));
+            subFragments.add(Fragment_Room_Rank.newInstance(type + "", "2"));
         } else {
             subFragments.clear();
             subFragments.add(H_Fragment_rank_secondary.newInstance(type, H_Fragment_rank_secondary.TYPE_DAILY));
