@@ -68,7 +68,9 @@ public class H_Activity_new_recommend extends BaseActivity {
                 // refresh state.
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals("1")) {
-                        resultBeanList = response.body().getResult();
+                        // The adapter keeps this list, so a refresh refills it in place.
+                        resultBeanList.clear();
+                        resultBeanList.addAll(response.body().getResult());
                         setAdapter();
                     } else
                         H_ToastUtil.show(response.body().getText());
