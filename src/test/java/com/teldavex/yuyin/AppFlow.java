@@ -20,10 +20,12 @@ import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.server.BackendStandIn;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,11 +57,16 @@ public final class AppFlow {
         return start;
     }
 
-    /** From the launcher: agree to the first-run terms, then the login screen's phone button. */
-    public static ActivityPhoneLogin openPhoneLogin() {
+    /** From the launcher: agree to the first-run terms, on to the login screen. */
+    public static ActivityStartLogin openStartLogin() {
         H_Activity_Start start = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
-        ActivityStartLogin login = next(start, ActivityStartLogin.class);
+        return next(start, ActivityStartLogin.class);
+    }
+
+    /** From the launcher: agree to the first-run terms, then the login screen's phone button. */
+    public static ActivityPhoneLogin openPhoneLogin() {
+        ActivityStartLogin login = openStartLogin();
         login.findViewById(R.id.ll_phone).performClick();
         return next(login, ActivityPhoneLogin.class);
     }
@@ -86,6 +93,30 @@ public final class AppFlow {
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
+    }
+
+    /** A user's pause between two taps: the app drops a tap within 500 ms of the last (H_Check). */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The SMS code the backend stand-in last kept for the phone (nothing is sent here). */
+    public static String smsCode(String phone) {
+        return server().state().smsCode(phone).code;
+    }
+
+    /** A code of the right form that is not the one kept for the phone. */
+    public static String wrongSmsCode(String phone) {
+        return "0000".equals(smsCode(phone)) ? "1111" : "0000";
+    }
+
+    /** Runs the main looper until the toast shows the text. */
+    public static void awaitToast(String text) {
+        await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static void idle() {
@@ -134,7 +165,10 @@ public final class AppFlow {
         }
     }
 
-    /** Closes the screens a test opened, so that none of them hears the next test's events. */
+    /**
+     * Closes the screens a test opened, so that none of them hears the next test's events, and drops
+     * the sticky events no screen took (a first login's gift list).
+     */
     public static void closeAll() {
         for (ActivityController<?> controller : opened) {
             try {
@@ -144,5 +178,6 @@ public final class AppFlow {
             }
         }
         opened.clear();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }

@@ -1,12 +1,13 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): the paths of the start and
  * account jobs — splash ad, app configuration, password login, SMS code, registration, password
- * reset, profile edits and image upload, the location report.
+ * reset, profile edits and image upload, the location report, one-key, QQ/WeChat and SMS-code login.
  */
 package com.teldavex.yuyin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,128 @@ final class AccountPaths {
         paths.put("user/editUserProfile", AccountPaths::editProfile);
         paths.put("user/uploadImage", AccountPaths::uploadImage);
         paths.put("user/ipInfo", AccountPaths::location);
+        paths.put("user/otherlogin", AccountPaths::otherLogin);
+        paths.put("user/thirdLogin", AccountPaths::thirdLogin);
+        paths.put("User/appLogin", AccountPaths::bindPhone);
+        paths.put("user/loginCode", AccountPaths::codeLogin);
+    }
+
+    /** What the number-auth stand-in's token carries before the number it names. */
+    private static final String NUMBER_TOKEN = "numauth:";
+
+    /** Counts a login and answers the user (H_LoginInfo); the first login is marked is_first. */
+    private static JsonObject signedIn(BackendStandIn server, StandInState.User u, String text) {
+        u.logins++;
+        server.state().sessionCode(u);
+        JsonObject o = BackendStandIn.ok(text);
+        o.add("result", StandInShapes.user(server, u, u.logins == 1));
+        return o;
+    }
+
+    /**
+     * H_LoginInfo. type "mobile": data is the number-auth token, traded for its number; the user of
+     * that number is found or made. type "qq"/"weixin": data is the platform's user info; a known
+     * openid logs in, an unknown one is kept and answered status "3" with the bind_id to bind.
+     */
+    private static JsonObject otherLogin(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        String type = form.get("type");
+        String data = form.get("data");
+        if ("mobile".equals(type)) {
+            if (!data.startsWith(NUMBER_TOKEN)) {
+                return BackendStandIn.refuse("一键登录失败");
+            }
+            String phone = data.substring(NUMBER_TOKEN.length());
+            StandInState.User u = st.userByPhone(phone);
+            return signedIn(server, u != null ? u : st.addUser(phone, null), "登录成功");
+        }
+        JsonObject info;
+        try {
+            info = new JsonParser().parse(data).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return BackendStandIn.refuse("授权失败");
+        }
+        String openid = text(info, "openid");
+        if (!("qq".equals(type) || "weixin".equals(type)) || openid.isEmpty()) {
+            return BackendStandIn.refuse("授权失败");
+        }
+        StandInState.User u = st.userByOpenid(type, openid);
+        if (u != null) {
+            return signedIn(server, u, "登录成功");
+        }
+        String avatar = info.has("figureurl") ? text(info, "figureurl") : text(info, "icon");
+        String bindId = st.addThirdSignIn(new StandInState.ThirdSignIn(type, openid, text(info, "nickname"), avatar));
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "3");
+        o.addProperty("text", "请绑定手机号");
+        JsonObject result = new JsonObject();
+        result.addProperty("bind_id", bindId);
+        o.add("result", result);
+        return o;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** A user of the waiting sign-in, with its nickname and picture. */
+    private static StandInState.User thirdUser(StandInState st, StandInState.ThirdSignIn t, String phone, String password) {
+        StandInState.User u = st.addUser(phone, password);
+        if (!t.nickname.isEmpty()) {
+            u.nickname = t.nickname;
+        }
+        u.avatar = t.avatar;
+        u.openids.put(t.type, t.openid);
+        return u;
+    }
+
+    /** H_LoginInfo: "bind later" — the waiting sign-in becomes a user without a phone, logged in. */
+    private static JsonObject thirdLogin(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.ThirdSignIn t = st.takeThirdSignIn(form.get("bind_id"));
+        if (t == null) {
+            return BackendStandIn.refuse("授权已失效，请重新登录");
+        }
+        return signedIn(server, thirdUser(st, t, "", null), "登录成功");
+    }
+
+    /**
+     * H_LoginInfo: binds a new phone, proven by its code, to the waiting sign-in and logs in; the
+     * phone must not be registered (its code is sent with is_check "1").
+     */
+    private static JsonObject bindPhone(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        String phone = form.get("mobile").trim();
+        if (st.userByPhone(phone) != null) {
+            return BackendStandIn.refuse("该手机号已注册");
+        }
+        if (!st.codeMatches(phone, form.get("code").trim())) {
+            return BackendStandIn.refuse("验证码错误");
+        }
+        if (form.get("password").isEmpty()) {
+            return BackendStandIn.refuse("请输入密码");
+        }
+        StandInState.ThirdSignIn t = st.takeThirdSignIn(form.get("bind_id"));
+        if (t == null) {
+            return BackendStandIn.refuse("授权已失效，请重新登录");
+        }
+        st.useSmsCode(phone);
+        return signedIn(server, thirdUser(st, t, phone, form.get("password")), "绑定成功");
+    }
+
+    /** H_LoginInfo: the phone's user logs in with the code sent to it. */
+    private static JsonObject codeLogin(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        String phone = form.get("mobile").trim();
+        StandInState.User u = st.userByPhone(phone);
+        if (u == null) {
+            return BackendStandIn.refuse("该手机号还未注册");
+        }
+        if (!st.codeMatches(phone, form.get("code").trim())) {
+            return BackendStandIn.refuse("验证码错误");
+        }
+        st.useSmsCode(phone);
+        return signedIn(server, u, "登录成功");
     }
 
     /** H_StartInfo: the splash ad, and the gift animations to fetch ahead. */

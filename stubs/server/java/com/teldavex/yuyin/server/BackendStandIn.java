@@ -71,6 +71,7 @@ public class BackendStandIn {
         this.state = StandInState.load(this.dataFile);
         AccountPaths.register(paths);
         MainScreenPaths.register(paths);
+        SignPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

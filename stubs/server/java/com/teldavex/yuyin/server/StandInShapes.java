@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 final class StandInShapes {
@@ -22,6 +23,7 @@ final class StandInShapes {
         StandInState st = server.state();
         StandInState.Config c = st.config();
         StandInState.Room own = st.roomOwnedBy(u.id);
+        List<StandInState.Reward> gift = firstLogin ? st.newcomerGift(u) : null;
         JsonObject o = new JsonObject();
         o.addProperty("user_id", u.id);
         o.addProperty("perfect_number", u.perfect_number);
@@ -67,6 +69,13 @@ final class StandInShapes {
         o.addProperty("order_count", "0");
         o.addProperty("isShowCoupon", "0");
         o.addProperty("is_first", firstLogin ? "1" : "0");
+        if (gift != null) {
+            JsonArray list = new JsonArray();
+            for (StandInState.Reward r : gift) {
+                list.add(reward(server, r));
+            }
+            o.add("gift_info", list);
+        }
         o.addProperty("is_perfect", u.perfected() ? "1" : "0");
         o.addProperty("iscredit", u.verified ? "1" : "0");
         o.addProperty("realname", "");
@@ -101,6 +110,16 @@ final class StandInShapes {
                 "level_url", "dress_url", "noble_url", "svip_url", "privilege_url"}) {
             o.addProperty(page, str(c.pages.get(page)));
         }
+        return o;
+    }
+
+    /** A gift of a gift list (the app's GiftListBean): image, name, number and unit. */
+    static JsonObject reward(BackendStandIn server, StandInState.Reward r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("image_url", server.media(r.image));
+        o.addProperty("name", r.name);
+        o.addProperty("num", r.num);
+        o.addProperty("unit", str(r.unit));
         return o;
     }
 

@@ -63,6 +63,13 @@ public class StandInState {
         public String user_code;
         /** The room the user is in now, "" when none. */
         public String in_room;
+        /** QQ and WeChat sign-ins bound to the user: login type ("qq", "weixin") to openid. */
+        public Map<String, String> openids;
+        /** The days (yyyy-MM-dd) the user signed the new-user sign-in, and the daily sign-in. */
+        public List<String> newcomer_signed;
+        public List<String> daily_signed;
+        /** The new-user gift of the first login was handed out. */
+        public boolean newcomer_gift_taken;
 
         /** Nickname, sex and birthday are all set. */
         public boolean perfected() {
@@ -197,12 +204,41 @@ public class StandInState {
         /** Passed on as the app's wchat block. */
         public JsonObject wchat;
         public int page_size;
+        /** The new-user gift of a first login. */
+        public List<Reward> newcomer_gift;
+        /** The new-user sign-in: what each of its days gives. */
+        public List<List<Reward>> newcomer_days;
+        /** The daily sign-in: coins for each day of a 7-day run. */
+        public List<Long> daily_sign;
+    }
+
+    /** A reward of the sign-ins and the new-user gift: "钻石" (diamonds) or "金币" (coins). */
+    public static class Reward {
+        public String name;
+        public String image;
+        public long num;
+        public String unit;
+    }
+
+    /** A QQ or WeChat sign-in without an account yet: bound to a phone later, or used as it is. */
+    public static class ThirdSignIn {
+        public final String type;
+        public final String openid;
+        public final String nickname;
+        public final String avatar;
+
+        ThirdSignIn(String type, String openid, String nickname, String avatar) {
+            this.type = type;
+            this.openid = openid;
+            this.nickname = nickname;
+            this.avatar = avatar;
+        }
     }
 
     public static class SmsCode {
         public final String phone;
         public final String code;
-        /** "1" registration, "2" password reset, as the app sends it. */
+        /** "1" registration, "2" password reset, "5"/"6" phone binding, "7" code login, as the app sends it. */
         public final String type;
 
         SmsCode(String phone, String code, String type) {
@@ -249,6 +285,8 @@ public class StandInState {
     private final List<Notice> notices;
     private final List<Message> messages;
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
+    private final Map<String, ThirdSignIn> thirdSignIns = new HashMap<>();
+    private int thirdSignInCount;
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Random random = new Random();
 
@@ -260,6 +298,9 @@ public class StandInState {
         if (config.page_size <= 0) {
             config.page_size = 20;
         }
+        config.newcomer_gift = list(config.newcomer_gift);
+        config.newcomer_days = list(config.newcomer_days);
+        config.daily_sign = list(config.daily_sign);
         users = list(seed.users);
         categories = list(seed.categories);
         rooms = list(seed.rooms);
@@ -314,6 +355,11 @@ public class StandInState {
         if (u.money == null) {
             u.money = "0.00";
         }
+        if (u.openids == null) {
+            u.openids = new HashMap<>();
+        }
+        u.newcomer_signed = list(u.newcomer_signed);
+        u.daily_signed = list(u.daily_signed);
     }
 
     static StandInState load(File dataFile) throws IOException {
@@ -473,7 +519,7 @@ public class StandInState {
     // ---- changing ----
 
     SmsCode newSmsCode(String phone, String type) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         SmsCode c = new SmsCode(phone, code, type);
         smsCodes.put(phone, c);
         return c;
@@ -487,6 +533,47 @@ public class StandInState {
 
     void useSmsCode(String phone) {
         smsCodes.remove(phone);
+    }
+
+    public User userByOpenid(String type, String openid) {
+        for (User u : users) {
+            if (openid != null && openid.equals(u.openids.get(type))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a sign-in that has no account yet and returns the bind_id it is known by. */
+    String addThirdSignIn(ThirdSignIn t) {
+        String id = "bind" + (++thirdSignInCount);
+        thirdSignIns.put(id, t);
+        return id;
+    }
+
+    /** Takes the waiting sign-in of the bind_id out of the state, or null. */
+    ThirdSignIn takeThirdSignIn(String bindId) {
+        return bindId == null ? null : thirdSignIns.remove(bindId);
+    }
+
+    /** The new-user gift a first login shows; it is added to the balances once per user. */
+    List<Reward> newcomerGift(User u) {
+        if (!u.newcomer_gift_taken) {
+            u.newcomer_gift_taken = true;
+            for (Reward r : config.newcomer_gift) {
+                grant(u, r);
+            }
+        }
+        return config.newcomer_gift;
+    }
+
+    /** Adds the reward to the user's diamonds or coins. */
+    void grant(User u, Reward r) {
+        if ("钻石".equals(r.name)) {
+            u.diamonds += r.num;
+        } else if ("金币".equals(r.name)) {
+            u.gold += r.num;
+        }
     }
 
     User addUser(String phone, String password) {

@@ -16,6 +16,10 @@ public class H_FresherSignedBean implements Serializable {
         return status;
     }
 
+    public String getText() {
+        return text;
+    }
+
     public ResultBean getResult() {
         return result;
     }

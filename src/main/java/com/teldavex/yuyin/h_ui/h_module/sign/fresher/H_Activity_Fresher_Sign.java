@@ -181,7 +181,7 @@ public class H_Activity_Fresher_Sign extends AppCompatActivity {
                     H_Activity_Fresher_Signed.launch(H_Activity_Fresher_Sign.this, response.body());
                     onBackPressed();
                 } else if (response.body() != null && response.body().getStatus() == 2) {
-                    H_ToastUtil.show(response.message());
+                    H_ToastUtil.show(response.body().getText());
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 }

@@ -1,0 +1,182 @@
+package com.teldavex.yuyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.teldavex.yuyin.h_msg.MsgLogin;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
+import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
+import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_FastRegister;
+import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_ForgetPassword;
+import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Perfect_Data;
+import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_ResetPassword;
+import com.teldavex.yuyin.h_ui.h_module.my.set.H_Activity_MySet;
+import com.teldavex.yuyin.h_ui.h_module.sign.H_Activity_Fresher_Gift;
+import com.teldavex.yuyin.server.StandInState;
+import com.teldavex.yuyin.testing.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Jobs 5, 6, 8 and 10: register, reset a forgotten password, complete the profile (and job 9's
+ * new-user gift that follows it), log out.
+ */
+@RunWith(AppTestRunner.class)
+public class AccountTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        AppFlow.server().reset();
+    }
+
+    @After
+    public void close() {
+        AppFlow.closeAll();
+    }
+
+    private static StandInState state() {
+        return AppFlow.server().state();
+    }
+
+    /** 登录 screen → 注册: phone, the code sent to it, a password. */
+    private static H_Activity_FastRegister fillRegistration(String phone) {
+        ActivityStartLogin login = AppFlow.openStartLogin();
+        login.findViewById(R.id.register_tv).performClick();
+        H_Activity_FastRegister reg = AppFlow.next(login, H_Activity_FastRegister.class);
+        ((EditText) reg.findViewById(R.id.et_phone)).setText(phone);
+        reg.findViewById(R.id.tv_getCode).performClick();
+        AppFlow.awaitToast("验证码已发送");
+        ((EditText) reg.findViewById(R.id.et_code)).setText(AppFlow.smsCode(phone));
+        ((EditText) reg.findViewById(R.id.et_Password)).setText("pass123");
+        return reg;
+    }
+
+    private static H_Activity_Perfect_Data agreeAndRegister(H_Activity_FastRegister reg) {
+        ((CheckBox) reg.findViewById(R.id.checkbox_cb)).setChecked(true);
+        reg.findViewById(R.id.btn_true).performClick();
+        AppFlow.await("profile completion", () -> shadowOf(reg).peekNextStartedActivity() != null);
+        return AppFlow.next(reg, H_Activity_Perfect_Data.class);
+    }
+
+    @Test
+    public void registrationNeedsTheAgreementThenOpensProfileCompletion() {
+        H_Activity_FastRegister reg = fillRegistration("13900000021");
+        reg.findViewById(R.id.btn_true).performClick();
+        AppFlow.awaitToast("必须阅读并同意相关协议，才能注册");
+        assertNull(state().userByPhone("13900000021"));
+
+        agreeAndRegister(reg);
+        StandInState.User u = state().userByPhone("13900000021");
+        assertEquals("pass123", u.password);
+        assertEquals(1, u.logins);
+        assertEquals(u.id, reg.getSharedPreferences("sp_userinfo", Context.MODE_PRIVATE).getString("user_id", ""));
+    }
+
+    @Test
+    public void profileNeedsABirthdayThenShowsOnTheMainScreenWithTheNewUserGift() {
+        H_Activity_Perfect_Data perfect = agreeAndRegister(fillRegistration("13900000022"));
+        ((EditText) perfect.findViewById(R.id.etNickname)).setText("星星");
+        perfect.findViewById(R.id.rbWoman).performClick();
+        perfect.findViewById(R.id.btSubmit).performClick();
+        AppFlow.awaitToast("请选择生日");
+
+        perfect.findViewById(R.id.tvBirthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2000, 1, 29);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.idle();
+        perfect.findViewById(R.id.btSubmit).performClick();
+        AppFlow.await("the main screen", () -> shadowOf(perfect).peekNextStartedActivity() != null);
+        H_Activity_main main = AppFlow.next(perfect, H_Activity_main.class);
+        StandInState.User u = state().userByPhone("13900000022");
+        assertTrue(u.nickname + u.sex + u.birthday, u.perfected() && "2000-02-29".equals(u.birthday));
+        main.findViewById(R.id.rb_my).performClick();
+        AppFlow.await("the nickname", () -> AppFlow.texts(main.findViewById(R.id.fl_content)).contains("星星"));
+
+        // job 9: the first login's gift list opens the new-user gift 1.5 s later; it was added once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        H_Activity_Fresher_Gift gift = AppFlow.next(main, H_Activity_Fresher_Gift.class);
+        AppFlow.await("the gifts", () -> AppFlow.texts(gift.findViewById(R.id.ry_gift)).contains("钻石*50个"));
+        assertEquals(50, u.diamonds);
+        assertEquals(200, u.gold);
+    }
+
+    /** Types the code into the four boxes of the code input. */
+    private static void typeCode(H_Activity_ForgetPassword screen, String code) {
+        ViewGroup boxes = screen.findViewById(R.id.cs_input_code);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeSentToThePhone() {
+        ActivityPhoneLogin login = AppFlow.openPhoneLogin();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        login.findViewById(R.id.tv_login).performClick();
+        login.findViewById(R.id.tv_forgetPassword).performClick();
+        H_Activity_ForgetPassword forget = AppFlow.next(login, H_Activity_ForgetPassword.class);
+        AppFlow.awaitToast("验证码已发送");
+        typeCode(forget, AppFlow.wrongSmsCode("13800000002"));
+        forget.findViewById(R.id.tv_true).performClick();
+        AppFlow.awaitToast("验证码错误");
+        assertNull(shadowOf(forget).getNextStartedActivity());
+
+        typeCode(forget, AppFlow.smsCode("13800000002"));
+        forget.findViewById(R.id.tv_true).performClick();
+        AppFlow.await("the new password", () -> shadowOf(forget).peekNextStartedActivity() != null);
+        H_Activity_ResetPassword reset = AppFlow.next(forget, H_Activity_ResetPassword.class);
+        ((EditText) reset.findViewById(R.id.et_password)).setText("newpass1");
+        ((EditText) reset.findViewById(R.id.affirm_password)).setText("newpass1");
+        reset.findViewById(R.id.tv_true).performClick();
+        AppFlow.awaitToast("密码修改成功");
+        assertEquals("newpass1", state().user("2").password);
+
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc888");
+        login.findViewById(R.id.tv_login).performClick();
+        AppFlow.awaitToast("密码错误");
+        ((EditText) login.findViewById(R.id.et_password)).setText("newpass1");
+        login.findViewById(R.id.tv_login).performClick();
+        AppFlow.await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        AppFlow.next(login, H_Activity_main.class);
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndTheNextLaunchAsksToLogIn() {
+        ActivityPhoneLogin login = AppFlow.openPhoneLogin();
+        AppFlow.login(login, "13800000004", "wang1990");
+        AppFlow.await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        H_Activity_main main = AppFlow.next(login, H_Activity_main.class);
+        assertEquals("100004", MsgLogin.getLoginUser());
+        main.findViewById(R.id.rb_my).performClick();
+        AppFlow.idle();
+        main.findViewById(R.id.tvSZ).performClick();
+        H_Activity_MySet set = AppFlow.next(main, H_Activity_MySet.class);
+        AppFlow.pause();
+        set.findViewById(R.id.btExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
+
+        AppFlow.next(set, ActivityStartLogin.class);
+        assertEquals("", set.getSharedPreferences("sp_userinfo", Context.MODE_PRIVATE).getString("user_id", ""));
+        assertEquals("", MsgLogin.getLoginUser());
+        AppFlow.closeAll();
+        AppFlow.next(AppFlow.launch(), ActivityStartLogin.class);
+    }
+}
