@@ -24,10 +24,12 @@ import com.teldavex.yuyin.server.BackendStandIn;
 import com.teldavex.yuyin.server.StandInForm;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,11 +61,16 @@ public final class AppFlow {
         return start;
     }
 
-    /** From the launcher: agree to the first-run terms, then the login screen's phone button. */
-    public static ActivityPhoneLogin openPhoneLogin() {
+    /** From the launcher: agree to the first-run terms, on to the login screen. */
+    public static ActivityStartLogin openStartLogin() {
         H_Activity_Start start = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
-        ActivityStartLogin login = next(start, ActivityStartLogin.class);
+        return next(start, ActivityStartLogin.class);
+    }
+
+    /** From the launcher: agree to the first-run terms, then the login screen's phone button. */
+    public static ActivityPhoneLogin openPhoneLogin() {
+        ActivityStartLogin login = openStartLogin();
         login.findViewById(R.id.ll_phone).performClick();
         return next(login, ActivityPhoneLogin.class);
     }
@@ -152,6 +159,30 @@ public final class AppFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** A user's pause between two taps: the app drops a tap within 500 ms of the last (H_Check). */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The SMS code the backend stand-in last kept for the phone (nothing is sent here). */
+    public static String smsCode(String phone) {
+        return server().state().smsCode(phone).code;
+    }
+
+    /** A code of the right form that is not the one kept for the phone. */
+    public static String wrongSmsCode(String phone) {
+        return "0000".equals(smsCode(phone)) ? "1111" : "0000";
+    }
+
+    /** Runs the main looper until the toast shows the text. */
+    public static void awaitToast(String text) {
+        await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -199,8 +230,9 @@ public final class AppFlow {
     }
 
     /**
-     * Closes the screens a test opened, so that none of them hears the next test's events; first lets
-     * the backend stand-in's replies still on their way reach them, and the requests those make.
+     * Closes the screens a test opened, so that none of them hears the next test's events, and drops
+     * the sticky events no screen took (a first login's gift list); first lets the backend stand-in's
+     * replies still on their way reach them, and the requests those make.
      */
     public static void closeAll() {
         long end = System.currentTimeMillis() + 5000;
@@ -223,5 +255,6 @@ public final class AppFlow {
             }
         }
         opened.clear();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }
