@@ -51,6 +51,9 @@ public abstract class RtcEngine {
 
     public abstract int setAudioMixingPosition(int pos);
 
+    /** Stand-in only, for the host to read back: the channel joined, null when none. */
+    public abstract String channel();
+
     private static final class Engine extends RtcEngine {
         private final IRtcEngineEventHandler handler;
         private final Handler main = new Handler(Looper.getMainLooper());
@@ -174,6 +177,11 @@ public abstract class RtcEngine {
         @Override
         public int setAudioMixingPosition(int pos) {
             return 0;
+        }
+
+        @Override
+        public String channel() {
+            return channel;
         }
     }
 }

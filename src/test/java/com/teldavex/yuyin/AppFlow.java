@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
@@ -71,6 +77,103 @@ public final class AppFlow {
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
         screen.findViewById(R.id.tv_login).performClick();
         idle();
+    }
+
+    /**
+     * Logs the user in from the launcher, then starts the app again as a stored user: the main screen.
+     * The user has allowed the location and microphone permissions that the main screen and the rooms ask for.
+     */
+    public static H_Activity_main mainScreen(String phone, String password) {
+        ActivityPhoneLogin login = openPhoneLogin();
+        login(login, phone, password);
+        await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+        closeAll();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.RECORD_AUDIO);
+        return next(launch(), H_Activity_main.class);
+    }
+
+    /**
+     * On the home tab, opens the room category's tab and taps the tile of the named room; the room's
+     * screen, or what stops it, follows.
+     */
+    public static void tapRoomTile(H_Activity_main main, String category, String roomName) {
+        main.findViewById(R.id.rb_man).performClick();
+        View home = main.findViewById(R.id.fl_content);
+        await("the tab " + category, () -> withText(home, category) != null);
+        tap(withText(home, category));
+        await("the tile of " + roomName, () -> tile(home, roomName) != null);
+        tile(home, roomName).performClick();
+    }
+
+    /** From the home tab, enters the named room of the category: its screen, once open. */
+    public static H_Activity_ChatRoom enterRoom(H_Activity_main main, String category, String roomName) {
+        tapRoomTile(main, category, roomName);
+        return awaitRoom(main);
+    }
+
+    /** Waits for the room screen that {@code from} starts, and opens it. */
+    public static H_Activity_ChatRoom awaitRoom(Context from) {
+        H_Activity_ChatRoom room = awaitNext(from, H_Activity_ChatRoom.class);
+        // the join's 500 ms guard lifts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return room;
+    }
+
+    /** Waits until {@code from} starts a screen, checks it is of the expected class and opens it. */
+    public static <T extends Activity> T awaitNext(Context from, Class<T> expected) {
+        await(expected.getSimpleName(), () -> shadowOf((ContextWrapper) from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf((ContextWrapper) from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(expected, intent);
+    }
+
+    /** Taps the view: the tap lands on it or on the nearest ancestor that takes clicks. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The visible TextView under the view showing the text. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The item of a list under the view whose texts include the given one. */
+    private static View tile(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -136,6 +239,12 @@ public final class AppFlow {
 
     /** Closes the screens a test opened, so that none of them hears the next test's events. */
     public static void closeAll() {
+        // the app's signalling ends with it, as when its process ends
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        if (app.getMsgAgoraBiz() != null) {
+            app.getMsgAgoraBiz().leaveRoom();
+        }
+        app.MQTTclose();
         for (ActivityController<?> controller : opened) {
             try {
                 controller.pause().stop().destroy();

@@ -73,7 +73,7 @@ final class AccountPaths {
         return o;
     }
 
-    /** H_AppVersion: version, agreement pages, service contacts, MQ settings. */
+    /** H_AppVersion: version, agreement pages, service contacts, MQ settings with the broker's port. */
     private static JsonObject appVersion(BackendStandIn server, StandInForm form) {
         StandInState.Config c = server.state().config();
         JsonObject r = new JsonObject();
@@ -88,7 +88,10 @@ final class AccountPaths {
         article.addProperty("regist", StandInShapes.str(c.pages.get("regist")));
         article.addProperty("privacy", StandInShapes.str(c.pages.get("privacy")));
         r.add("article", article);
-        r.add("MQ", c.mq != null ? c.mq.deepCopy() : new JsonObject());
+        JsonObject mq = c.mq != null ? c.mq.deepCopy() : new JsonObject();
+        mq.addProperty("host", "127.0.0.1");
+        mq.addProperty("port", String.valueOf(server.mqttPort()));
+        r.add("MQ", mq);
         r.addProperty("kefu", StandInShapes.str(c.kefu));
         r.addProperty("sensitive_words", StandInShapes.str(c.sensitive_words));
         r.addProperty("texiao520", StandInShapes.str(c.pages.get("texiao520")));

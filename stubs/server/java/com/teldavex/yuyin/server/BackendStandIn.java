@@ -9,7 +9,8 @@
  * status with a "text" when it refuses. Every answer is computed from the request and the state
  * (StandInState), seeded from stubs/server/data.json. Paths it does not know answer
  * {"status":"0","text":"not available in the stand-in: <path>"}. Images named in the data by a
- * relative path, and files the app uploads, are served back by GET.
+ * relative path, and files the app uploads, are served back by GET. Beside it runs the MQTT broker
+ * (StandInBroker) whose host and port index/appVersion hands out.
  */
 package com.teldavex.yuyin.server;
 
@@ -64,6 +65,7 @@ public class BackendStandIn {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
     private ExecutorService executor;
+    private StandInBroker broker;
 
     private BackendStandIn(File dataFile) throws IOException {
         this.dataFile = dataFile.getAbsoluteFile();
@@ -71,6 +73,7 @@ public class BackendStandIn {
         this.state = StandInState.load(this.dataFile);
         AccountPaths.register(paths);
         MainScreenPaths.register(paths);
+        RoomPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */
@@ -111,9 +114,14 @@ public class BackendStandIn {
         });
         server.setExecutor(executor);
         server.start();
+        broker = new StandInBroker(this);
     }
 
     public void stop() {
+        if (broker != null) {
+            broker.stop();
+            broker = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -126,6 +134,16 @@ public class BackendStandIn {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The port of the MQTT broker on 127.0.0.1. */
+    public int mqttPort() {
+        return broker.port();
+    }
+
+    /** Publishes on the MQTT broker what the server announces. */
+    void publish(String topic, JsonObject message) {
+        broker.publish(topic, gson.toJson(message));
     }
 
     /** The base URL to give the app, with a trailing slash, e.g. http://127.0.0.1:41234/ */

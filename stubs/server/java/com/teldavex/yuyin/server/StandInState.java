@@ -17,6 +17,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,6 +90,24 @@ public class StandInState {
         public String category_id;
         /** Ids of the users in the room. */
         public List<String> online;
+        /** The 6-digit entry password, "" when the room is open. */
+        public String password;
+        /** Seconds since the epoch: when the room was made, and until when it is paid (0: no end). */
+        public long created;
+        public long expires;
+        /** Who sits on each mic seat, by position (0 is the host's seat); "" for an empty seat. */
+        public List<String> seats;
+
+        public boolean expired() {
+            return expires > 0 && expires < System.currentTimeMillis() / 1000;
+        }
+    }
+
+    /** A way to pay for a room: so many days for so many diamonds. */
+    public static class RoomPlan {
+        public String id;
+        public int days;
+        public long price;
     }
 
     public static class Gift {
@@ -196,6 +215,8 @@ public class StandInState {
         public JsonObject mq;
         /** Passed on as the app's wchat block. */
         public JsonObject wchat;
+        /** The ways to pay for a room (chat/renewDiamondInfo). */
+        public List<RoomPlan> room_plans;
         public int page_size;
     }
 
@@ -260,6 +281,7 @@ public class StandInState {
         if (config.page_size <= 0) {
             config.page_size = 20;
         }
+        config.room_plans = list(config.room_plans);
         users = list(seed.users);
         categories = list(seed.categories);
         rooms = list(seed.rooms);
@@ -276,6 +298,13 @@ public class StandInState {
         for (Room r : rooms) {
             if (r.online == null) {
                 r.online = new ArrayList<>();
+            }
+            if (r.password == null) {
+                r.password = "";
+            }
+            r.seats = r.seats == null ? new ArrayList<String>() : new ArrayList<>(r.seats);
+            while (r.seats.size() < SEATS) {
+                r.seats.add("");
             }
             for (String id : r.online) {
                 User u = user(id);
@@ -296,6 +325,9 @@ public class StandInState {
             }
         }
     }
+
+    /** Mic seats in every room: the host's and eight more. */
+    public static final int SEATS = 9;
 
     private static <T> List<T> list(List<T> l) {
         return l == null ? new ArrayList<T>() : new ArrayList<>(l);
@@ -536,6 +568,23 @@ public class StandInState {
                 follows.remove(i);
             }
         }
+    }
+
+    /** The user goes into the room, out of the one they were in. */
+    void enterRoom(User u, Room room) {
+        leaveRoom(u);
+        room.online.add(u.id);
+        u.in_room = room.id;
+    }
+
+    /** The user leaves the room they are in, and its seat. */
+    void leaveRoom(User u) {
+        Room room = room(u.in_room);
+        if (room != null) {
+            room.online.remove(u.id);
+            Collections.replaceAll(room.seats, u.id, "");
+        }
+        u.in_room = "";
     }
 
     /** Keeps the bytes and returns the path they are served under. */

@@ -1,27 +1,44 @@
 package com.teldavex.yuyin.h_tools.common.biz;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
+import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.h_tools.common.EventBus.H_Event;
+import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
- * 聊天室 MQTT 客户端。
- * 没有可用的 MQTT 库，这里是进程内的实现：客户端记下订阅的主题，
- * 发出的消息交给订阅了该主题的客户端（包括自己）的 OnChatRoomSocketListener，不连网络。
+ * 聊天室 MQTT 客户端（阿里云微消息队列 MQTT 版，Paho 客户端）。
+ * 连接 index/appVersion 下发、H_SystemTools 保存的 host/port；clientId 为 GroupId@@@deviceToken
+ * （与 chat/addChatUser 上报的 clientid 相同），用户名 "Signature|AccessKeyId|instanceId"，
+ * 密码为以 AccessKeySecret 对 clientId 做 HmacSHA1 的 Base64。
+ * addSubscribe 订阅 topic/房间号，sendMqttMsg 发往当前房间主题；收到的消息在主线程交给
+ * OnChatRoomSocketListener，房间信息（JSON）同时以事件 1048677 发给房间页。
  */
 public class H_MqttRecvDemo {
-    /** 进程内的主题 → 订阅的客户端 */
-    private static final Map<String, List<H_MqttRecvDemo>> SUBSCRIBERS = new HashMap<>();
-
-    private final Set<String> topics = new LinkedHashSet<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean connected;
+    /** 已订阅（或待连接后订阅）的主题 */
+    private final Set<String> topics = new LinkedHashSet<>();
+    private MqttAsyncClient client;
     /** 发送消息的主题（当前房间），离开房间后为 null */
     private String sendTopic;
     private OnChatRoomSocketListener chatRoomSocketListener;
@@ -30,7 +47,61 @@ public class H_MqttRecvDemo {
      * 连接
      */
     public void set() {
-        connected = true;
+        Context context = MyApplication.getContext();
+        String clientId = H_SharedPreferencesTools.getSignSP(context, "GroupId") + "@@@" + H_SharedPreferencesTools.getSignSP(context, "deviceToken");
+        try {
+            client = new MqttAsyncClient("tcp://" + H_SharedPreferencesTools.getSignSP(context, "host") + ":" + H_SharedPreferencesTools.getSignSP(context, "port"), clientId, new MemoryPersistence());
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    for (String topic : topics()) {
+                        subscribe(topic);
+                    }
+                }
+
+                @Override
+                public void connectionLost(Throwable cause) {
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    H_MqttRecvDemo.this.messageArrived(new String(message.getPayload(), StandardCharsets.UTF_8));
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            options.setUserName("Signature|" + H_SharedPreferencesTools.getSignSP(context, "AccessKeyId") + "|" + H_SharedPreferencesTools.getSignSP(context, "instanceId"));
+            options.setPassword(sign(clientId, H_SharedPreferencesTools.getSignSP(context, "AccessKeySecret")).toCharArray());
+            client.connect(options);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String sign(String clientId, String secret) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        return Base64.encodeToString(mac.doFinal(clientId.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+    }
+
+    private List<String> topics() {
+        synchronized (topics) {
+            return new ArrayList<>(topics);
+        }
+    }
+
+    private void subscribe(String topic) {
+        try {
+            if (client != null && client.isConnected()) {
+                client.subscribe(topic, 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -38,41 +109,34 @@ public class H_MqttRecvDemo {
      */
     public void addSubscribe(String topic, String right) {
         String fullTopic = topic + "/" + right;
-        synchronized (SUBSCRIBERS) {
-            List<H_MqttRecvDemo> clients = SUBSCRIBERS.get(fullTopic);
-            if (clients == null) {
-                clients = new ArrayList<>();
-                SUBSCRIBERS.put(fullTopic, clients);
-            }
-            if (!clients.contains(this)) {
-                clients.add(this);
-            }
+        synchronized (topics) {
+            topics.add(fullTopic);
         }
-        topics.add(fullTopic);
         sendTopic = fullTopic;
+        subscribe(fullTopic);
     }
 
     /**
      * 向当前房间主题发送消息；未连接或不在房间时不发送
      */
     public void sendMqttMsg(String msg) {
-        if (!connected || sendTopic == null) {
-            return;
-        }
-        List<H_MqttRecvDemo> clients;
-        synchronized (SUBSCRIBERS) {
-            List<H_MqttRecvDemo> list = SUBSCRIBERS.get(sendTopic);
-            clients = list == null ? new ArrayList<H_MqttRecvDemo>() : new ArrayList<>(list);
-        }
-        for (H_MqttRecvDemo client : clients) {
-            client.messageArrived(msg);
+        try {
+            if (client != null && client.isConnected() && sendTopic != null) {
+                client.publish(sendTopic, msg.getBytes(StandardCharsets.UTF_8), 0, false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     private void messageArrived(final String msg) {
         mainHandler.post(() -> {
-            if (connected && chatRoomSocketListener != null) {
+            if (chatRoomSocketListener != null) {
                 chatRoomSocketListener.onChatRoomSocket(msg);
+            }
+            // 在线心跳（"chatroom_in"、"online"）也发在房间主题上，只把房间信息交给房间页
+            if (msg.startsWith("{")) {
+                H_EventBusUtil.sendEvent(new H_Event<>(1048677, msg));
             }
         });
     }
@@ -89,22 +153,20 @@ public class H_MqttRecvDemo {
     }
 
     /**
-     * 断开连接，取消所有订阅
+     * 断开连接
      */
     public void close() {
-        connected = false;
-        synchronized (SUBSCRIBERS) {
-            for (String topic : topics) {
-                List<H_MqttRecvDemo> clients = SUBSCRIBERS.get(topic);
-                if (clients != null) {
-                    clients.remove(this);
-                    if (clients.isEmpty()) {
-                        SUBSCRIBERS.remove(topic);
-                    }
+        if (client != null) {
+            try {
+                if (client.isConnected()) {
+                    client.disconnectForcibly(0, 1000);
                 }
+                client.close(true);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
+            client = null;
         }
-        topics.clear();
         sendTopic = null;
     }
 

@@ -9,72 +9,113 @@ import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_entity.H_MessageBean;
 import com.teldavex.yuyin.h_tools.common.EventBus.H_Event;
 import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmStatusCode;
 
 /**
- * 聊天室信令（公屏消息）。
- * 进程内的频道：加入同一频道的客户端互相收到 sendChannelMessage 发出的消息（发送者自己不收，
- * 由 H_ChatRoomMsgTools 自行加入列表），不连网络。
+ * 聊天室信令（公屏消息），声网 RTM。
+ * 以加入房间时下发的 agora_rtm_token、当前用户 id 登录，加入频道（"chatroom" + 房间号）；
+ * sendChannelMessage 发出的消息由频道里的其他成员收到（发送者自己不收，由 H_ChatRoomMsgTools 自行加入列表）。
  * 收到的消息解析为 H_MessageBean 加到 messageBeanList 末尾，再发事件 1048613；
  * 连接状态 xingLinStatus 变化时发事件 1048727。
  */
 public class H_MsgAgoraBiz {
-    /** 进程内的频道名 → 已加入的客户端 */
-    private static final Map<String, List<H_MsgAgoraBiz>> CHANNELS = new HashMap<>();
-
     public List<H_MessageBean> messageBeanList = new ArrayList<>();
-    /** 信令是否连接 */
+    /** 信令是否连接（已登录并加入频道） */
     public boolean xingLinStatus = false;
 
+    private final MyApplication application;
     private final String channelName;
+    private final String token;
     private final Gson gson = new Gson();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private RtmClient rtmClient;
+    private RtmChannel rtmChannel;
 
     /**
      * @param channelName 频道名（"chatroom" + 房间号）
-     * @param token       信令 token（进程内频道不校验）
+     * @param token       RTM token（加入房间接口的 agora_rtm_token）
      */
     public H_MsgAgoraBiz(MyApplication application, String channelName, String token) {
+        this.application = application;
         this.channelName = channelName;
+        this.token = token;
         joinChannel();
     }
 
     private void joinChannel() {
-        synchronized (CHANNELS) {
-            List<H_MsgAgoraBiz> members = CHANNELS.get(channelName);
-            if (members == null) {
-                members = new ArrayList<>();
-                CHANNELS.put(channelName, members);
-            }
-            if (!members.contains(this)) {
-                members.add(this);
-            }
+        try {
+            rtmClient = RtmClient.createInstance(application, "YOUR_AGORA_APP_ID", new RtmClientListener() {
+                @Override
+                public void onConnectionStateChanged(int state, int reason) {
+                    if (state != RtmStatusCode.ConnectionState.CONNECTION_STATE_CONNECTED) {
+                        setStatus(false);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
         }
-        xingLinStatus = true;
-        H_EventBusUtil.sendEvent(new H_Event<>(1048727));
+        final RtmClient client = rtmClient;
+        rtmChannel = client.createChannel(channelName, new RtmChannelListener() {
+            @Override
+            public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
+                onChannelMessage(message.getText());
+            }
+        });
+        final RtmChannel channel = rtmChannel;
+        String userId = H_SharedPreferencesTools.getSP(application, "sp_userinfo", "user_id");
+        client.login(token, userId, new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void v) {
+                channel.join(new ResultCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void v) {
+                        setStatus(true);
+                    }
+
+                    @Override
+                    public void onFailure(ErrorInfo errorInfo) {
+                        setStatus(false);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                setStatus(false);
+            }
+        });
+    }
+
+    private void setStatus(final boolean status) {
+        mainHandler.post(() -> {
+            xingLinStatus = status;
+            H_EventBusUtil.sendEvent(new H_Event<>(1048727));
+        });
     }
 
     /**
      * 发送频道消息（H_MessageBean 的 JSON）
      */
     public void sendChannelMessage(String msg) {
-        if (!xingLinStatus) {
+        if (rtmClient == null || rtmChannel == null) {
             return;
         }
-        List<H_MsgAgoraBiz> members;
-        synchronized (CHANNELS) {
-            List<H_MsgAgoraBiz> list = CHANNELS.get(channelName);
-            members = list == null ? new ArrayList<H_MsgAgoraBiz>() : new ArrayList<>(list);
-        }
-        for (H_MsgAgoraBiz member : members) {
-            if (member != this) {
-                member.onChannelMessage(msg);
-            }
-        }
+        rtmChannel.sendMessage(rtmClient.createMessage(msg), null);
     }
 
     private void onChannelMessage(final String msg) {
@@ -95,25 +136,26 @@ public class H_MsgAgoraBiz {
     }
 
     /**
-     * 离开频道
+     * 离开频道并退出登录
      */
     public void leaveRoom() {
-        synchronized (CHANNELS) {
-            List<H_MsgAgoraBiz> members = CHANNELS.get(channelName);
-            if (members != null) {
-                members.remove(this);
-                if (members.isEmpty()) {
-                    CHANNELS.remove(channelName);
-                }
-            }
+        if (rtmChannel != null) {
+            rtmChannel.leave(null);
+            rtmChannel.release();
+            rtmChannel = null;
+        }
+        if (rtmClient != null) {
+            rtmClient.logout(null);
+            rtmClient = null;
         }
         xingLinStatus = false;
     }
 
     /**
-     * 重新连接：重新加入频道
+     * 重新连接：重新登录并加入频道
      */
     public void reconnection() {
+        leaveRoom();
         joinChannel();
     }
 }
