@@ -119,6 +119,9 @@ final class RoomPaths {
         JsonArray list = new JsonArray();
         for (String id : room.online) {
             StandInState.User u = st.user(id);
+            if (u == null) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("user_id", u.id);
             o.addProperty("nickname", u.nickname);

@@ -570,11 +570,13 @@ public class StandInState {
         }
     }
 
-    /** The user goes into the room, out of the one they were in. */
+    /** The user goes into the room, out of the one they were in (coming back keeps their seat). */
     void enterRoom(User u, Room room) {
-        leaveRoom(u);
-        room.online.add(u.id);
-        u.in_room = room.id;
+        if (!room.id.equals(u.in_room)) {
+            leaveRoom(u);
+            room.online.add(u.id);
+            u.in_room = room.id;
+        }
     }
 
     /** The user leaves the room they are in, and its seat. */
