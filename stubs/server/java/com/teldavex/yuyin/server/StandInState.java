@@ -17,6 +17,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,6 +101,24 @@ public class StandInState {
         public String category_id;
         /** Ids of the users in the room. */
         public List<String> online;
+        /** The 6-digit entry password, "" when the room is open. */
+        public String password;
+        /** Seconds since the epoch: when the room was made, and until when it is paid (0: no end). */
+        public long created;
+        public long expires;
+        /** Who sits on each mic seat, by position (0 is the host's seat); "" for an empty seat. */
+        public List<String> seats;
+
+        public boolean expired() {
+            return expires > 0 && expires < System.currentTimeMillis() / 1000;
+        }
+    }
+
+    /** A way to pay for a room: so many days for so many diamonds. */
+    public static class RoomPlan {
+        public String id;
+        public int days;
+        public long price;
     }
 
     public static class Gift {
@@ -232,6 +251,8 @@ public class StandInState {
         public JsonObject mq;
         /** Passed on as the app's wchat block. */
         public JsonObject wchat;
+        /** The ways to pay for a room (chat/renewDiamondInfo). */
+        public List<RoomPlan> room_plans;
         public int page_size;
         /** The new-user gift of a first login. */
         public List<Reward> newcomer_gift;
@@ -333,6 +354,7 @@ public class StandInState {
         config.newcomer_gift = list(config.newcomer_gift);
         config.newcomer_days = list(config.newcomer_days);
         config.daily_sign = list(config.daily_sign);
+        config.room_plans = list(config.room_plans);
         users = list(seed.users);
         categories = list(seed.categories);
         rooms = list(seed.rooms);
@@ -357,6 +379,13 @@ public class StandInState {
             if (r.online == null) {
                 r.online = new ArrayList<>();
             }
+            if (r.password == null) {
+                r.password = "";
+            }
+            r.seats = r.seats == null ? new ArrayList<String>() : new ArrayList<>(r.seats);
+            while (r.seats.size() < SEATS) {
+                r.seats.add("");
+            }
             for (String id : r.online) {
                 User u = user(id);
                 if (u != null) {
@@ -376,6 +405,9 @@ public class StandInState {
             }
         }
     }
+
+    /** Mic seats in every room: the host's and eight more. */
+    public static final int SEATS = 9;
 
     private static <T> List<T> list(List<T> l) {
         return l == null ? new ArrayList<T>() : new ArrayList<>(l);
@@ -712,6 +744,19 @@ public class StandInState {
         }
     }
 
+    /** The user goes into the room, out of the one they were in (coming back keeps their seat). */
+    void enterRoom(User u, Room room) {
+        if (!room.id.equals(u.in_room)) {
+            leaveRoom(u);
+            room.online.add(u.id);
+            u.in_room = room.id;
+    /** The user leaves the room they are in, and its seat. */
+    void leaveRoom(User u) {
+        Room room = room(u.in_room);
+        if (room != null) {
+            room.online.remove(u.id);
+            Collections.replaceAll(room.seats, u.id, "");
+        u.in_room = "";
     /** Keeps the bytes and returns the path they are served under. */
     String addUpload(String fileName, String contentType, byte[] bytes) {
         String ext = "";
