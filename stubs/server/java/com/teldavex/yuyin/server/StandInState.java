@@ -750,13 +750,19 @@ public class StandInState {
             leaveRoom(u);
             room.online.add(u.id);
             u.in_room = room.id;
+        }
+    }
+
     /** The user leaves the room they are in, and its seat. */
     void leaveRoom(User u) {
         Room room = room(u.in_room);
         if (room != null) {
             room.online.remove(u.id);
             Collections.replaceAll(room.seats, u.id, "");
+        }
         u.in_room = "";
+    }
+
     /** Keeps the bytes and returns the path they are served under. */
     String addUpload(String fileName, String contentType, byte[] bytes) {
         String ext = "";
