@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,6 +97,8 @@ public final class AppFlow {
         login(login, "13800000001", "123456");
         await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, H_Activity_main.class);
+    }
+
     /**
      * Logs the user in from the launcher, then starts the app again as a stored user: the main screen.
      * The user has allowed the location and microphone permissions that the main screen and the rooms ask for.
@@ -198,9 +202,6 @@ public final class AppFlow {
         View view = find(root, text);
         assertNotNull("nothing shows " + text, view);
         tap(view);
-        idle();
-    }
-        view.performClick();
         idle();
     }
 
@@ -343,5 +344,7 @@ public final class AppFlow {
         }
         opened.clear();
         EventBus.getDefault().removeAllStickyEvents();
+        // the next test starts the app anew: the static join guard, released 500 ms after a reply, starts open
+        ReflectionHelpers.setStaticField(H_ChatRoomTools.class, "isSendHttp", false);
     }
 }
