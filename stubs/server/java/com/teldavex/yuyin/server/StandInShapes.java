@@ -63,14 +63,14 @@ final class StandInShapes {
         o.addProperty("browse_num", "0");
         o.addProperty("collection_num", "0");
         o.addProperty("unread_num", "0");
-        o.addProperty("coupon_count", "0");
+        o.addProperty("coupon_count", String.valueOf(WalletPaths.coupons(st, u.id).size()));
         o.addProperty("order_count", "0");
         o.addProperty("isShowCoupon", "0");
         o.addProperty("is_first", firstLogin ? "1" : "0");
         o.addProperty("is_perfect", u.perfected() ? "1" : "0");
         o.addProperty("iscredit", u.verified ? "1" : "0");
         o.addProperty("realname", "");
-        o.addProperty("ispay", "0");
+        o.addProperty("ispay", u.pay_password != null && !u.pay_password.isEmpty() ? "true" : "false");
         o.addProperty("room_id", own != null ? own.id : "0");
         o.addProperty("micro", "");
         o.addProperty("user_type", "1");

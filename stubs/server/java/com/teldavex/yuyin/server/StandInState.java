@@ -60,6 +60,8 @@ public class StandInState {
         /** When the user registered, seconds since the epoch. */
         public long reg_time;
         public boolean verified;
+        /** The pay password as the app sends it; null or "" when none is set. */
+        public String pay_password;
         public Double latitude;
         public Double longitude;
         public int logins;
@@ -226,6 +228,45 @@ public class StandInState {
         /** Passed on as the app's wchat block. */
         public JsonObject wchat;
         public int page_size;
+        /** Passed on to the wallet paths: packages, pay methods, exchange values, banks (WalletPaths). */
+        public JsonObject wallet;
+    }
+
+    /**
+     * A change of a user's balance: kind "diamond", "money" (coins) or "wage" (charm income), with
+     * what caused it ("recharge", "exchange", "withdraw" ...), signed amount and a line for the lists.
+     */
+    public static class Change {
+        public String user_id;
+        public String kind;
+        public String cause;
+        public double amount;
+        public String desc;
+        public long time;
+    }
+
+    /** A recharge order: type "1" coins, "2" diamonds; account in yuan. Paid when the provider's notice comes. */
+    public static class Order {
+        public String order_sn;
+        public String user_id;
+        public String type;
+        public String pay_code;
+        public double account;
+        public boolean paid;
+    }
+
+    /** A coupon: user_id "" while it is only a stored code nobody has redeemed. */
+    public static class Coupon {
+        public String id;
+        public String user_id;
+        public String code;
+        public String name;
+        public String money;
+        public String condition;
+        /** yyyy-MM-dd */
+        public String start;
+        public String end;
+        public boolean used;
     }
 
     public static class SmsCode {
@@ -265,6 +306,7 @@ public class StandInState {
         List<Ad> ads;
         List<Notice> notices;
         List<Message> messages;
+        List<Coupon> coupons;
     }
 
     private final Config config;
@@ -280,6 +322,9 @@ public class StandInState {
     private final List<Ad> ads;
     private final List<Notice> notices;
     private final List<Message> messages;
+    private final List<Change> changes = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
+    private final List<Coupon> coupons;
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Random random = new Random();
@@ -309,6 +354,7 @@ public class StandInState {
         ads = list(seed.ads);
         notices = list(seed.notices);
         messages = list(seed.messages);
+        coupons = list(seed.coupons);
         for (User u : users) {
             fill(u);
         }
@@ -491,6 +537,36 @@ public class StandInState {
         return messages;
     }
 
+    /** Every recorded change of a balance, the oldest first. */
+    public List<Change> changes() {
+        return changes;
+    }
+
+    public List<Order> orders() {
+        return orders;
+    }
+
+    public List<Coupon> coupons() {
+        return coupons;
+    }
+
+    /**
+     * What the payment provider's notice does: marks the recharge order paid, once, and credits
+     * its coins or diamonds (WalletPaths.DIAMONDS_PER_YUAN a yuan). False when no such unpaid order.
+     */
+    public boolean orderPaid(String orderSn) {
+        for (Order o : orders) {
+            if (o.order_sn.equals(orderSn) && !o.paid) {
+                o.paid = true;
+                boolean coins = "1".equals(o.type);
+                change(user(o.user_id), coins ? "money" : "diamond", coins ? o.account : o.account * WalletPaths.DIAMONDS_PER_YUAN,
+                        "recharge", (coins ? "充值" : "钻石充值") + " " + WalletPaths.yuan(o.account) + "元");
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The SMS code last sent to this phone (there is no SMS here), or null. */
     public SmsCode smsCode(String phone) {
         return smsCodes.get(phone);
@@ -607,6 +683,36 @@ public class StandInState {
                 follows.remove(i);
             }
         }
+    }
+
+    /** Changes the user's balance of the kind ("diamond", "money", "wage") and records it. */
+    void change(User u, String kind, double amount, String cause, String desc) {
+        if ("diamond".equals(kind)) {
+            u.diamonds += Math.round(amount);
+        } else if ("money".equals(kind)) {
+            u.money = WalletPaths.yuan(Double.parseDouble(u.money) + amount);
+        } else {
+            u.charm += Math.round(amount);
+        }
+        Change c = new Change();
+        c.user_id = u.id;
+        c.kind = kind;
+        c.cause = cause;
+        c.amount = amount;
+        c.desc = desc;
+        c.time = System.currentTimeMillis() / 1000;
+        changes.add(c);
+    }
+
+    Order addOrder(User u, String type, String payCode, double account) {
+        Order o = new Order();
+        o.order_sn = "R" + (System.currentTimeMillis() / 1000) + (orders.size() + 1);
+        o.user_id = u.id;
+        o.type = type;
+        o.pay_code = payCode;
+        o.account = account;
+        orders.add(o);
+        return o;
     }
 
     /** Logs an opened search result once, as the latest. */

@@ -336,7 +336,7 @@ public class H_Activity_H5_Click extends BaseActivity {
                 }
 
             } else if (h5Info.activity.equals("coupon")) {//我的优惠券
-                startActivity(new Intent(mContext, H_Activity_Coupon.class).putExtra("form", "X_Fragment_my"));
+                startActivity(new Intent(mContext, H_Activity_Coupon.class).putExtra("form", "myCoupon"));
 
             } else if (h5Info.activity.equals("myOrder")) {//我的订单
                 if (h5Info.type == null) {

@@ -257,7 +257,7 @@ public class H_Activity_H5_Pop extends BaseActivity {
                     }
                 }
             } else if (h5Info.activity.equals("coupon")) {
-                startActivity(new Intent(mContext, H_Activity_Coupon.class).putExtra("form", "X_Fragment_my"));
+                startActivity(new Intent(mContext, H_Activity_Coupon.class).putExtra("form", "myCoupon"));
             } else if (h5Info.activity.equals("myOrder")) {
                 if (h5Info.type == null) {
                     h5Info.type = "1";

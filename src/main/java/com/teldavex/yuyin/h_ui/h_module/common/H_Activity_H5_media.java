@@ -193,7 +193,7 @@ public class H_Activity_H5_media extends BaseActivity {
                 }
             } else if (h5Info.activity.equals("coupon")) {
                 Intent intent = new Intent(mContext, H_Activity_Coupon.class);
-                intent.putExtra("form", "X_Fragment_my");
+                intent.putExtra("form", "myCoupon");
                 startActivity(intent);
             } else if (h5Info.activity.equals("myOrder")) {
                 if (h5Info.type == null) {

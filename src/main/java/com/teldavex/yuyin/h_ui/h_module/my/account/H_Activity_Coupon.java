@@ -75,6 +75,10 @@ public class H_Activity_Coupon extends BaseActivity {
         }
     }
     @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+    @Override
     protected int initLayout() {
         return R.layout.h_activity_coupon;
     }
