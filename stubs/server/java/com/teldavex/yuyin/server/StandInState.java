@@ -266,7 +266,6 @@ public class StandInState {
         /** yyyy-MM-dd */
         public String start;
         public String end;
-        public boolean used;
     }
 
     public static class SmsCode {

@@ -309,11 +309,11 @@ final class WalletPaths {
         return reply(r);
     }
 
-    /** The user's coupons that are not used yet. */
+    /** The user's coupons. */
     static List<StandInState.Coupon> coupons(StandInState st, String userId) {
         List<StandInState.Coupon> out = new ArrayList<>();
         for (StandInState.Coupon c : st.coupons()) {
-            if (userId.equals(c.user_id) && !c.used) {
+            if (userId.equals(c.user_id)) {
                 out.add(c);
             }
         }
@@ -464,7 +464,7 @@ final class WalletPaths {
         return o;
     }
 
-    /** H_UseCouponInfo: the user's unused coupons, one page. */
+    /** H_UseCouponInfo: the user's coupons, one page. */
     private static JsonObject myCoupons(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         List<StandInState.Coupon> mine = coupons(st, form.get("user_id"));
