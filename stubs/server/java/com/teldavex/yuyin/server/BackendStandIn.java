@@ -82,6 +82,7 @@ public class BackendStandIn {
         RankPaths.register(paths);
         SignPaths.register(paths);
         RoomPaths.register(paths);
+        WalletPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */
