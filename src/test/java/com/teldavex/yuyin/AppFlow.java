@@ -7,24 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
+import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.server.BackendStandIn;
+import com.teldavex.yuyin.server.StandInForm;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,11 +68,16 @@ public final class AppFlow {
         return start;
     }
 
-    /** From the launcher: agree to the first-run terms, then the login screen's phone button. */
-    public static ActivityPhoneLogin openPhoneLogin() {
+    /** From the launcher: agree to the first-run terms, on to the login screen. */
+    public static ActivityStartLogin openStartLogin() {
         H_Activity_Start start = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
-        ActivityStartLogin login = next(start, ActivityStartLogin.class);
+        return next(start, ActivityStartLogin.class);
+    }
+
+    /** From the launcher: agree to the first-run terms, then the login screen's phone button. */
+    public static ActivityPhoneLogin openPhoneLogin() {
+        ActivityStartLogin login = openStartLogin();
         login.findViewById(R.id.ll_phone).performClick();
         return next(login, ActivityPhoneLogin.class);
     }
@@ -74,21 +91,90 @@ public final class AppFlow {
         idle();
     }
 
-    /** Logs in by phone from the launcher, then starts the app again as that stored user: its main screen. */
-    public static H_Activity_main mainAs(String phone, String password) {
+    /** The seeded user 小鹿 logs in by phone and reaches the main screen. */
+    public static H_Activity_main mainScreen() {
+        ActivityPhoneLogin login = openPhoneLogin();
+        login(login, "13800000001", "123456");
+        await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, H_Activity_main.class);
+    }
+
+    /**
+     * Logs the user in from the launcher, then starts the app again as a stored user: the main screen.
+     * The user has allowed the location and microphone permissions that the main screen and the rooms ask for.
+     */
+    public static H_Activity_main mainScreen(String phone, String password) {
         ActivityPhoneLogin login = openPhoneLogin();
         login(login, phone, password);
         await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
         closeAll();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.RECORD_AUDIO);
         return next(launch(), H_Activity_main.class);
     }
 
-    /** Taps the main screen's tab 我的 and a row of it, once the tab shows the user. */
-    public static void tapOnMeTab(H_Activity_main main, int row) {
-        main.findViewById(R.id.rb_my).performClick();
-        await("the me tab", () -> main.findViewById(R.id.tvId) != null
-                && ((TextView) main.findViewById(R.id.tvId)).getText().toString().startsWith("ID："));
-        main.findViewById(row).performClick();
+    /**
+     * On the home tab, opens the room category's tab and taps the tile of the named room; the room's
+     * screen, or what stops it, follows.
+     */
+    public static void tapRoomTile(H_Activity_main main, String category, String roomName) {
+        main.findViewById(R.id.rb_man).performClick();
+        View home = main.findViewById(R.id.fl_content);
+        await("the tab " + category, () -> find(home, category) != null);
+        tap(find(home, category));
+        await("the tile of " + roomName, () -> tile(home, roomName) != null);
+        tile(home, roomName).performClick();
+    }
+
+    /** From the home tab, enters the named room of the category: its screen, once open. */
+    public static H_Activity_ChatRoom enterRoom(H_Activity_main main, String category, String roomName) {
+        tapRoomTile(main, category, roomName);
+        return awaitRoom(main);
+    }
+
+    /** Waits for the room screen that {@code from} starts, and opens it. */
+    public static H_Activity_ChatRoom awaitRoom(Context from) {
+        H_Activity_ChatRoom room = awaitNext(from, H_Activity_ChatRoom.class);
+        // the join's 500 ms guard lifts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return room;
+    }
+
+    /** Waits until {@code from} starts a screen, checks it is of the expected class and opens it. */
+    public static <T extends Activity> T awaitNext(Context from, Class<T> expected) {
+        await(expected.getSimpleName(), () -> shadowOf((ContextWrapper) from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf((ContextWrapper) from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(expected, intent);
+    }
+
+    /** Taps the view: the tap lands on it or on the nearest ancestor that takes clicks. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The item of a list under the view whose texts include the given one. */
+    private static View tile(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -100,10 +186,83 @@ public final class AppFlow {
 
     /** Opens the screen that {@code from} started last, checking it is of the expected class. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return open(expected, started(from, expected));
+    }
+
+    /** The intent of the screen that {@code from} started last, checking it is of the expected class. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return open(expected, intent);
+        return intent;
+    }
+
+    /** Taps the view under root that shows the text, or the nearest of its parents that listens for taps. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        tap(view);
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the page that the ViewPager under root shows, its pages being fragments. */
+    public static View currentPage(View root, int pagerId) {
+        ViewPager pager = root.findViewById(pagerId);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /**
+     * Waits until the app asks the backend stand-in to let the user into the room, then opens the room
+     * screen it starts.
+     */
+    public static void awaitRoomEntry(String roomId) {
+        await("entering room " + roomId, () -> {
+            StandInForm join = server().lastForm("chat/addChatUser");
+            return join != null && roomId.equals(join.get("room_id"));
+        });
+        awaitRoom(RuntimeEnvironment.getApplication());
+    }
+
+    /** A user's pause between two taps: the app drops a tap within 500 ms of the last (H_Check). */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The SMS code the backend stand-in last kept for the phone (nothing is sent here). */
+    public static String smsCode(String phone) {
+        return server().state().smsCode(phone).code;
+    }
+
+    /** A code of the right form that is not the one kept for the phone. */
+    public static String wrongSmsCode(String phone) {
+        return "0000".equals(smsCode(phone)) ? "1111" : "0000";
+    }
+
+    /** Runs the main looper until the toast shows the text. */
+    public static void awaitToast(String text) {
+        await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static void idle() {
@@ -152,8 +311,30 @@ public final class AppFlow {
         }
     }
 
-    /** Closes the screens a test opened, so that none of them hears the next test's events. */
+    /**
+     * Closes the screens a test opened, so that none of them hears the next test's events, and drops
+     * the sticky events no screen took (a first login's gift list); first lets the backend stand-in's
+     * replies still on their way reach them, and the requests those make.
+     */
     public static void closeAll() {
+        long end = System.currentTimeMillis() + 5000;
+        // three rounds in a row with no new request: any reply on its way has reached its screen
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            int seen = server().requests();
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            quiet = seen == server().requests() && server().answering() == 0 ? quiet + 1 : 0;
+        }
+        // the app's signalling ends with it, as when its process ends
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        if (app.getMsgAgoraBiz() != null) {
+            app.getMsgAgoraBiz().leaveRoom();
+        }
+        app.MQTTclose();
         for (ActivityController<?> controller : opened) {
             try {
                 controller.pause().stop().destroy();
@@ -162,5 +343,8 @@ public final class AppFlow {
             }
         }
         opened.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        // the next test starts the app anew: the static join guard, released 500 ms after a reply, starts open
+        ReflectionHelpers.setStaticField(H_ChatRoomTools.class, "isSendHttp", false);
     }
 }

@@ -9,7 +9,8 @@
  * status with a "text" when it refuses. Every answer is computed from the request and the state
  * (StandInState), seeded from stubs/server/data.json. Paths it does not know answer
  * {"status":"0","text":"not available in the stand-in: <path>"}. Images named in the data by a
- * relative path, and files the app uploads, are served back by GET.
+ * relative path, and files the app uploads, are served back by GET. Beside it runs the MQTT broker
+ * (StandInBroker) whose host and port index/appVersion hands out.
  */
 package com.teldavex.yuyin.server;
 
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -61,9 +63,13 @@ public class BackendStandIn {
     private final Object lock = new Object();
     private volatile StandInState state;
     private final Map<String, Path> paths = new HashMap<>();
+    private final Map<String, StandInForm> lastForms = new HashMap<>();
+    private final AtomicInteger requests = new AtomicInteger();
+    private final AtomicInteger answering = new AtomicInteger();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
     private ExecutorService executor;
+    private StandInBroker broker;
 
     private BackendStandIn(File dataFile) throws IOException {
         this.dataFile = dataFile.getAbsoluteFile();
@@ -71,6 +77,12 @@ public class BackendStandIn {
         this.state = StandInState.load(this.dataFile);
         AccountPaths.register(paths);
         MainScreenPaths.register(paths);
+        HomePaths.register(paths);
+        SearchPaths.register(paths);
+        RankPaths.register(paths);
+        SignPaths.register(paths);
+        RoomPaths.register(paths);
+        WalletPaths.register(paths);
         CreateRoomPaths.register(paths);
         FavouritePaths.register(paths);
     }
@@ -113,9 +125,14 @@ public class BackendStandIn {
         });
         server.setExecutor(executor);
         server.start();
+        broker = new StandInBroker(this);
     }
 
     public void stop() {
+        if (broker != null) {
+            broker.stop();
+            broker = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -128,6 +145,16 @@ public class BackendStandIn {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The port of the MQTT broker on 127.0.0.1. */
+    public int mqttPort() {
+        return broker.port();
+    }
+
+    /** Publishes on the MQTT broker what the server announces. */
+    void publish(String topic, JsonObject message) {
+        broker.publish(topic, gson.toJson(message));
     }
 
     /** The base URL to give the app, with a trailing slash, e.g. http://127.0.0.1:41234/ */
@@ -148,6 +175,7 @@ public class BackendStandIn {
         StandInState fresh = StandInState.load(dataFile);
         synchronized (lock) {
             state = fresh;
+            lastForms.clear();
         }
     }
 
@@ -161,7 +189,19 @@ public class BackendStandIn {
 
     // ---- request handling ----
 
+    /** Requests taken in so far; tests wait for these to be answered before closing the app's screens. */
+    public int requests() {
+        return requests.get();
+    }
+
+    /** Requests taken in and not yet answered. */
+    public int answering() {
+        return answering.get();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        requests.incrementAndGet();
+        answering.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) {
@@ -183,10 +223,19 @@ public class BackendStandIn {
             send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            answering.decrementAndGet();
+        }
+    }
+
+    /** The last request posted to the path since the start or reset, or null: what the app sent. */
+    public StandInForm lastForm(String path) {
+        synchronized (lock) {
+            return lastForms.get(path);
         }
     }
 
     JsonObject answer(StandInForm form) {
+        lastForms.put(form.path, form);
         Path p = paths.get(form.path);
         if (p == null) {
             return refuse("not available in the stand-in: " + form.path);

@@ -20,7 +20,7 @@ final class CreateRoomPaths {
         paths.put("chat/addDiamondChatRoom", CreateRoomPaths::create);
     }
 
-    /** H_ChatChatCate: the categories a room can be made in (not the hot tab) and the ways to pay. */
+    /** H_ChatChatCate: the categories a room can be made in (not the hot tab) and the ways to pay (room plans). */
     private static JsonObject categories(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         JsonArray cats = new JsonArray();
@@ -33,10 +33,10 @@ final class CreateRoomPaths {
             }
         }
         JsonArray buys = new JsonArray();
-        for (StandInState.RoomBuy b : st.roomBuys()) {
+        for (StandInState.RoomPlan plan : st.config().room_plans) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", b.id);
-            o.addProperty("title", b.title);
+            o.addProperty("id", plan.id);
+            o.addProperty("title", plan.days + "天 " + plan.price + "钻石");
             buys.add(o);
         }
         JsonObject r = new JsonObject();
@@ -48,8 +48,8 @@ final class CreateRoomPaths {
     }
 
     /**
-     * H_ChatAddChatRoom: a verified user buys a room named roomname in category cat_id, paying the
-     * price of the way to pay "type" in diamonds; the reply names the new room.
+     * H_ChatAddChatRoom: a verified user buys a room named roomname in category cat_id for the days
+     * of the room plan "type", paying its price in diamonds; the reply names the new room.
      */
     private static JsonObject create(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
@@ -68,20 +68,20 @@ final class CreateRoomPaths {
         if (cat == null || cat.hot) {
             return BackendStandIn.refuse("请选择房间分类");
         }
-        StandInState.RoomBuy buy = null;
-        for (StandInState.RoomBuy b : st.roomBuys()) {
-            if (b.id.equals(form.get("type"))) {
-                buy = b;
+        StandInState.RoomPlan plan = null;
+        for (StandInState.RoomPlan p : st.config().room_plans) {
+            if (p.id.equals(form.get("type"))) {
+                plan = p;
             }
         }
-        if (buy == null) {
+        if (plan == null) {
             return BackendStandIn.refuse("请选择购买方式");
         }
-        if (me.diamonds < buy.price) {
+        if (me.diamonds < plan.price) {
             return BackendStandIn.refuse("钻石不足，请先充值");
         }
-        me.diamonds -= buy.price;
-        StandInState.Room room = st.addRoom(me, name, cat.id);
+        me.diamonds -= plan.price;
+        StandInState.Room room = st.addRoom(me, name, cat.id, plan);
         JsonObject r = new JsonObject();
         r.addProperty("room_id", room.id);
         JsonObject o = BackendStandIn.ok("创建成功");

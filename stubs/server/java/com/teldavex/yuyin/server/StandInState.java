@@ -17,6 +17,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,7 +56,13 @@ public class StandInState {
         public long charm;
         /** Diamonds spent so far; the wealth rank. */
         public long spent;
+        /** Gift value received so far; the charm rank. */
+        public long received;
+        /** When the user registered, seconds since the epoch. */
+        public long reg_time;
         public boolean verified;
+        /** The pay password as the app sends it; null or "" when none is set. */
+        public String pay_password;
         public Double latitude;
         public Double longitude;
         public int logins;
@@ -63,6 +70,13 @@ public class StandInState {
         public String user_code;
         /** The room the user is in now, "" when none. */
         public String in_room;
+        /** QQ and WeChat sign-ins bound to the user: login type ("qq", "weixin") to openid. */
+        public Map<String, String> openids;
+        /** The days (yyyy-MM-dd) the user signed the new-user sign-in, and the daily sign-in. */
+        public List<String> newcomer_signed;
+        public List<String> daily_signed;
+        /** The new-user gift of the first login was handed out. */
+        public boolean newcomer_gift_taken;
 
         /** Nickname, sex and birthday are all set. */
         public boolean perfected() {
@@ -89,6 +103,24 @@ public class StandInState {
         public String category_id;
         /** Ids of the users in the room. */
         public List<String> online;
+        /** The 6-digit entry password, "" when the room is open. */
+        public String password;
+        /** Seconds since the epoch: when the room was made, and until when it is paid (0: no end). */
+        public long created;
+        public long expires;
+        /** Who sits on each mic seat, by position (0 is the host's seat); "" for an empty seat. */
+        public List<String> seats;
+
+        public boolean expired() {
+            return expires > 0 && expires < System.currentTimeMillis() / 1000;
+        }
+    }
+
+    /** A way to pay for a room: so many days for so many diamonds. */
+    public static class RoomPlan {
+        public String id;
+        public int days;
+        public long price;
     }
 
     public static class Gift {
@@ -97,6 +129,31 @@ public class StandInState {
         public long price;
         public String image;
         public String svga;
+    }
+
+    /** A gift one user sent another (in a room, or "" for none); the day and week ranks read these. */
+    public static class GiftRecord {
+        public String from_id;
+        public String to_id;
+        public String gift_id;
+        public long num;
+        public String room_id;
+        /** Seconds since the epoch; seeded as "ago", seconds before the stand-in starts. */
+        public long time;
+        long ago;
+    }
+
+    /** A search result the user opened: type "0" a room, "1" a user. */
+    public static class SearchLog {
+        public final String user_id;
+        public final String type;
+        public final String target_id;
+
+        SearchLog(String userId, String type, String targetId) {
+            this.user_id = userId;
+            this.type = type;
+            this.target_id = targetId;
+        }
     }
 
     public static class Game {
@@ -196,7 +253,76 @@ public class StandInState {
         public JsonObject mq;
         /** Passed on as the app's wchat block. */
         public JsonObject wchat;
+        /** The ways to pay for a room (chat/renewDiamondInfo). */
+        public List<RoomPlan> room_plans;
         public int page_size;
+        /** The new-user gift of a first login. */
+        public List<Reward> newcomer_gift;
+        /** The new-user sign-in: what each of its days gives. */
+        public List<List<Reward>> newcomer_days;
+        /** The daily sign-in: coins for each day of a 7-day run. */
+        public List<Long> daily_sign;
+        /** Passed on to the wallet paths: packages, pay methods, exchange values, banks (WalletPaths). */
+        public JsonObject wallet;
+    }
+
+    /** A reward of the sign-ins and the new-user gift: "钻石" (diamonds) or "金币" (coins). */
+    public static class Reward {
+        public String name;
+        public String image;
+        public long num;
+        public String unit;
+    }
+
+    /** A QQ or WeChat sign-in without an account yet: bound to a phone later, or used as it is. */
+    public static class ThirdSignIn {
+        public final String type;
+        public final String openid;
+        public final String nickname;
+        public final String avatar;
+
+        ThirdSignIn(String type, String openid, String nickname, String avatar) {
+            this.type = type;
+            this.openid = openid;
+            this.nickname = nickname;
+            this.avatar = avatar;
+        }
+    }
+
+    /**
+     * A change of a user's balance: kind "diamond", "money" (coins) or "wage" (charm income), with
+     * what caused it ("recharge", "exchange", "withdraw" ...), signed amount and a line for the lists.
+     */
+    public static class Change {
+        public String user_id;
+        public String kind;
+        public String cause;
+        public double amount;
+        public String desc;
+        public long time;
+    }
+
+    /** A recharge order: type "1" coins, "2" diamonds; account in yuan. Paid when the provider's notice comes. */
+    public static class Order {
+        public String order_sn;
+        public String user_id;
+        public String type;
+        public String pay_code;
+        public double account;
+        public boolean paid;
+    }
+
+    /** A coupon: user_id "" while it is only a stored code nobody has redeemed. */
+    public static class Coupon {
+        public String id;
+        public String user_id;
+        public String code;
+        public String name;
+        public String money;
+        public String condition;
+        /** yyyy-MM-dd */
+        public String start;
+        public String end;
     }
 
     /** A room a user keeps in their favourites (collected rooms). */
@@ -205,17 +331,10 @@ public class StandInState {
         public String room_id;
     }
 
-    /** A way to pay for a new room (chat/addDiamondChatRoom's "type"): its title and price in diamonds. */
-    public static class RoomBuy {
-        public String id;
-        public String title;
-        public long price;
-    }
-
     public static class SmsCode {
         public final String phone;
         public final String code;
-        /** "1" registration, "2" password reset, as the app sends it. */
+        /** "1" registration, "2" password reset, "5"/"6" phone binding, "7" code login, as the app sends it. */
         public final String type;
 
         SmsCode(String phone, String code, String type) {
@@ -242,14 +361,15 @@ public class StandInState {
         List<Category> categories;
         List<Room> rooms;
         List<Gift> gifts;
+        List<GiftRecord> gift_records;
         List<Game> games;
         List<Post> posts;
         List<Follow> follows;
         List<Ad> ads;
         List<Notice> notices;
         List<Message> messages;
+        List<Coupon> coupons;
         List<Collect> collects;
-        List<RoomBuy> room_buys;
     }
 
     private final Config config;
@@ -257,15 +377,21 @@ public class StandInState {
     private final List<Category> categories;
     private final List<Room> rooms;
     private final List<Gift> gifts;
+    private final List<GiftRecord> giftRecords;
+    private final List<SearchLog> searchLogs = new ArrayList<>();
     private final List<Game> games;
     private final List<Post> posts;
     private final List<Follow> follows;
     private final List<Ad> ads;
     private final List<Notice> notices;
     private final List<Message> messages;
+    private final List<Change> changes = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
+    private final List<Coupon> coupons;
     private final List<Collect> collects;
-    private final List<RoomBuy> roomBuys;
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
+    private final Map<String, ThirdSignIn> thirdSignIns = new HashMap<>();
+    private int thirdSignInCount;
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Random random = new Random();
 
@@ -277,24 +403,42 @@ public class StandInState {
         if (config.page_size <= 0) {
             config.page_size = 20;
         }
+        config.newcomer_gift = list(config.newcomer_gift);
+        config.newcomer_days = list(config.newcomer_days);
+        config.daily_sign = list(config.daily_sign);
+        config.room_plans = list(config.room_plans);
         users = list(seed.users);
         categories = list(seed.categories);
         rooms = list(seed.rooms);
         gifts = list(seed.gifts);
+        giftRecords = list(seed.gift_records);
+        long now = System.currentTimeMillis() / 1000;
+        for (GiftRecord g : giftRecords) {
+            if (g.time == 0) {
+                g.time = now - g.ago;
+            }
+        }
         games = list(seed.games);
         posts = list(seed.posts);
         follows = list(seed.follows);
         ads = list(seed.ads);
         notices = list(seed.notices);
         messages = list(seed.messages);
+        coupons = list(seed.coupons);
         collects = list(seed.collects);
-        roomBuys = list(seed.room_buys);
         for (User u : users) {
             fill(u);
         }
         for (Room r : rooms) {
             if (r.online == null) {
                 r.online = new ArrayList<>();
+            }
+            if (r.password == null) {
+                r.password = "";
+            }
+            r.seats = r.seats == null ? new ArrayList<String>() : new ArrayList<>(r.seats);
+            while (r.seats.size() < SEATS) {
+                r.seats.add("");
             }
             for (String id : r.online) {
                 User u = user(id);
@@ -316,6 +460,9 @@ public class StandInState {
         }
     }
 
+    /** Mic seats in every room: the host's and eight more. */
+    public static final int SEATS = 9;
+
     private static <T> List<T> list(List<T> l) {
         return l == null ? new ArrayList<T>() : new ArrayList<>(l);
     }
@@ -333,6 +480,11 @@ public class StandInState {
         if (u.money == null) {
             u.money = "0.00";
         }
+        if (u.openids == null) {
+            u.openids = new HashMap<>();
+        }
+        u.newcomer_signed = list(u.newcomer_signed);
+        u.daily_signed = list(u.daily_signed);
     }
 
     static StandInState load(File dataFile) throws IOException {
@@ -416,6 +568,37 @@ public class StandInState {
         return gifts;
     }
 
+    public Gift gift(String id) {
+        for (Gift g : gifts) {
+            if (g.id.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public List<GiftRecord> giftRecords() {
+        return giftRecords;
+    }
+
+    /** The diamonds a record is worth: the gift's price times the number sent. */
+    public long worth(GiftRecord r) {
+        Gift g = gift(r.gift_id);
+        return g == null ? 0 : g.price * r.num;
+    }
+
+    /** What the user opened from searches of the type, the latest first. */
+    public List<String> searchLog(String userId, String type) {
+        List<String> out = new ArrayList<>();
+        for (int i = searchLogs.size() - 1; i >= 0; i--) {
+            SearchLog l = searchLogs.get(i);
+            if (l.user_id.equals(userId) && l.type.equals(type)) {
+                out.add(l.target_id);
+            }
+        }
+        return out;
+    }
+
     public List<Game> games() {
         return games;
     }
@@ -440,8 +623,34 @@ public class StandInState {
         return messages;
     }
 
-    public List<RoomBuy> roomBuys() {
-        return roomBuys;
+    /** Every recorded change of a balance, the oldest first. */
+    public List<Change> changes() {
+        return changes;
+    }
+
+    public List<Order> orders() {
+        return orders;
+    }
+
+    public List<Coupon> coupons() {
+        return coupons;
+    }
+
+    /**
+     * What the payment provider's notice does: marks the recharge order paid, once, and credits
+     * its coins or diamonds (WalletPaths.DIAMONDS_PER_YUAN a yuan). False when no such unpaid order.
+     */
+    public boolean orderPaid(String orderSn) {
+        for (Order o : orders) {
+            if (o.order_sn.equals(orderSn) && !o.paid) {
+                o.paid = true;
+                boolean coins = "1".equals(o.type);
+                change(user(o.user_id), coins ? "money" : "diamond", coins ? o.account : o.account * WalletPaths.DIAMONDS_PER_YUAN,
+                        "recharge", (coins ? "充值" : "钻石充值") + " " + WalletPaths.yuan(o.account) + "元");
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The ids of the rooms the user collected, the latest last. */
@@ -507,7 +716,7 @@ public class StandInState {
     // ---- changing ----
 
     SmsCode newSmsCode(String phone, String type) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         SmsCode c = new SmsCode(phone, code, type);
         smsCodes.put(phone, c);
         return c;
@@ -521,6 +730,47 @@ public class StandInState {
 
     void useSmsCode(String phone) {
         smsCodes.remove(phone);
+    }
+
+    public User userByOpenid(String type, String openid) {
+        for (User u : users) {
+            if (openid != null && openid.equals(u.openids.get(type))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a sign-in that has no account yet and returns the bind_id it is known by. */
+    String addThirdSignIn(ThirdSignIn t) {
+        String id = "bind" + (++thirdSignInCount);
+        thirdSignIns.put(id, t);
+        return id;
+    }
+
+    /** Takes the waiting sign-in of the bind_id out of the state, or null. */
+    ThirdSignIn takeThirdSignIn(String bindId) {
+        return bindId == null ? null : thirdSignIns.remove(bindId);
+    }
+
+    /** The new-user gift a first login shows; it is added to the balances once per user. */
+    List<Reward> newcomerGift(User u) {
+        if (!u.newcomer_gift_taken) {
+            u.newcomer_gift_taken = true;
+            for (Reward r : config.newcomer_gift) {
+                grant(u, r);
+            }
+        }
+        return config.newcomer_gift;
+    }
+
+    /** Adds the reward to the user's diamonds or coins. */
+    void grant(User u, Reward r) {
+        if ("钻石".equals(r.name)) {
+            u.diamonds += r.num;
+        } else if ("金币".equals(r.name)) {
+            u.gold += r.num;
+        }
     }
 
     User addUser(String phone, String password) {
@@ -544,6 +794,7 @@ public class StandInState {
         u.voice_url = "";
         u.voice_time = "";
         u.level = 1;
+        u.reg_time = System.currentTimeMillis() / 1000;
         fill(u);
         users.add(u);
         return u;
@@ -572,6 +823,71 @@ public class StandInState {
         }
     }
 
+    /** Changes the user's balance of the kind ("diamond", "money", "wage") and records it. */
+    void change(User u, String kind, double amount, String cause, String desc) {
+        if ("diamond".equals(kind)) {
+            u.diamonds += Math.round(amount);
+        } else if ("money".equals(kind)) {
+            u.money = WalletPaths.yuan(Double.parseDouble(u.money) + amount);
+        } else {
+            u.charm += Math.round(amount);
+        }
+        Change c = new Change();
+        c.user_id = u.id;
+        c.kind = kind;
+        c.cause = cause;
+        c.amount = amount;
+        c.desc = desc;
+        c.time = System.currentTimeMillis() / 1000;
+        changes.add(c);
+    }
+
+    Order addOrder(User u, String type, String payCode, double account) {
+        Order o = new Order();
+        o.order_sn = "R" + (System.currentTimeMillis() / 1000) + (orders.size() + 1);
+        o.user_id = u.id;
+        o.type = type;
+        o.pay_code = payCode;
+        o.account = account;
+        orders.add(o);
+        return o;
+    }
+
+    /** Logs an opened search result once, as the latest. */
+    void logSearch(String userId, String type, String targetId) {
+        clearSearchLog(userId, type, targetId);
+        searchLogs.add(new SearchLog(userId, type, targetId));
+    }
+
+    /** Drops the user's log of the type: one entry, or all when targetId is null. */
+    void clearSearchLog(String userId, String type, String targetId) {
+        for (int i = searchLogs.size() - 1; i >= 0; i--) {
+            SearchLog l = searchLogs.get(i);
+            if (l.user_id.equals(userId) && l.type.equals(type) && (targetId == null || l.target_id.equals(targetId))) {
+                searchLogs.remove(i);
+            }
+        }
+    }
+
+    /** The user goes into the room, out of the one they were in (coming back keeps their seat). */
+    void enterRoom(User u, Room room) {
+        if (!room.id.equals(u.in_room)) {
+            leaveRoom(u);
+            room.online.add(u.id);
+            u.in_room = room.id;
+        }
+    }
+
+    /** The user leaves the room they are in, and its seat. */
+    void leaveRoom(User u) {
+        Room room = room(u.in_room);
+        if (room != null) {
+            room.online.remove(u.id);
+            Collections.replaceAll(room.seats, u.id, "");
+        }
+        u.in_room = "";
+    }
+
     void collect(String userId, String roomId) {
         if (!collectedRooms(userId).contains(roomId)) {
             Collect c = new Collect();
@@ -589,8 +905,8 @@ public class StandInState {
         }
     }
 
-    /** A new, empty room owned by the user, numbered after the highest room id. */
-    Room addRoom(User owner, String name, String categoryId) {
+    /** A new, empty, open room owned by the user, numbered after the highest room id, paid for the plan's days. */
+    Room addRoom(User owner, String name, String categoryId, RoomPlan plan) {
         long maxId = 10000;
         for (Room r : rooms) {
             maxId = Math.max(maxId, parseLong(r.id));
@@ -602,6 +918,13 @@ public class StandInState {
         r.cover = owner.avatar;
         r.category_id = categoryId;
         r.online = new ArrayList<>();
+        r.password = "";
+        r.created = System.currentTimeMillis() / 1000;
+        r.expires = r.created + plan.days * 24L * 3600;
+        r.seats = new ArrayList<>();
+        while (r.seats.size() < SEATS) {
+            r.seats.add("");
+        }
         rooms.add(r);
         return r;
     }
