@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.h_tools.common.H_Check;
 import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
@@ -226,6 +228,9 @@ public final class AppFlow {
     /** The view of the page that the ViewPager under root shows, its pages being fragments. */
     public static View currentPage(View root, int pagerId) {
         ViewPager pager = root.findViewById(pagerId);
+        if (pager.getAdapter() == null) {
+            return pager;
+        }
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
@@ -237,6 +242,16 @@ public final class AppFlow {
         await("entering room " + roomId, () -> {
             StandInForm join = server().lastForm("chat/addChatUser");
             return join != null && roomId.equals(join.get("room_id"));
+        });
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await("the room screen", () -> {
+            Intent next;
+            // screens started before it, which the test did not look at, are passed over
+            while ((next = app.peekNextStartedActivity()) != null && (next.getComponent() == null
+                    || !H_Activity_ChatRoom.class.getName().equals(next.getComponent().getClassName()))) {
+                app.getNextStartedActivity();
+            }
+            return next != null;
         });
         awaitRoom(RuntimeEnvironment.getApplication());
     }
@@ -312,9 +327,8 @@ public final class AppFlow {
     }
 
     /**
-     * Closes the screens a test opened, so that none of them hears the next test's events, and drops
-     * the sticky events no screen took (a first login's gift list); first lets the backend stand-in's
-     * replies still on their way reach them, and the requests those make.
+     * Closes the screens a test opened, so that none of them hears the next test's events; first lets
+     * the backend stand-in's replies still on their way reach them, and the requests those make.
      */
     public static void closeAll() {
         long end = System.currentTimeMillis() + 5000;
@@ -343,8 +357,13 @@ public final class AppFlow {
             }
         }
         opened.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-        // the next test starts the app anew: the static join guard, released 500 ms after a reply, starts open
+        // the next test starts the app anew: a new event bus, without the screens of this test that
+        // never got to unregister or the sticky events no screen took (a first login's gift list), and
+        // its static guards (the room join, released 500 ms after a reply, and the taps' last times) open
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(H_ChatRoomTools.class, "isSendHttp", false);
+        for (String last : new String[]{"lastClickTime", "lastShortClickTime", "lastTowClickTime"}) {
+            ReflectionHelpers.setStaticField(H_Check.class, last, 0L);
+        }
     }
 }

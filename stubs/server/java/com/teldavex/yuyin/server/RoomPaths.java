@@ -190,7 +190,7 @@ final class RoomPaths {
             o.add("result", r);
             return o;
         }
-        me.diamonds -= plan.price;
+        st.change(me, "diamond", -plan.price, "room", "房间续费");
         long now = System.currentTimeMillis() / 1000;
         room.expires = Math.max(room.expires, now) + plan.days * DAY;
         JsonObject o = BackendStandIn.ok("续费成功");

@@ -747,7 +747,7 @@ public class StandInState {
     /** Adds the reward to the user's diamonds or coins. */
     void grant(User u, Reward r) {
         if ("钻石".equals(r.name)) {
-            u.diamonds += r.num;
+            change(u, "diamond", r.num, "gift", "新人奖励");
         } else if ("金币".equals(r.name)) {
             u.gold += r.num;
         }
