@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public final class AppFlow {
      */
     public static H_Activity_Start launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the host's media player takes any sound the app names (a voice intro), as a phone's would
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         H_Activity_Start start = open(H_Activity_Start.class, new Intent(Intent.ACTION_MAIN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return start;
@@ -137,6 +140,9 @@ public final class AppFlow {
     /** The view of the page that the ViewPager under root shows, its pages being fragments. */
     public static View currentPage(View root, int pagerId) {
         ViewPager pager = root.findViewById(pagerId);
+        if (pager.getAdapter() == null) {
+            return pager; // no pages yet: the reply that makes them is still on its way
+        }
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
@@ -150,6 +156,16 @@ public final class AppFlow {
             return join != null && roomId.equals(join.get("room_id"));
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A user's pause between taps: the app ignores a tap within 500 ms (of the real clock) of another. */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle();
     }
 
     public static void idle() {

@@ -227,6 +227,9 @@ final class AccountPaths {
         if (form.has("voice_time")) {
             u.voice_time = form.get("voice_time");
         }
+        if (form.has("show_url")) {
+            u.cover = form.get("show_url");
+        }
         if (form.has("head_pic")) {
             u.avatar = form.get("head_pic");
         }

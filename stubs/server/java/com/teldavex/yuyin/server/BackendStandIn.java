@@ -78,6 +78,7 @@ public class BackendStandIn {
         HomePaths.register(paths);
         SearchPaths.register(paths);
         RankPaths.register(paths);
+        SocialPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

@@ -184,7 +184,7 @@ final class MainScreenPaths {
     }
 
     /** H_DynamicInfo.ResultBean.RecordListBean */
-    private static JsonObject post(BackendStandIn server, StandInState.Post p, StandInState.User me, String juli) {
+    static JsonObject post(BackendStandIn server, StandInState.Post p, StandInState.User me, String juli) {
         StandInState st = server.state();
         StandInState.User author = st.user(p.user_id);
         JsonObject o = new JsonObject();
@@ -348,7 +348,7 @@ final class MainScreenPaths {
         Map<String, Integer> unreadFrom = new java.util.HashMap<>();
         for (StandInState.Message m : st.messages()) {
             String peer = me.id.equals(m.from_id) ? m.to_id : me.id.equals(m.to_id) ? m.from_id : null;
-            if (peer == null || st.user(peer) == null) {
+            if (peer == null || st.user(peer) == null || st.clearedFor(me.id, m)) {
                 continue;
             }
             StandInState.Message prev = last.get(peer);
@@ -364,6 +364,10 @@ final class MainScreenPaths {
         Collections.sort(peers, new Comparator<String>() {
             @Override
             public int compare(String a, String b) {
+                boolean sa = st.stuck().containsKey(me.id + ":" + a);
+                if (sa != st.stuck().containsKey(me.id + ":" + b)) {
+                    return sa ? -1 : 1;
+                }
                 return Long.compare(last.get(b).time, last.get(a).time);
             }
         });
@@ -383,7 +387,7 @@ final class MainScreenPaths {
             item.addProperty("add_time", StandInShapes.time(m.time));
             item.addProperty("msg_url", "");
             item.addProperty("msg_num", String.valueOf(n == null ? 0 : n));
-            item.addProperty("is_stick", "0");
+            item.addProperty("is_stick", st.stuck().containsKey(me.id + ":" + peer) ? "1" : "0");
             item.addProperty("stick_time", "");
             list.add(item);
             unread += n == null ? 0 : n;

@@ -67,6 +67,10 @@ public class StandInState {
         public String user_code;
         /** The room the user is in now, "" when none. */
         public String in_room;
+        /** The cover picture of the user's page, "" when none. */
+        public String cover;
+        /** Kept out of the nearby list. */
+        public boolean hidden;
 
         /** Nickname, sex and birthday are all set. */
         public boolean perfected() {
@@ -210,6 +214,13 @@ public class StandInState {
         public boolean read;
     }
 
+    /** A user opening another's page: their visitors, and the visitor's footprints. */
+    public static class Visit {
+        public String user_id;
+        public String visitor_id;
+        public long time;
+    }
+
     public static class Config {
         public String app_name;
         public int version_code;
@@ -265,6 +276,7 @@ public class StandInState {
         List<Ad> ads;
         List<Notice> notices;
         List<Message> messages;
+        List<Visit> visits;
     }
 
     private final Config config;
@@ -280,6 +292,11 @@ public class StandInState {
     private final List<Ad> ads;
     private final List<Notice> notices;
     private final List<Message> messages;
+    private final List<Visit> visits;
+    /** Per "user_id:peer_id": when the user stuck the conversation on top. */
+    private final Map<String, Long> stuck = new HashMap<>();
+    /** Per "user_id:peer_id": the user deleted the conversation up to this message id. */
+    private final Map<String, Long> cleared = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Random random = new Random();
@@ -309,6 +326,7 @@ public class StandInState {
         ads = list(seed.ads);
         notices = list(seed.notices);
         messages = list(seed.messages);
+        visits = list(seed.visits);
         for (User u : users) {
             fill(u);
         }
@@ -489,6 +507,24 @@ public class StandInState {
 
     public List<Message> messages() {
         return messages;
+    }
+
+    public List<Visit> visits() {
+        return visits;
+    }
+
+    public Map<String, Long> stuck() {
+        return stuck;
+    }
+
+    public Map<String, Long> cleared() {
+        return cleared;
+    }
+
+    /** Whether the user deleted this message from their conversation with its other side. */
+    public boolean clearedFor(String userId, Message m) {
+        Long upTo = cleared.get(userId + ":" + (userId.equals(m.from_id) ? m.to_id : m.from_id));
+        return upTo != null && parseLong(m.id) <= upTo;
     }
 
     /** The SMS code last sent to this phone (there is no SMS here), or null. */

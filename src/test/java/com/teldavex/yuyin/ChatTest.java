@@ -1,0 +1,118 @@
+package com.teldavex.yuyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
+import com.teldavex.yuyin.h_ui.h_module.news.Activity_HS_Fens;
+import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_Chat;
+import com.teldavex.yuyin.server.StandInState;
+import com.teldavex.yuyin.testing.AppTestRunner;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 33: the messages tab and a private chat. The peer is the IM stand-in logged in as the other
+ * user in this same process, as their phone would be.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w412dp-h915dp")
+public class ChatTest {
+    private H_Activity_main main;
+
+    @Before
+    public void mainScreen() throws Exception {
+        AppFlow.server().reset();
+        main = AppFlow.mainScreen();
+    }
+
+    @After
+    public void close() {
+        AppFlow.closeAll();
+    }
+
+    private static H_Activity_Chat chat(H_Activity_Chat chat, String name) {
+        AppFlow.await("the chat with " + name, () -> AppFlow.texts(chat.findViewById(R.id.user_name_tv)).contains(name));
+        return chat;
+    }
+
+    private static void send(H_Activity_Chat chat, String text) {
+        ((EditText) chat.findViewById(R.id.etInput)).setText(text);
+        chat.findViewById(R.id.tvSend).performClick();
+        AppFlow.idle();
+    }
+
+    private static TIMMessage text(String text) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        return msg;
+    }
+
+    @Test
+    public void messagesTabOpensTheChatAndBothSidesReceiveWhatTheOtherSends() {
+        main.findViewById(R.id.rb_news).performClick();
+        View tab = main.findViewById(R.id.fl_content);
+        AppFlow.await("the conversations", () -> AppFlow.texts(tab).contains("十点见"));
+        ViewGroup rows = tab.findViewById(R.id.mRv);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppFlow.texts(rows.getChildAt(i)).contains("阿杰")) {
+                rows.getChildAt(i).findViewById(R.id.rlItem).performClick();
+            }
+        }
+        H_Activity_Chat chat = chat(AppFlow.next(main, H_Activity_Chat.class), "阿杰");
+
+        send(chat, "  ");
+        assertNull(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "100002").getLastMsg());
+        send(chat, "你好");
+        StandInState st = AppFlow.server().state();
+        AppFlow.await("the message on the server", () -> "你好".equals(st.messages().get(st.messages().size() - 1).content));
+        assertTrue(AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("你好"));
+
+        // 阿杰's phone: the message waits unread; the reply reaches the open chat
+        TIMManager im = TIMManager.getInstance();
+        im.login("100002", "", null);
+        TIMConversation peer = im.getConversation(TIMConversationType.C2C, "100001");
+        assertEquals(1, peer.getUnreadMessageNum());
+        assertEquals("你好", ((TIMTextElem) peer.getLastMsg().getElement(0)).getText());
+        im.login("100001", "", null);
+        peer.sendMessage(text("收到"), null);
+        AppFlow.await("the reply", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("收到"));
+        assertEquals(0, im.getConversation(TIMConversationType.C2C, "100002").getUnreadMessageNum());
+    }
+
+    @Test
+    public void chatWithSomeoneNotFollowedOffersTheFollowBanner() {
+        main.findViewById(R.id.rb_my).performClick();
+        AppFlow.await("the me tab", () -> AppFlow.texts(main.findViewById(R.id.fl_content)).contains("小鹿"));
+        AppFlow.pause();
+        main.findViewById(R.id.llFS).performClick();
+        Activity_HS_Fens fans = AppFlow.next(main, Activity_HS_Fens.class);
+        AppFlow.await("the fans", () -> AppFlow.texts(fans.findViewById(R.id.mRv)).contains("老王"));
+        AppFlow.tap(fans.findViewById(R.id.mRv), "老王");
+        H_Activity_UserHome home = UserHomeTest.page(AppFlow.next(fans, H_Activity_UserHome.class), "老王");
+        home.findViewById(R.id.tv_sendMessage).performClick();
+        H_Activity_Chat chat = chat(AppFlow.next(home, H_Activity_Chat.class), "老王");
+
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.rlBanner).getVisibility());
+        chat.findViewById(R.id.btBanner).performClick();
+        AppFlow.await("the follow", () -> chat.findViewById(R.id.rlBanner).getVisibility() == View.GONE);
+        assertTrue(AppFlow.server().state().isFollowing("1", "4"));
+    }
+}
