@@ -13,9 +13,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
@@ -144,6 +146,21 @@ public final class AppFlow {
             return pager; // no pages yet: the reply that makes them is still on its way
         }
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /**
+     * A web page of the app (the home tab banner's) hands its web client a teldavex://webview link, as
+     * a loaded page would; returns the intent of the screen the link opens.
+     */
+    public static Intent fromWebPage(H_Activity_main main, String json) {
+        main.findViewById(R.id.rb_man).performClick();
+        ViewGroup banner = main.findViewById(R.id.mBanner);
+        await("the banner", () -> banner.getChildCount() > 0 && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        H_Activity_H5_Click page = next(main, H_Activity_H5_Click.class);
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "teldavex://webview?" + json);
+        return shadowOf(page).getNextStartedActivity();
     }
 
     /**

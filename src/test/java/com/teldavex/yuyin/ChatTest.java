@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.teldavex.yuyin.h_entity.H_H5Info;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
 import com.teldavex.yuyin.h_ui.h_module.news.Activity_HS_Fens;
 import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_Chat;
+import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_friend_select;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
 import com.tencent.imsdk.TIMConversation;
@@ -57,6 +61,17 @@ public class ChatTest {
         AppFlow.idle();
     }
 
+    /** The row of a list that shows the text. */
+    private static View row(View list, String text) {
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppFlow.texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     private static TIMMessage text(String text) {
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
@@ -70,12 +85,7 @@ public class ChatTest {
         main.findViewById(R.id.rb_news).performClick();
         View tab = main.findViewById(R.id.fl_content);
         AppFlow.await("the conversations", () -> AppFlow.texts(tab).contains("十点见"));
-        ViewGroup rows = tab.findViewById(R.id.mRv);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppFlow.texts(rows.getChildAt(i)).contains("阿杰")) {
-                rows.getChildAt(i).findViewById(R.id.rlItem).performClick();
-            }
-        }
+        row(tab.findViewById(R.id.mRv), "阿杰").findViewById(R.id.rlItem).performClick();
         H_Activity_Chat chat = chat(AppFlow.next(main, H_Activity_Chat.class), "阿杰");
 
         send(chat, "  ");
@@ -95,6 +105,36 @@ public class ChatTest {
         peer.sendMessage(text("收到"), null);
         AppFlow.await("the reply", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("收到"));
         assertEquals(0, im.getConversation(TIMConversationType.C2C, "100002").getUnreadMessageNum());
+    }
+
+    /**
+     * The web pages' share dialog hides its friends entry, so the friend picker starts with the intent
+     * its code reads: the card of the page to forward.
+     */
+    @Test
+    public void aWebPageCardForwardedToAFriendOpensThePageFromTheirChat() {
+        H_H5Info card = new H_H5Info();
+        card.title = "周末派对";
+        card.content = "一起来玩";
+        card.link = "http://h5.voiceapp.example/activity/1";
+        H_Activity_friend_select select = AppFlow.open(H_Activity_friend_select.class,
+                new Intent(main, H_Activity_friend_select.class).putExtra("H5Info", card));
+        ViewGroup friends = select.findViewById(R.id.mRv);
+        AppFlow.await("the friends", () -> AppFlow.texts(friends).contains("阿杰"));
+        row(friends, "阿杰").findViewById(R.id.cb).performClick();
+        select.findViewById(R.id.llCommit).performClick();
+        TIMConversation sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "100002");
+        assertTrue(((TIMTextElem) sent.getLastMsg().getElement(0)).getText().startsWith("JSPUSHH5|"));
+
+        main.findViewById(R.id.rb_news).performClick();
+        View tab = main.findViewById(R.id.fl_content);
+        AppFlow.await("the conversations", () -> AppFlow.texts(tab).contains("阿杰"));
+        row(tab.findViewById(R.id.mRv), "阿杰").findViewById(R.id.rlItem).performClick();
+        H_Activity_Chat chat = chat(AppFlow.next(main, H_Activity_Chat.class), "阿杰");
+        AppFlow.await("the card", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("周末派对"));
+        AppFlow.pause();
+        row(chat.findViewById(R.id.lvChat), "周末派对").findViewById(R.id.rlGame_R).performClick();
+        assertTrue(AppFlow.started(chat, H_Activity_H5_Click.class).getStringExtra("Url").startsWith(card.link));
     }
 
     @Test

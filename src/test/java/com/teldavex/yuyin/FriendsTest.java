@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
+import com.teldavex.yuyin.h_ui.h_module.my.H_Activity_fans_follow;
 import com.teldavex.yuyin.h_ui.h_module.news.Activity_HS_Fens;
 import com.teldavex.yuyin.h_ui.h_module.news.Activity_HS_GuanZhu;
 import com.teldavex.yuyin.h_ui.h_module.news.Activity_HS_HaoYou;
@@ -18,11 +20,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 32: tab 我的 → friends, follows and fans; friends are the users who follow each other. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w412dp-h915dp")
 public class FriendsTest {
     private H_Activity_main main;
 
@@ -60,6 +64,23 @@ public class FriendsTest {
         assertTrue(rows(follows).contains("阿杰") && !rows(follows).contains("老王"));
         Activity fans = list(R.id.llFS, Activity_HS_Fens.class, "老王");
         assertTrue(rows(fans).contains("阿杰") && !rows(fans).contains("糖糖"));
+    }
+
+    @Test
+    public void followsPageOfTheWebPagesUnfollows() {
+        H_Activity_fans_follow page = AppFlow.open(H_Activity_fans_follow.class,
+                AppFlow.fromWebPage(main, "{\"activity\":\"myFollow\"}"));
+        View list = AppFlow.currentPage(page.getWindow().getDecorView(), R.id.viewPager);
+        AppFlow.await("the follows", () -> AppFlow.texts(list).contains("糖糖"));
+        ViewGroup rows = list.findViewById(R.id.mRv);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppFlow.texts(rows.getChildAt(i)).contains("糖糖")) {
+                rows.getChildAt(i).findViewById(R.id.btDel).performClick();
+            }
+        }
+        AppFlow.await("the unfollow", () -> !AppFlow.texts(list).contains("糖糖"));
+        assertFalse(AppFlow.server().state().isFollowing("1", "3"));
+        assertTrue(AppFlow.texts(list).contains("阿杰"));
     }
 
     @Test

@@ -3,16 +3,12 @@ package com.teldavex.yuyin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
-import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_friend_play;
@@ -66,16 +62,6 @@ public class PeopleTest {
         return opened;
     }
 
-    /** A page of the app's web screen (the home tab's banner) asks for a screen by its link. */
-    private Intent fromWebPage(String json) {
-        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.mBanner)).getChildAt(0);
-        pages.getChildAt(0).performClick();
-        H_Activity_H5_Click page = AppFlow.next(main, H_Activity_H5_Click.class);
-        WebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "teldavex://webview?" + json);
-        return shadowOf(page).getNextStartedActivity();
-    }
-
     private static <T extends Activity> T shows(T screen, String text) {
         AppFlow.await(text, () -> AppFlow.texts(screen.getWindow().getDecorView()).contains(text));
         return screen;
@@ -123,14 +109,12 @@ public class PeopleTest {
 
     @Test
     public void webPagesOpenFriendsPlayingAndNearbyPeopleWithItsFilters() {
-        main.findViewById(R.id.rb_man).performClick();
-        AppFlow.await("the banner", () -> ((ViewGroup) main.findViewById(R.id.mBanner)).getChildCount() > 0);
         H_Activity_friend_play play = shows(AppFlow.open(H_Activity_friend_play.class,
-                fromWebPage("{\"activity\":\"friendPlay\"}")), "糖糖");
+                AppFlow.fromWebPage(main, "{\"activity\":\"friendPlay\"}")), "糖糖");
         List<String> shown = AppFlow.texts(play.getWindow().getDecorView());
         assertTrue(shown.contains("阿杰") && !shown.contains("老王"));
 
-        H_Activity_nearby near = shows(AppFlow.open(H_Activity_nearby.class, fromWebPage("{\"activity\":\"nearList\"}")), "月亮");
+        H_Activity_nearby near = shows(AppFlow.open(H_Activity_nearby.class, AppFlow.fromWebPage(main, "{\"activity\":\"nearList\"}")), "月亮");
         shown = AppFlow.texts(near.findViewById(R.id.recyclerView));
         assertTrue(shown.toString(), shown.indexOf("糖糖") < shown.indexOf("阿杰") && shown.indexOf("阿杰") < shown.indexOf("月亮"));
         near.findViewById(R.id.llCommit).performClick();

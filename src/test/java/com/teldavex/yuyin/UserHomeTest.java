@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
+import com.teldavex.yuyin.h_ui.h_module.news.Activity_HS_HaoYou;
 import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_Chat;
 import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_new_recommend;
 import com.teldavex.yuyin.server.StandInState;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -86,6 +88,27 @@ public class UserHomeTest {
 
         home.findViewById(R.id.tv_sendMessage).performClick();
         assertEquals("100003", AppFlow.started(home, H_Activity_Chat.class).getStringExtra("identify"));
+    }
+
+    @Test
+    public void aFriendsPageSharesItselfAndItsRoomCardEntersTheirRoom() {
+        main.findViewById(R.id.rb_my).performClick();
+        AppFlow.await("the me tab", () -> AppFlow.texts(main.findViewById(R.id.fl_content)).contains("小鹿"));
+        AppFlow.pause();
+        main.findViewById(R.id.llHY).performClick();
+        Activity_HS_HaoYou friends = AppFlow.next(main, Activity_HS_HaoYou.class);
+        AppFlow.await("the friends", () -> AppFlow.texts(friends.findViewById(R.id.mRv)).contains("阿杰"));
+        AppFlow.tap(friends.findViewById(R.id.mRv), "阿杰");
+        H_Activity_UserHome home = page(AppFlow.next(friends, H_Activity_UserHome.class), "阿杰");
+
+        home.findViewById(R.id.rl_transmit).performClick();
+        AppFlow.await("the share card", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2", AppFlow.server().lastForm("goods/shareindex").get("seller_id"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        assertTrue(tab(home, 0).contains("深夜电台"));
+        AppFlow.currentPage(home.getWindow().getDecorView(), R.id.viewPager).findViewById(R.id.fl_chatRoom).performClick();
+        AppFlow.awaitRoomEntry("10001");
     }
 
     @Test
