@@ -172,7 +172,11 @@ public final class AppFlow {
             StandInForm join = server().lastForm("chat/addChatUser");
             return join != null && roomId.equals(join.get("room_id"));
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the reply reaches the main looper a little later on a loaded machine; its 500 ms run after it
+        for (int i = 0; i < 3; i++) {
+            pause();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
     }
 
     /** A user's pause between taps: the app ignores a tap within 500 ms (of the real clock) of another. */

@@ -3,10 +3,13 @@ package com.teldavex.yuyin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.teldavex.yuyin.h_entity.H_H5Info;
@@ -28,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 33: the messages tab and a private chat. The peer is the IM stand-in logged in as the other
@@ -105,6 +110,48 @@ public class ChatTest {
         peer.sendMessage(text("收到"), null);
         AppFlow.await("the reply", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("收到"));
         assertEquals(0, im.getConversation(TIMConversationType.C2C, "100002").getUnreadMessageNum());
+
+        // an invitation to the room 阿杰 is in takes her there, once she lets the app use the microphone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        peer.sendMessage(text("[ltschatroom]{\"room_id\":\"10001\",\"room_name\":\"深夜电台\",\"roomNum\":\"10001\"}"), null);
+        AppFlow.await("the invitation", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("深夜电台"));
+        AppFlow.pause();
+        row(chat.findViewById(R.id.lvChat), "深夜电台").findViewById(R.id.rlGangUp_L).performClick();
+        AppFlow.awaitRoomEntry("10001");
+    }
+
+    @Test
+    public void aGiftInTheChatIsPaidInDiamondsAndTooDearAGiftIsRefused() {
+        main.findViewById(R.id.rb_news).performClick();
+        View tab = main.findViewById(R.id.fl_content);
+        AppFlow.await("the conversations", () -> AppFlow.texts(tab).contains("阿杰"));
+        row(tab.findViewById(R.id.mRv), "阿杰").findViewById(R.id.rlItem).performClick();
+        H_Activity_Chat chat = chat(AppFlow.next(main, H_Activity_Chat.class), "阿杰");
+        View panel = chat.findViewById(R.id.rlgift);
+        chat.findViewById(R.id.imGift).performClick();
+        AppFlow.await("the gifts", () -> AppFlow.texts(panel).contains("跑车"));
+
+        AppFlow.tap(panel, "跑车");
+        AppFlow.pause();
+        chat.findViewById(R.id.rlSend).performClick();
+        StandInState st = AppFlow.server().state();
+        AppFlow.await("the gift", () -> st.user("1").diamonds == 5200 - 520);
+        StandInState.GiftRecord sent = st.giftRecords().get(st.giftRecords().size() - 1);
+        assertEquals("2", sent.to_id);
+        assertEquals("3", sent.gift_id);
+        AppFlow.await("the gift message", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("送出 跑车"));
+
+        AppFlow.tap(panel, "城堡");
+        ListView counts = chat.findViewById(R.id.mLv);
+        counts.performItemClick(counts.getChildAt(3), 3, 3); // 188 of them
+        AppFlow.pause();
+        chat.findViewById(R.id.rlSend).performClick();
+        AppFlow.pause(); // the reply comes after the app's half second against double taps
+        AppFlow.await("the refusal", () -> {
+            return ShadowDialog.getLatestDialog() != null
+                && AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的钻石余额不足");
+        });
+        assertEquals(5200 - 520, st.user("1").diamonds);
     }
 
     /**

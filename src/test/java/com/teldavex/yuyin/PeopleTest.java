@@ -122,8 +122,10 @@ public class PeopleTest {
         filter.findViewById(R.id.ll_women).performClick();
         filter.findViewById(R.id.iv_lookMe).performClick();
         filter.findViewById(R.id.tvTrue).performClick();
-        AppFlow.await("women only", () -> !AppFlow.texts(near.findViewById(R.id.recyclerView)).contains("阿杰"));
-        assertTrue(AppFlow.texts(near.findViewById(R.id.recyclerView)).contains("月亮"));
+        AppFlow.await("women only", () -> {
+            List<String> women = AppFlow.texts(near.findViewById(R.id.recyclerView));
+            return women.contains("月亮") && women.contains("糖糖") && !women.contains("阿杰");
+        });
         assertTrue(st.user("1").hidden);
     }
 }

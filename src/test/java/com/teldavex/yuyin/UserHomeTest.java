@@ -102,7 +102,8 @@ public class UserHomeTest {
         H_Activity_UserHome home = page(AppFlow.next(friends, H_Activity_UserHome.class), "阿杰");
 
         home.findViewById(R.id.rl_transmit).performClick();
-        AppFlow.await("the share card", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppFlow.await("the share card", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin) != null);
         assertEquals("2", AppFlow.server().lastForm("goods/shareindex").get("seller_id"));
         ShadowDialog.getLatestDialog().dismiss();
 

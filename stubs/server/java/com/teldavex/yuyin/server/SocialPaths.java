@@ -38,6 +38,8 @@ final class SocialPaths {
         paths.put("index/nearList", SocialPaths::nearby);
         paths.put("user/visitorList", SocialPaths::visitors);
         paths.put("user/browseList", SocialPaths::footprints);
+        paths.put("gift/giftList", SocialPaths::giftList);
+        paths.put("gift/givingGift", SocialPaths::giveGift);
     }
 
     /** A user row: the keys of ChatSInfo.Result, H_RelationInfo.Result and H_FriendListInfo.item. */
@@ -600,6 +602,104 @@ final class SocialPaths {
         o.addProperty("text", "");
         o.add("meta", meta);
         o.add("result", list);
+        return o;
+    }
+
+    /** H_GiftBean: the stored gifts, paid in diamonds, as one category; the user's balances. */
+    private static JsonObject giftList(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.User me = st.user(form.get("user_id"));
+        if (me == null) {
+            return BackendStandIn.refuse("用户不存在");
+        }
+        JsonArray gifts = new JsonArray();
+        for (StandInState.Gift g : st.gifts()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", g.id);
+            item.addProperty("name", g.name);
+            item.addProperty("money", String.valueOf(g.price));
+            item.addProperty("icon", server.media(g.image));
+            item.addProperty("yicon", server.media(g.image));
+            item.addProperty("image_file", StandInShapes.str(g.svga));
+            item.addProperty("type", "1");
+            item.addProperty("gold", "0");
+            item.addProperty("title", "");
+            item.addProperty("popularity", String.valueOf(g.price));
+            item.addProperty("my_num", "0");
+            JsonArray nums = new JsonArray();
+            for (String n : new String[]{"1", "10", "66", "188"}) {
+                nums.add(n);
+            }
+            item.add("giftNum", nums);
+            gifts.add(item);
+        }
+        JsonObject cat = new JsonObject();
+        cat.addProperty("id", "1");
+        cat.addProperty("cat_name", "礼物");
+        cat.add("list", gifts);
+        JsonArray cats = new JsonArray();
+        cats.add(cat);
+        JsonObject r = new JsonObject();
+        r.addProperty("gold", String.valueOf(me.gold));
+        r.addProperty("userMoney", String.valueOf(me.diamonds));
+        r.add("giftList", cats);
+        JsonObject o = BackendStandIn.ok("");
+        o.add("result", r);
+        return o;
+    }
+
+    /**
+     * H_SendGiftBean: the user gives num of gift_id to each of seller_ids, paying its price in
+     * diamonds; status "2" when the diamonds don't cover it. The receivers' charm rises.
+     */
+    private static JsonObject giveGift(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.User me = st.user(form.get("user_id"));
+        StandInState.Gift gift = st.gift(form.get("gift_id"));
+        long num = StandInState.parseLong(form.get("num").trim());
+        List<StandInState.User> to = new ArrayList<>();
+        for (String id : form.get("seller_ids").split(",")) {
+            if (st.user(id.trim()) != null && st.user(id.trim()) != me) {
+                to.add(st.user(id.trim()));
+            }
+        }
+        if (me == null || to.isEmpty()) {
+            return BackendStandIn.refuse("用户不存在");
+        }
+        if (gift == null || num <= 0) {
+            return BackendStandIn.refuse("请选择礼物和数量");
+        }
+        long cost = gift.price * num * to.size();
+        if (me.diamonds < cost) {
+            JsonObject o = BackendStandIn.refuse("钻石余额不足");
+            o.addProperty("status", "2");
+            return o;
+        }
+        me.diamonds -= cost;
+        me.spent += cost;
+        String room = form.get("room_id");
+        for (StandInState.User u : to) {
+            StandInState.GiftRecord g = new StandInState.GiftRecord();
+            g.from_id = me.id;
+            g.to_id = u.id;
+            g.gift_id = gift.id;
+            g.num = num;
+            g.room_id = st.room(room) != null ? room : "";
+            g.time = System.currentTimeMillis() / 1000;
+            st.giftRecords().add(g);
+            u.received += gift.price * num;
+            u.charm += gift.price * num;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("icon", server.media(gift.image));
+        r.addProperty("yicon", server.media(gift.image));
+        r.addProperty("name", gift.name);
+        r.addProperty("num", String.valueOf(num));
+        r.addProperty("perfect_number", to.get(0).perfect_number);
+        r.addProperty("userMoney", String.valueOf(me.diamonds));
+        r.addProperty("my_num", "0");
+        JsonObject o = BackendStandIn.ok("赠送成功");
+        o.add("result", r);
         return o;
     }
 
