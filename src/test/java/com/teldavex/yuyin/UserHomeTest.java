@@ -3,7 +3,13 @@ package com.teldavex.yuyin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -20,9 +26,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /** Job 31: a user's page, from the new users' square on the home tab and from one's own avatar. */
@@ -113,7 +122,7 @@ public class UserHomeTest {
     }
 
     @Test
-    public void ownPageFromTheAvatarOffersEditingInsteadOfFollowAndRecordsNoVisit() {
+    public void ownPageFromTheAvatarOffersEditingAndANewCoverInsteadOfFollowAndRecordsNoVisit() throws Exception {
         main.findViewById(R.id.rb_my).performClick();
         AppFlow.await("the me tab", () -> AppFlow.texts(main.findViewById(R.id.fl_content)).contains("小鹿"));
         AppFlow.pause();
@@ -124,5 +133,19 @@ public class UserHomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.btSubmit).getVisibility());
         assertEquals("2", fans(home));
         assertTrue(AppFlow.server().state().visits().stream().noneMatch(v -> v.visitor_id.equals("1")));
+
+        // a new cover from the gallery, the camera and storage allowed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.up_background_iv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_avaterpop_gallery).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        StandInState.User me = AppFlow.server().state().user("1");
+        AppFlow.await("the cover", () -> me.cover != null && me.cover.startsWith(AppFlow.server().url() + "upload/"));
     }
 }
