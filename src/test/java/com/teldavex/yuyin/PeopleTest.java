@@ -15,6 +15,7 @@ import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_friend_play;
 import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_nearby;
 import com.teldavex.yuyin.h_ui.h_module.my.H_Activity_caller;
 import com.teldavex.yuyin.h_ui.h_module.my.H_Activity_trace;
+import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_Chat;
 import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_Greet;
 import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_friend_add;
 import com.teldavex.yuyin.server.StandInState;
@@ -68,10 +69,12 @@ public class PeopleTest {
     }
 
     @Test
-    public void greetingsFromUsersNotFollowedCanBeStuckOnTopAndDeleted() {
+    public void greetingsFromUsersNotFollowedOpenTheChatAndCanBeStuckOnTopAndDeleted() {
         H_Activity_Greet greet = entry(R.id.llGreet, H_Activity_Greet.class, "你好呀，交个朋友");
         List<String> shown = AppFlow.texts(greet.getWindow().getDecorView());
         assertTrue(shown.contains("月亮") && !shown.contains("阿杰"));
+        greet.findViewById(R.id.rlItem).performClick();
+        assertEquals("100005", AppFlow.started(greet, H_Activity_Chat.class).getStringExtra("identify"));
 
         AppFlow.tap(greet.getWindow().getDecorView(), "置顶");
         AppFlow.await("stuck", () -> AppFlow.texts(greet.getWindow().getDecorView()).contains("取消\n置顶"));
