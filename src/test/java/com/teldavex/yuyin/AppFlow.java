@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_tools.common.H_Check;
 import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,6 +68,8 @@ public final class AppFlow {
      */
     public static H_Activity_Start launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the host's media player takes any sound the app names (a voice intro), as a phone's would
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         H_Activity_Start start = open(H_Activity_Start.class, new Intent(Intent.ACTION_MAIN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return start;
@@ -229,9 +234,24 @@ public final class AppFlow {
     public static View currentPage(View root, int pagerId) {
         ViewPager pager = root.findViewById(pagerId);
         if (pager.getAdapter() == null) {
-            return pager;
+            return pager; // no pages yet: the reply that makes them is still on its way
         }
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /**
+     * A web page of the app (the home tab banner's) hands its web client a teldavex://webview link, as
+     * a loaded page would; returns the intent of the screen the link opens.
+     */
+    public static Intent fromWebPage(H_Activity_main main, String json) {
+        main.findViewById(R.id.rb_man).performClick();
+        ViewGroup banner = main.findViewById(R.id.mBanner);
+        await("the banner", () -> banner.getChildCount() > 0 && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        H_Activity_H5_Click page = next(main, H_Activity_H5_Click.class);
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "teldavex://webview?" + json);
+        return shadowOf(page).getNextStartedActivity();
     }
 
     /**
@@ -257,12 +277,14 @@ public final class AppFlow {
     }
 
     /** A user's pause between two taps: the app drops a tap within 500 ms of the last (H_Check). */
+=======
     public static void pause() {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        idle();
     }
 
     /** The SMS code the backend stand-in last kept for the phone (nothing is sent here). */
@@ -278,6 +300,7 @@ public final class AppFlow {
     /** Runs the main looper until the toast shows the text. */
     public static void awaitToast(String text) {
         await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+=======
     }
 
     public static void idle() {
