@@ -277,7 +277,6 @@ public final class AppFlow {
     }
 
     /** A user's pause between two taps: the app drops a tap within 500 ms of the last (H_Check). */
-=======
     public static void pause() {
         try {
             Thread.sleep(600);
@@ -300,7 +299,6 @@ public final class AppFlow {
     /** Runs the main looper until the toast shows the text. */
     public static void awaitToast(String text) {
         await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-=======
     }
 
     public static void idle() {
