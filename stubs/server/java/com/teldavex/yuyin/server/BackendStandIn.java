@@ -83,6 +83,7 @@ public class BackendStandIn {
         SignPaths.register(paths);
         RoomPaths.register(paths);
         WalletPaths.register(paths);
+        SocialPaths.register(paths);
         CreateRoomPaths.register(paths);
         FavouritePaths.register(paths);
     }

@@ -77,6 +77,10 @@ public class StandInState {
         public List<String> daily_signed;
         /** The new-user gift of the first login was handed out. */
         public boolean newcomer_gift_taken;
+        /** The cover picture of the user's page, "" when none. */
+        public String cover;
+        /** Kept out of the nearby list. */
+        public boolean hidden;
 
         /** Nickname, sex and birthday are all set. */
         public boolean perfected() {
@@ -238,6 +242,13 @@ public class StandInState {
         public boolean read;
     }
 
+    /** A user opening another's page: their visitors, and the visitor's footprints. */
+    public static class Visit {
+        public String user_id;
+        public String visitor_id;
+        public long time;
+    }
+
     public static class Config {
         public String app_name;
         public int version_code;
@@ -369,6 +380,7 @@ public class StandInState {
         List<Notice> notices;
         List<Message> messages;
         List<Coupon> coupons;
+        List<Visit> visits;
         List<Collect> collects;
     }
 
@@ -388,6 +400,11 @@ public class StandInState {
     private final List<Change> changes = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Coupon> coupons;
+    private final List<Visit> visits;
+    /** Per "user_id:peer_id": when the user stuck the conversation on top. */
+    private final Map<String, Long> stuck = new HashMap<>();
+    /** Per "user_id:peer_id": the user deleted the conversation up to this message id. */
+    private final Map<String, Long> cleared = new HashMap<>();
     private final List<Collect> collects;
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     private final Map<String, ThirdSignIn> thirdSignIns = new HashMap<>();
@@ -425,6 +442,7 @@ public class StandInState {
         notices = list(seed.notices);
         messages = list(seed.messages);
         coupons = list(seed.coupons);
+        visits = list(seed.visits);
         collects = list(seed.collects);
         for (User u : users) {
             fill(u);
@@ -651,6 +669,24 @@ public class StandInState {
             }
         }
         return false;
+    }
+
+    public List<Visit> visits() {
+        return visits;
+    }
+
+    public Map<String, Long> stuck() {
+        return stuck;
+    }
+
+    public Map<String, Long> cleared() {
+        return cleared;
+    }
+
+    /** Whether the user deleted this message from their conversation with its other side. */
+    public boolean clearedFor(String userId, Message m) {
+        Long upTo = cleared.get(userId + ":" + (userId.equals(m.from_id) ? m.to_id : m.from_id));
+        return upTo != null && parseLong(m.id) <= upTo;
     }
 
     /** The ids of the rooms the user collected, the latest last. */
