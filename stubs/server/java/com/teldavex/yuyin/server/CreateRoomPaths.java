@@ -80,7 +80,7 @@ final class CreateRoomPaths {
         if (me.diamonds < plan.price) {
             return BackendStandIn.refuse("钻石不足，请先充值");
         }
-        me.diamonds -= plan.price;
+        st.change(me, "diamond", -plan.price, "room", "创建房间");
         StandInState.Room room = st.addRoom(me, name, cat.id, plan);
         JsonObject r = new JsonObject();
         r.addProperty("room_id", room.id);
