@@ -184,7 +184,7 @@ final class MainScreenPaths {
     }
 
     /** H_DynamicInfo.ResultBean.RecordListBean */
-    private static JsonObject post(BackendStandIn server, StandInState.Post p, StandInState.User me, String juli) {
+    static JsonObject post(BackendStandIn server, StandInState.Post p, StandInState.User me, String juli) {
         StandInState st = server.state();
         StandInState.User author = st.user(p.user_id);
         JsonObject o = new JsonObject();

@@ -52,7 +52,7 @@ public class H_UploadFile implements Runnable {
             fileArr.put("img_file", file);
 
             // A non-200 response returns null, and that null is still passed to onFinish.
-            String responseString = doFilePost("https://upload-api.example/record/uploadimg", maparr, fileArr);
+            String responseString = doFilePost(System.getProperty("yuyin.base_url", "https://upload-api.example/") + "record/uploadimg", maparr, fileArr);
             // The latch is counted down only after the post returns and before onFinish. An
             // exception skips both and calls onInterrupted instead.
             downLatch.countDown();
