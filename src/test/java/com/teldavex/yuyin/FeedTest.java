@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
 import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_DongTaiXiangQing;
+import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_Photo_Look;
 import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_FindPublish;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
@@ -131,9 +133,14 @@ public class FeedTest {
     }
 
     @Test
-    public void feedLikesStayAfterRefreshNearbyIsNearestFirstAndOwnPostsDelete() {
+    public void feedLikesStayAfterRefreshNearbyIsNearestFirstOwnPostsDeleteAndCardsOpen() {
         // hot: most liked and commented first
         assertTrue(position("今晚十点电台见，聊聊你的故事") < position("分享一首最近单曲循环的歌"));
+        // a picture opens the photo viewer, an avatar the user's page
+        row("分享一首最近单曲循环的歌").findViewById(R.id.iv_only_one).performClick();
+        AppFlow.started(main, H_Activity_Photo_Look.class);
+        row("分享一首最近单曲循环的歌").findViewById(R.id.user_head_cl).performClick();
+        assertEquals("5", AppFlow.started(main, H_Activity_UserHome.class).getStringExtra("seller_id"));
 
         // nearby: nearest first to 小鹿's stored place in Hangzhou; a post without a place is left out
         main.findViewById(R.id.tvNearby).performClick();
@@ -162,6 +169,10 @@ public class FeedTest {
         row("西湖边散步，天气真好").findViewById(R.id.tv_delete).performClick();
         confirm("删除");
         AppFlow.await("the deletion", () -> post("502") == null && row("西湖边散步，天气真好") == null);
+
+        // a shared room's card enters the room
+        row("今晚十点电台见，聊聊你的故事").findViewById(R.id.rl_lobby).performClick();
+        AppFlow.awaitRoomEntry("10001");
     }
 
     @Test

@@ -51,6 +51,8 @@ public class H_videoListInfo implements Serializable {
                 private String nickname;
                 private String video;
                 private String width;
+                // kept in the saved list that H_Activity_play_video reads back as H_FindInfo's ListBean
+                private String id, user_id, is_like, is_follow, room_id, comment_num;
 
                 public String getContent() {
                     return content;

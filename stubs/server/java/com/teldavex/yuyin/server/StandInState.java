@@ -77,6 +77,8 @@ public class StandInState {
         public List<String> daily_signed;
         /** The new-user gift of the first login was handed out. */
         public boolean newcomer_gift_taken;
+        /** The short-video tags the user chose (video/addtag), comma-joined. */
+        public String video_tags;
 
         /** Nickname, sex and birthday are all set. */
         public boolean perfected() {
@@ -188,6 +190,9 @@ public class StandInState {
         public String share_game_id;
         /** The text on the shared room's or game's card. */
         public String share_text;
+        /** A short video's tag (config.video_tags) and how often it was shared. */
+        public String tag_id;
+        public int shares;
     }
 
     public static class Follow {
@@ -249,6 +254,8 @@ public class StandInState {
         public String level_img;
         /** Web pages (not the API): agreement, privacy, help, noble ... */
         public Map<String, String> pages;
+        /** The short videos' tags, id to name. */
+        public Map<String, String> video_tags;
         /** Passed on as the app's MQ block (H_AppVersion.MQInfo keys). */
         public JsonObject mq;
         /** Passed on as the app's wchat block. */
