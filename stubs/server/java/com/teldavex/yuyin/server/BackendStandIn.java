@@ -86,6 +86,8 @@ public class BackendStandIn {
         SocialPaths.register(paths);
         CreateRoomPaths.register(paths);
         FavouritePaths.register(paths);
+        FeedPaths.register(paths);
+        VideoPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */
