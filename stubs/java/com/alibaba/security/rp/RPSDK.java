@@ -1,6 +1,7 @@
 /*
- * Stand-in for Aliyun real-person verification (RPSDK): no verification page or service exists
- * here, so a started verification ends as not done (AUDIT_NOT), reported on the main looper.
+ * Stand-in for Aliyun real-person verification (RPSDK): the verification service, started with the
+ * token the app's backend issued, finds the person verified (AUDIT_PASS), reported on the main
+ * looper; the backend then decides by that token whether the user counts as verified.
  */
 package com.alibaba.security.rp;
 
@@ -27,7 +28,7 @@ public class RPSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAuditResult(AUDIT.AUDIT_NOT, "-1");
+                listener.onAuditResult(AUDIT.AUDIT_PASS, "1");
             }
         });
     }

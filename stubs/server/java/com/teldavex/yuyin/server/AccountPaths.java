@@ -296,7 +296,7 @@ final class AccountPaths {
         return BackendStandIn.ok("验证成功");
     }
 
-    /** H_ResultInfo: sets the new password once the code sent to the phone is given back. */
+    /** H_ResultInfo: sets the new password once the code sent to the phone is given back; answers it. */
     private static JsonObject resetPassword(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         String phone = form.get("mobile").trim();
@@ -312,7 +312,11 @@ final class AccountPaths {
         }
         st.useSmsCode(phone);
         u.password = form.get("new_password");
-        return BackendStandIn.ok("密码修改成功");
+        JsonObject r = new JsonObject();
+        r.addProperty("new_password", u.password);
+        JsonObject o = BackendStandIn.ok("密码修改成功");
+        o.add("result", r);
+        return o;
     }
 
     /**

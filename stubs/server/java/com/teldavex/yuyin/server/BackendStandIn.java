@@ -83,6 +83,7 @@ public class BackendStandIn {
         SignPaths.register(paths);
         RoomPaths.register(paths);
         WalletPaths.register(paths);
+        SettingsPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

@@ -78,7 +78,7 @@ final class StandInShapes {
         }
         o.addProperty("is_perfect", u.perfected() ? "1" : "0");
         o.addProperty("iscredit", u.verified ? "1" : "0");
-        o.addProperty("realname", "");
+        o.addProperty("realname", u.verified ? str(u.realname) : "");
         o.addProperty("ispay", u.pay_password != null && !u.pay_password.isEmpty() ? "true" : "false");
         o.addProperty("room_id", own != null ? own.id : "0");
         o.addProperty("micro", "");
@@ -100,8 +100,8 @@ final class StandInShapes {
         o.addProperty("new_user_icon", "");
         o.addProperty("welcome_color", "");
         o.addProperty("is_hide", "0");
-        o.addProperty("room_invisible_state", "0");
-        o.addProperty("top_invisible_state", "0");
+        o.addProperty("room_invisible_state", "1".equals(u.room_invisible) ? "1" : "0");
+        o.addProperty("top_invisible_state", "1".equals(u.top_invisible) ? "1" : "0");
         o.addProperty("online_status", "1");
         o.addProperty("is_show_sign_new", 0);
         o.addProperty("guild_is_show", false);

@@ -77,6 +77,13 @@ public class StandInState {
         public List<String> daily_signed;
         /** The new-user gift of the first login was handed out. */
         public boolean newcomer_gift_taken;
+        /** Settings (issue 20): social lists hidden "1", invisible in rooms / ranks "1". */
+        public String social_status;
+        public String room_invisible;
+        public String top_invisible;
+        /** The identity the verification service finds for the user. */
+        public String realname;
+        public String card_id;
 
         /** Nickname, sex and birthday are all set. */
         public boolean perfected() {
@@ -325,6 +332,31 @@ public class StandInState {
         public String end;
     }
 
+    /** A user someone put on their blacklist. */
+    public static class Block {
+        public String user_id;
+        public String black_id;
+    }
+
+    public static class Guild {
+        public String id;
+        public String name;
+        public String image;
+        public List<String> members = new ArrayList<>();
+        /** Users who asked to join; the guild's owner lets them in. */
+        public List<String> applicants = new ArrayList<>();
+    }
+
+    /** A skill a user offers (the app's goods): a game, its price per unit. */
+    public static class Skill {
+        public String id;
+        public String user_id;
+        public String game_id;
+        public String price;
+        public String unit;
+        public String remark;
+    }
+
     public static class SmsCode {
         public final String phone;
         public final String code;
@@ -363,6 +395,9 @@ public class StandInState {
         List<Notice> notices;
         List<Message> messages;
         List<Coupon> coupons;
+        List<Block> blocks;
+        List<Guild> guilds;
+        List<Skill> skills;
     }
 
     private final Config config;
@@ -381,6 +416,14 @@ public class StandInState {
     private final List<Change> changes = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Coupon> coupons;
+    /** Blacklists, guilds, skills, and the feedback texts users sent (user id, text). */
+    public final List<Block> blocks;
+    public final List<Guild> guilds;
+    public final List<Skill> skills;
+    public final List<String[]> feedbacks = new ArrayList<>();
+    /** Tokens the verification service was started with, by user id; users who gave the old pay password. */
+    final Map<String, String> ocrTokens = new HashMap<>();
+    final List<String> payChecked = new ArrayList<>();
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     private final Map<String, ThirdSignIn> thirdSignIns = new HashMap<>();
     private int thirdSignInCount;
@@ -417,6 +460,9 @@ public class StandInState {
         notices = list(seed.notices);
         messages = list(seed.messages);
         coupons = list(seed.coupons);
+        blocks = list(seed.blocks);
+        guilds = list(seed.guilds);
+        skills = list(seed.skills);
         for (User u : users) {
             fill(u);
         }

@@ -49,5 +49,6 @@ public class H_GuildListAdapter extends BaseQuickAdapter<H_GuildListBean.ResultB
         // item.
         helper.getView(R.id.bt_ensure).setTag(item);
         helper.addOnClickListener(R.id.bt_ensure);
+        helper.addOnClickListener(R.id.bt_ensure);
     }
 }

@@ -240,8 +240,9 @@ public class H_Activity_BlackList extends BaseActivity {
                 if(response.isSuccessful()){
                     H_ToastUtil.show(response.body().text);
                     if(response.body().status.equals("1")) {
-                        // After a successful removal the list is rebuilt from page 1, not edited
-                        // in place.
+                        // After a successful removal the row goes at once (an empty first page
+                        // leaves the list as it is) and the list is rebuilt from page 1.
+                        listBeans.remove(pos);
                         adapter.notifyDataSetChanged();
                         // reload from the first page so the list is rebuilt
                         page=1;
