@@ -88,6 +88,7 @@ public class BackendStandIn {
         FavouritePaths.register(paths);
         FeedPaths.register(paths);
         VideoPaths.register(paths);
+        SettingsPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

@@ -159,7 +159,19 @@ final class SocialPaths {
             photos.add(server.media(p));
         }
         r.add("user_photos", photos);
-        r.add("service_list", new JsonArray());
+        JsonArray skills = new JsonArray();
+        for (StandInState.Skill k : st.skills) {
+            for (StandInState.Game g : st.games()) {
+                if (k.user_id.equals(u.id) && g.id.equals(k.game_id)) {
+                    JsonObject j = new JsonObject();
+                    j.addProperty("goods_id", k.id);
+                    j.addProperty("name", g.name);
+                    j.addProperty("cat_img", server.media(g.image));
+                    skills.add(j);
+                }
+            }
+        }
+        r.add("service_list", skills);
         r.add("vehicle", new JsonArray());
         JsonObject o = BackendStandIn.ok("");
         o.add("result", r);
