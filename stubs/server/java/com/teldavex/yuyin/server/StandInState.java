@@ -359,6 +359,12 @@ public class StandInState {
         }
     }
 
+    /** A share the app reported done (share/sharecallback): who shared, and the page's share type. */
+    public static class Share {
+        public String user_id;
+        public String type;
+    }
+
     /** The shape of data.json. */
     static class Seed {
         Config config;
@@ -402,6 +408,7 @@ public class StandInState {
     private final Map<String, ThirdSignIn> thirdSignIns = new HashMap<>();
     private int thirdSignInCount;
     private final Map<String, Upload> uploads = new HashMap<>();
+    private final List<Share> shares = new ArrayList<>();
     private final Random random = new Random();
 
     private StandInState(Seed seed) {
@@ -687,6 +694,10 @@ public class StandInState {
 
     public Upload upload(String name) {
         return uploads.get(name);
+    }
+
+    public List<Share> shares() {
+        return shares;
     }
 
     public boolean isFollowing(String userId, String followId) {

@@ -201,7 +201,7 @@ public class H_ShareUtils {
     public String UTFcode(String string) {
         try {
             String str = "";
-            String unicode = URLEncoder.encode(string, "");
+            String unicode = URLEncoder.encode(string, "UTF-8");
             str = URLDecoder.decode(string, "UTF-8");
             return str;
         } catch (UnsupportedEncodingException e) {
