@@ -1,6 +1,8 @@
 /*
  * Stand-in for Umeng push (PushAgent): keeps the handlers it is given but registers with no push
- * server, so no device token and no push messages ever arrive; alias calls are not answered.
+ * server, so no device token arrives; alias calls are not answered. A message is handed to the
+ * handlers the app set, as the service does, through getMessageHandler() and
+ * getNotificationClickHandler() (members of the real PushAgent).
  */
 package com.umeng.message;
 
@@ -36,6 +38,14 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public void addAlias(String alias, String type, UTrack.ICallBack callback) {

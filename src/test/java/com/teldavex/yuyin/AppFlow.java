@@ -67,10 +67,15 @@ public final class AppFlow {
      * has allowed the phone-state permission that it asks for.
      */
     public static H_Activity_Start launch() {
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** The launcher started by the intent (the launcher's, a push channel's, a shared link's), through its splash. */
+    public static H_Activity_Start launch(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // the host's media player takes any sound the app names (a voice intro), as a phone's would
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        H_Activity_Start start = open(H_Activity_Start.class, new Intent(Intent.ACTION_MAIN));
+        H_Activity_Start start = open(H_Activity_Start.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return start;
     }
@@ -111,6 +116,11 @@ public final class AppFlow {
      * The user has allowed the location and microphone permissions that the main screen and the rooms ask for.
      */
     public static H_Activity_main mainScreen(String phone, String password) {
+        return mainScreen(phone, password, new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** As above, the app started again by the intent (the launcher's, a push channel's). */
+    public static H_Activity_main mainScreen(String phone, String password, Intent launcher) {
         ActivityPhoneLogin login = openPhoneLogin();
         login(login, phone, password);
         await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
@@ -118,7 +128,7 @@ public final class AppFlow {
         closeAll();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.RECORD_AUDIO);
-        return next(launch(), H_Activity_main.class);
+        return next(launch(launcher), H_Activity_main.class);
     }
 
     /**

@@ -1,0 +1,79 @@
+package com.teldavex.yuyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.google.gson.JsonObject;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_MyBuyPlayDetails;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
+import com.teldavex.yuyin.testing.AppTestRunner;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 58: a push, handed to the app by Umeng (message, then the user's tap on its notification) or
+ * by a vendor channel (its payload opening the launcher), opens the screen of its type.
+ */
+@RunWith(AppTestRunner.class)
+public class PushTest {
+
+    @After
+    public void close() {
+        AppFlow.closeAll();
+    }
+
+    /** Umeng hands the app the message, then the user taps its notification: the screen it opens. */
+    private static Intent tapped(String type, String key, String value) {
+        Application app = RuntimeEnvironment.getApplication();
+        UMessage message = new UMessage();
+        message.extra.put("type", type);
+        message.extra.put(key, value);
+        PushAgent push = PushAgent.getInstance(app);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the test did not look at are passed over
+        }
+        push.getMessageHandler().dealWithNotificationMessage(app, message);
+        push.getNotificationClickHandler().dealWithCustomAction(app, message);
+        AppFlow.idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** What a vendor channel opens the launcher with: the push's payload as its body. */
+    private static Intent fromVendor(String type, String data) {
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", type);
+        extra.addProperty("data", data);
+        JsonObject body = new JsonObject();
+        body.addProperty("extra", extra.toString());
+        return new Intent(RuntimeEnvironment.getApplication(), H_Activity_Start.class).putExtra("body", body.toString());
+    }
+
+    @Test
+    public void pushesOpenTheScreenOfTheirType() throws Exception {
+        AppFlow.server().reset();
+        H_Activity_main main = AppFlow.mainScreen("13800000001", "123456", fromVendor("5", "89"));
+        assertEquals("89", AppFlow.started(main, H_Activity_SellerOrderDetails.class).getStringExtra("order_id"));
+
+        Intent order = tapped("4", "data", "88");
+        assertEquals(H_Activity_MyBuyPlayDetails.class.getName(), order.getComponent().getClassName());
+        assertEquals("88", order.getStringExtra("order_id"));
+        String url = tapped("3", "url", "http://h5.voiceapp.example/activity/1").getStringExtra("Url");
+        assertTrue(url, url.startsWith("http://h5.voiceapp.example/activity/1?user_id="));
+        // any other type: the main screen, on the messages tab
+        assertEquals(H_Activity_main.class.getName(), tapped("8", "data", "").getComponent().getClassName());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_news)).isChecked());
+    }
+}
