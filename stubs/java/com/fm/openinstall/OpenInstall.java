@@ -1,12 +1,15 @@
 /*
  * Stand-in for OpenInstall (install attribution): this install came from no shared link, so
- * getInstall reports empty parameters (on the main looper) and getWakeUp, given no wake-up link,
- * reports nothing.
+ * getInstall reports empty parameters (on the main looper). getWakeUp, given the intent of a
+ * wake-up link, reports the parameters the link was made with (on the main looper): the service
+ * keeps them for the link; here the link carries them itself, as its query's "channel" and "data".
+ * Given no link, it reports nothing.
  */
 package com.fm.openinstall;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,6 +33,16 @@ public class OpenInstall {
         });
     }
 
-    public static void getWakeUp(Intent intent, AppWakeUpAdapter adapter) {
+    public static void getWakeUp(Intent intent, final AppWakeUpAdapter adapter) {
+        final Uri link = intent == null ? null : intent.getData();
+        if (adapter == null || link == null || link.getQueryParameter("data") == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.onWakeUp(new AppData(link.getQueryParameter("channel"), link.getQueryParameter("data")));
+            }
+        });
     }
 }

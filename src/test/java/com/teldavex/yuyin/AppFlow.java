@@ -201,6 +201,16 @@ public final class AppFlow {
         return controller.get();
     }
 
+    /** Hands a screen the test opened the intent that the system delivers to it (a singleTask screen started again). */
+    public static void newIntent(Activity screen, Intent intent) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.newIntent(intent);
+            }
+        }
+        idle();
+    }
+
     /** Opens the screen that {@code from} started last, checking it is of the expected class. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         return open(expected, started(from, expected));
