@@ -89,6 +89,7 @@ public class BackendStandIn {
         FeedPaths.register(paths);
         VideoPaths.register(paths);
         SettingsPaths.register(paths);
+        WebPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */
