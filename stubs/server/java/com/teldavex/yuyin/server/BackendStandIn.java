@@ -83,6 +83,8 @@ public class BackendStandIn {
         SignPaths.register(paths);
         RoomPaths.register(paths);
         WalletPaths.register(paths);
+        ManagePaths.register(paths);
+        ReportPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

@@ -50,6 +50,9 @@ final class RoomPaths {
             o.addProperty("status", "5");
             return o;
         }
+        if (room.kicked.contains(me.id)) {
+            return BackendStandIn.refuse("您已被移出该聊天室");
+        }
         if (!owner && !room.password.isEmpty() && !room.password.equals(form.get("password"))) {
             JsonObject o = BackendStandIn.refuse("请输入房间密码");
             o.addProperty("status", "3");
@@ -228,7 +231,7 @@ final class RoomPaths {
             s.addProperty("perfect_number", u != null ? u.perfect_number : "");
             s.addProperty("micro", String.valueOf(i));
             s.addProperty("position", String.valueOf(i));
-            s.addProperty("charm", "0");
+            s.addProperty("charm", String.valueOf(u != null && room.charm.containsKey(u.id) ? room.charm.get(u.id) : 0));
             s.addProperty("head_status", "2");
             s.addProperty("is_host", u != null && u.id.equals(room.owner_id) ? "1" : "0");
             s.addProperty("red_num", "0");
@@ -242,11 +245,11 @@ final class RoomPaths {
         info.addProperty("room_name", room.name);
         info.addProperty("owner", room.owner_id);
         info.addProperty("perfect_number", room.id);
-        info.addProperty("announcement", "");
+        info.addProperty("announcement", room.announcement);
         info.addProperty("type", "0");
         info.addProperty("type_name", cat != null ? cat.name : "");
         info.addProperty("is_order", "2");
-        info.addProperty("show_charm", "1");
+        info.addProperty("show_charm", room.show_charm ? "1" : "0");
         info.addProperty("bg_img", "");
         info.addProperty("memberCount", String.valueOf(room.online.size()));
         info.addProperty("waitCount", "0");
@@ -256,10 +259,10 @@ final class RoomPaths {
         JsonObject list = new JsonObject();
         list.add("userlist", seats);
         list.add("room_info", info);
-        list.add("admin_list", new JsonArray());
-        list.add("gag_list", new JsonArray());
+        list.add("admin_list", ManagePaths.ids(room.admins));
+        list.add("gag_list", ManagePaths.ids(room.muted));
         list.add("wait_list", new JsonArray());
-        list.add("delete_list", new JsonArray());
+        list.add("delete_list", ManagePaths.ids(room.kicked));
         list.add("rank_list", new JsonArray());
         return list;
     }

@@ -70,6 +70,8 @@ public class StandInState {
         public String user_code;
         /** The room the user is in now, "" when none. */
         public String in_room;
+        /** Ids of the users this user has blocked (message/addBlack). */
+        public List<String> blacklist = new ArrayList<>();
         /** QQ and WeChat sign-ins bound to the user: login type ("qq", "weixin") to openid. */
         public Map<String, String> openids;
         /** The days (yyyy-MM-dd) the user signed the new-user sign-in, and the daily sign-in. */
@@ -95,6 +97,16 @@ public class StandInState {
         public boolean hot;
     }
 
+    /** A report a user made of a user or a room (index/addReport), with its photos' served paths. */
+    public static class Report {
+        public String user_id;
+        public String report_uid;
+        public String type;
+        public String type_id;
+        public String content;
+        public List<String> images = new ArrayList<>();
+    }
+
     public static class Room {
         public String id;
         public String owner_id;
@@ -110,6 +122,14 @@ public class StandInState {
         public long expires;
         /** Who sits on each mic seat, by position (0 is the host's seat); "" for an empty seat. */
         public List<String> seats;
+        /** Manage my room (ManagePaths): notice, entry auto-reply, admins, muted and kicked users, charm by user. */
+        public String announcement = "";
+        public String reply = "";
+        public List<String> admins = new ArrayList<>();
+        public List<String> muted = new ArrayList<>();
+        public List<String> kicked = new ArrayList<>();
+        public Map<String, Long> charm = new HashMap<>();
+        public boolean show_charm = true;
 
         public boolean expired() {
             return expires > 0 && expires < System.currentTimeMillis() / 1000;
@@ -381,6 +401,7 @@ public class StandInState {
     private final List<Change> changes = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Coupon> coupons;
+    private final List<Report> reports = new ArrayList<>();
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     private final Map<String, ThirdSignIn> thirdSignIns = new HashMap<>();
     private int thirdSignInCount;
@@ -596,6 +617,10 @@ public class StandInState {
 
     public List<Post> posts() {
         return posts;
+    }
+
+    public List<Report> reports() {
+        return reports;
     }
 
     public List<Follow> follows() {
