@@ -85,6 +85,7 @@ public class BackendStandIn {
         WalletPaths.register(paths);
         ManagePaths.register(paths);
         ReportPaths.register(paths);
+        SharePaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

@@ -83,13 +83,7 @@ final class RoomPaths {
         share.addProperty("image", server.media(room.cover));
         share.addProperty("url", "");
         r.add("share_info", share);
-        // no room here belongs to a guild
-        JsonObject guild = new JsonObject();
-        guild.addProperty("guild_id", "0");
-        guild.addProperty("guild_name", "");
-        guild.addProperty("online_count", "0");
-        guild.addProperty("is_in_guild", "0");
-        guild.add("guild_chat_list", new JsonArray());
+        JsonObject guild = SharePaths.guild(server, room, me);
         r.add("guild_info", guild);
         JsonObject o = BackendStandIn.ok("");
         o.addProperty("room_id", room.id);

@@ -72,6 +72,8 @@ public class StandInState {
         public String in_room;
         /** Ids of the users this user has blocked (message/addBlack). */
         public List<String> blacklist = new ArrayList<>();
+        /** The guild the user joined (chat/joinGuild), "" for none. */
+        public String guild = "";
         /** QQ and WeChat sign-ins bound to the user: login type ("qq", "weixin") to openid. */
         public Map<String, String> openids;
         /** The days (yyyy-MM-dd) the user signed the new-user sign-in, and the daily sign-in. */
@@ -130,6 +132,9 @@ public class StandInState {
         public List<String> kicked = new ArrayList<>();
         public Map<String, Long> charm = new HashMap<>();
         public boolean show_charm = true;
+        /** The guild the room belongs to ("0": none), and how often it was shared (SharePaths). */
+        public String guild_id = "0";
+        public int shares;
 
         public boolean expired() {
             return expires > 0 && expires < System.currentTimeMillis() / 1000;

@@ -1,0 +1,61 @@
+package com.teldavex.yuyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
+import com.teldavex.yuyin.server.StandInState;
+import com.teldavex.yuyin.testing.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 25: sharing a room from its title bar is recorded; the room's guild badge lets the user join
+ * its guild, once.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class ShareGuildTest {
+
+    @Before
+    public void freshServer() throws Exception {
+        AppFlow.server().reset();
+    }
+
+    @After
+    public void close() {
+        AppFlow.closeAll();
+    }
+
+    @Test
+    public void sharesTheRoomAndJoinsItsGuildOnce() {
+        H_Activity_ChatRoom room = AppFlow.enterRoom(AppFlow.mainScreen("13800000001", "123456"), "电台", "深夜电台");
+        StandInState.Room state = AppFlow.server().state().room("10001");
+        AppFlow.pause();
+        room.findViewById(R.id.imTitleShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_cat).performClick();
+        AppFlow.await("the share", () -> state.shares == 1);
+
+        room.findViewById(R.id.rlGongHui).performClick();
+        assertTrue(AppFlow.texts(room.findViewById(R.id.tvGongHuiNumPop)).contains("3人在玩"));
+        room.findViewById(R.id.btGongHuiPop).performClick();
+        AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请加入");
+        AppFlow.awaitToast("加入公会成功");
+        assertEquals("1", AppFlow.server().state().user("1").guild);
+        assertEquals(View.GONE, room.findViewById(R.id.btGongHuiPop).getVisibility());
+
+
+        // in another room of the guild, the user is a member already
+        AppFlow.pause();
+        AppFlow.tap(room.findViewById(R.id.mRvGongHuiPop), "王者开黑车队");
+        H_Activity_ChatRoom other = AppFlow.awaitRoom(room);
+        assertEquals(View.GONE, other.findViewById(R.id.btGongHuiPop).getVisibility());
+    }
+}
