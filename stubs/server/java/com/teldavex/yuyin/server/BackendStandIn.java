@@ -90,6 +90,9 @@ public class BackendStandIn {
         VideoPaths.register(paths);
         SettingsPaths.register(paths);
         WebPaths.register(paths);
+        ManagePaths.register(paths);
+        ReportPaths.register(paths);
+        SharePaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */
