@@ -54,6 +54,9 @@ public abstract class RtcEngine {
     /** Stand-in only, for the host to read back: the channel joined, null when none. */
     public abstract String channel();
 
+    /** Stand-in only, for the host to read back: the local microphone is muted. */
+    public abstract boolean localAudioMuted();
+
     private static final class Engine extends RtcEngine {
         private final IRtcEngineEventHandler handler;
         private final Handler main = new Handler(Looper.getMainLooper());
@@ -182,6 +185,11 @@ public abstract class RtcEngine {
         @Override
         public String channel() {
             return channel;
+        }
+
+        @Override
+        public boolean localAudioMuted() {
+            return localAudioMuted;
         }
     }
 }

@@ -83,6 +83,9 @@ public class BackendStandIn {
         SignPaths.register(paths);
         RoomPaths.register(paths);
         WalletPaths.register(paths);
+        GiftPaths.register(paths);
+        MicPaths.register(paths);
+        RoomRankPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

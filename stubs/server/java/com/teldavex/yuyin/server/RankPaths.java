@@ -27,13 +27,13 @@ final class RankPaths {
     }
 
     /** The start of the period the form's type names: "0" day, "1" week; 0 for the total. */
-    private static long since(String type) {
+    static long since(String type) {
         long now = System.currentTimeMillis() / 1000;
         return "0".equals(type) ? now - 86400 : "1".equals(type) ? now - 7 * 86400 : 0;
     }
 
     /** Ids with their amounts, largest first, amounts of 0 left out. */
-    private static List<Map.Entry<String, Long>> ranked(Map<String, Long> sums) {
+    static List<Map.Entry<String, Long>> ranked(Map<String, Long> sums) {
         List<Map.Entry<String, Long>> out = new ArrayList<>();
         for (Map.Entry<String, Long> e : sums.entrySet()) {
             if (e.getValue() > 0) {
@@ -44,7 +44,7 @@ final class RankPaths {
         return out;
     }
 
-    private static void add(Map<String, Long> sums, String id, long amount) {
+    static void add(Map<String, Long> sums, String id, long amount) {
         Long had = sums.get(id);
         sums.put(id, (had == null ? 0 : had) + amount);
     }

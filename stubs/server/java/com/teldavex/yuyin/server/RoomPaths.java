@@ -228,8 +228,9 @@ final class RoomPaths {
             s.addProperty("perfect_number", u != null ? u.perfect_number : "");
             s.addProperty("micro", String.valueOf(i));
             s.addProperty("position", String.valueOf(i));
-            s.addProperty("charm", "0");
+            s.addProperty("charm", String.valueOf(u != null ? GiftPaths.charmIn(st, room, u.id) : 0));
             s.addProperty("head_status", "2");
+            s.addProperty("status", room.locked.contains(String.valueOf(i)) ? "3" : "2");
             s.addProperty("is_host", u != null && u.id.equals(room.owner_id) ? "1" : "0");
             s.addProperty("red_num", "0");
             seats.add(s);
@@ -257,7 +258,9 @@ final class RoomPaths {
         list.add("userlist", seats);
         list.add("room_info", info);
         list.add("admin_list", new JsonArray());
-        list.add("gag_list", new JsonArray());
+        JsonArray gagged = new JsonArray();
+        room.gagged.forEach(gagged::add);
+        list.add("gag_list", gagged);
         list.add("wait_list", new JsonArray());
         list.add("delete_list", new JsonArray());
         list.add("rank_list", new JsonArray());

@@ -110,6 +110,10 @@ public class StandInState {
         public long expires;
         /** Who sits on each mic seat, by position (0 is the host's seat); "" for an empty seat. */
         public List<String> seats;
+        /** The positions of the locked seats. */
+        public List<String> locked = new ArrayList<>();
+        /** Ids of the users the owner muted: they may not open the mic. */
+        public List<String> gagged = new ArrayList<>();
 
         public boolean expired() {
             return expires > 0 && expires < System.currentTimeMillis() / 1000;
