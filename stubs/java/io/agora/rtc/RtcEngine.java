@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Agora voice SDK: an engine with no audio device and no network. Joining and
- * leaving a channel are reported to the handler on the main looper; the mute and role settings are
- * kept; every other call succeeds (returns 0) and does nothing.
+ * leaving a channel are reported to the handler on the main looper; the mute and role settings and
+ * the audio mixing (file, paused) are kept; every other call succeeds (returns 0) and does
+ * nothing.
  */
 package io.agora.rtc;
 
@@ -57,6 +58,11 @@ public abstract class RtcEngine {
     /** Stand-in only, for the host to read back: the local microphone is muted. */
     public abstract boolean localAudioMuted();
 
+    /** Stand-in only, for the host to read back: the file mixed in (null when none), and whether it is paused. */
+    public abstract String audioMixing();
+
+    public abstract boolean audioMixingPaused();
+
     private static final class Engine extends RtcEngine {
         private final IRtcEngineEventHandler handler;
         private final Handler main = new Handler(Looper.getMainLooper());
@@ -65,6 +71,8 @@ public abstract class RtcEngine {
         private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
         private boolean localAudioMuted;
         private boolean allRemoteAudioMuted;
+        private String mixing;
+        private boolean mixingPaused;
 
         Engine(IRtcEngineEventHandler handler) {
             this.handler = handler;
@@ -154,21 +162,26 @@ public abstract class RtcEngine {
 
         @Override
         public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
+            mixing = filePath;
+            mixingPaused = false;
             return 0;
         }
 
         @Override
         public int stopAudioMixing() {
+            mixing = null;
             return 0;
         }
 
         @Override
         public int pauseAudioMixing() {
+            mixingPaused = true;
             return 0;
         }
 
         @Override
         public int resumeAudioMixing() {
+            mixingPaused = false;
             return 0;
         }
 
@@ -190,6 +203,16 @@ public abstract class RtcEngine {
         @Override
         public boolean localAudioMuted() {
             return localAudioMuted;
+        }
+
+        @Override
+        public String audioMixing() {
+            return mixing;
+        }
+
+        @Override
+        public boolean audioMixingPaused() {
+            return mixingPaused;
         }
     }
 }

@@ -6,6 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +20,22 @@ import android.view.ViewGroup;
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_ui.h_adapter.H_ChatRoomUserAdapter;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
+import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom_Accompany;
+import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom_MyMusicList;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
+
+import io.agora.rtc.RtcEngine;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the mic seats of a room: going on mic, the microphone, a locked or taken seat, the owner's lock. */
+/** Job 15: the mic seats of a room: going on mic, the microphone, a locked or taken seat, the owner's lock; job 20, the accompaniment. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MicTest {
@@ -83,6 +95,69 @@ public class MicTest {
         AppFlow.await("the lock", () -> AppFlow.server().state().room("10002").locked.contains("1"));
         assertTrue(AppFlow.server().state().room("10002").seats.get(1).isEmpty());
         assertFalse(AppFlow.server().state().room("10002").locked.contains("2"));
+    }
+
+    /** Job 20: on the mic, the menu's accompaniment plays, pauses and sets the volume of a track the phone holds. */
+    @Test
+    public void onTheMicAUserPlaysATrackOfThePhone() {
+        Robolectric.setupContentProvider(Tracks.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H_Activity_ChatRoom room = AppFlow.enterRoom(AppFlow.mainScreen("13800000001", "123456"), "电台", "深夜电台");
+        tapSeat(room, 2);
+        AppFlow.await("小鹿 on seat 2", () -> AppFlow.texts(seat(room, 2)).contains("小鹿"));
+        AppFlow.pause();
+        room.findViewById(R.id.imCaiDan).performClick();
+        AppFlow.tap(room.findViewById(R.id.mCaiDanRv), "播放伴奏");
+        H_Activity_ChatRoom_Accompany accompany = AppFlow.next(room, H_Activity_ChatRoom_Accompany.class);
+        accompany.findViewById(R.id.tvAdd).performClick();
+        H_Activity_ChatRoom_MyMusicList phone = AppFlow.next(accompany, H_Activity_ChatRoom_MyMusicList.class);
+        AppFlow.tap(phone.getWindow().getDecorView(), "晴天");
+        phone.findViewById(R.id.tvAdd).performClick();
+        AppFlow.await("the track added", () -> AppFlow.texts(accompany.findViewById(R.id.mRv)).contains("晴天"));
+        RtcEngine voice = ((MyApplication) room.getApplication()).getAgora();
+        AppFlow.tap(accompany.findViewById(R.id.mRv), "晴天");
+        assertEquals("/sdcard/Music/qingtian.mp3", voice.audioMixing());
+        assertFalse(voice.audioMixingPaused());
+        accompany.findViewById(R.id.imStart).performClick();
+        assertTrue(voice.audioMixingPaused());
+    }
+
+    /** The phone's media store: two songs. */
+    public static class Tracks extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor tracks = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+                    MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA,
+                    MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE});
+            tracks.addRow(new Object[]{1, "晴天", "叶惠美", "阿杰", "/sdcard/Music/qingtian.mp3", 269000, 4300000L});
+            tracks.addRow(new Object[]{2, "小幸运", "", "糖糖", "/sdcard/Music/xiaoxingyun.mp3", 265000, 4200000L});
+            return tracks;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The seat at the position in the room's seat list (there is another list with its id, the gift panel's). */
