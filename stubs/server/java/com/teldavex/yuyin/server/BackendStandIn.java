@@ -93,6 +93,9 @@ public class BackendStandIn {
         ManagePaths.register(paths);
         ReportPaths.register(paths);
         SharePaths.register(paths);
+        GiftPaths.register(paths);
+        MicPaths.register(paths);
+        RoomRankPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

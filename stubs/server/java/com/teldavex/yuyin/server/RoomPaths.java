@@ -227,6 +227,7 @@ final class RoomPaths {
             s.addProperty("position", String.valueOf(i));
             s.addProperty("charm", String.valueOf(u != null && room.charm.containsKey(u.id) ? room.charm.get(u.id) : 0));
             s.addProperty("head_status", "2");
+            s.addProperty("status", room.locked.contains(String.valueOf(i)) ? "3" : "2");
             s.addProperty("is_host", u != null && u.id.equals(room.owner_id) ? "1" : "0");
             s.addProperty("red_num", "0");
             seats.add(s);

@@ -146,6 +146,8 @@ public class StandInState {
         /** The guild the room belongs to ("0": none), and how often it was shared (SharePaths). */
         public String guild_id = "0";
         public int shares;
+        /** The positions of the locked seats. */
+        public List<String> locked = new ArrayList<>();
 
         public boolean expired() {
             return expires > 0 && expires < System.currentTimeMillis() / 1000;
