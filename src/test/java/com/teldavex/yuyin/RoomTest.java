@@ -148,8 +148,9 @@ public class RoomTest {
         assertTrue(AppFlow.texts(room.getWindow().getDecorView()).contains("交友大厅"));
         RtcEngine voice = app(room).getAgora();
 
-        // the user has allowed the floating window
+        // the user has allowed the floating window, and taps a while after entering
         ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         room.findViewById(R.id.imCloseZXH).performClick();
         assertTrue(room.isFinishing());
         MyApplication app = app(room);
