@@ -84,6 +84,7 @@ public class BackendStandIn {
         RoomPaths.register(paths);
         WalletPaths.register(paths);
         SocialPaths.register(paths);
+        MarketPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

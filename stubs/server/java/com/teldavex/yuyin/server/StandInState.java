@@ -323,6 +323,44 @@ public class StandInState {
         public boolean paid;
     }
 
+    /** A skill category; the second top category holds the entertainment (yule) skills. */
+    public static class SkillCat {
+        public String id;
+        public String name;
+        public List<SkillCat> children;
+    }
+
+    /** A player's skill (goods): price in diamonds per unit, voice intro and video as media paths. */
+    public static class Goods {
+        public String id;
+        public String seller_id;
+        public String cat_id;
+        public long price;
+        public String unit;
+        public String remark;
+        public String speech;
+        public String speech_time;
+        public String video;
+    }
+
+    /**
+     * A play order: status "0" waiting for the player (unpaid while pay_status is "0"), "1" playing,
+     * "6" the player finished, "2" confirmed, "3" cancelled, "4" reviewed, "5" refund asked.
+     */
+    public static class PlayOrder {
+        public String id;
+        public String buyer_id;
+        public String goods_id;
+        public int timer;
+        public long amount;
+        public String pay_code;
+        public String pay_status = "0";
+        public String status = "0";
+        public long time;
+        public String reason = "";
+        public String comment = "";
+    }
+
     /** A coupon: user_id "" while it is only a stored code nobody has redeemed. */
     public static class Coupon {
         public String id;
@@ -375,6 +413,8 @@ public class StandInState {
         List<Message> messages;
         List<Coupon> coupons;
         List<Visit> visits;
+        List<SkillCat> skill_cats;
+        List<Goods> goods;
     }
 
     private final Config config;
@@ -394,6 +434,9 @@ public class StandInState {
     private final List<Order> orders = new ArrayList<>();
     private final List<Coupon> coupons;
     private final List<Visit> visits;
+    private final List<SkillCat> skillCats;
+    private final List<Goods> goods;
+    private final List<PlayOrder> playOrders = new ArrayList<>();
     /** Per "user_id:peer_id": when the user stuck the conversation on top. */
     private final Map<String, Long> stuck = new HashMap<>();
     /** Per "user_id:peer_id": the user deleted the conversation up to this message id. */
@@ -435,6 +478,8 @@ public class StandInState {
         messages = list(seed.messages);
         coupons = list(seed.coupons);
         visits = list(seed.visits);
+        skillCats = list(seed.skill_cats);
+        goods = list(seed.goods);
         for (User u : users) {
             fill(u);
         }
@@ -660,6 +705,18 @@ public class StandInState {
             }
         }
         return false;
+    }
+
+    public List<SkillCat> skillCats() {
+        return skillCats;
+    }
+
+    public List<Goods> goods() {
+        return goods;
+    }
+
+    public List<PlayOrder> playOrders() {
+        return playOrders;
     }
 
     public List<Visit> visits() {

@@ -1,0 +1,144 @@
+package com.teldavex.yuyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Video_Play;
+import com.teldavex.yuyin.h_ui.h_module.my.account.H_Activity_My_ZuanShi;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayFinish;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayOrder;
+
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_Main_Game;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_More;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_SellerGameHome;
+import com.teldavex.yuyin.server.StandInState;
+import com.teldavex.yuyin.testing.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 35-38: players of a skill category from the web pages' links, a player's skill page, an
+ * order paid from the diamonds, and my orders.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w412dp-h915dp")
+public class MarketTest {
+    private H_Activity_main main;
+
+    @Before
+    public void login() throws Exception {
+        AppFlow.server().reset();
+        main = AppFlow.mainScreen();
+    }
+
+    @After
+    public void close() {
+        AppFlow.closeAll();
+    }
+
+    private static StandInState state() {
+        return AppFlow.server().state();
+    }
+
+    /** The web page's link to the players of 王者荣耀, then 阿杰's skill page from the list. */
+    private H_Activity_SellerGameHome skillPage() {
+        H_Activity_Main_Game game = AppFlow.open(H_Activity_Main_Game.class,
+                AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"11\",\"cat_name\":\"王者荣耀\"}"));
+        AppFlow.await("the players", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("阿杰"));
+        // the list's permission request, which the user answers, is passed over
+        org.robolectric.Shadows.shadowOf(game).getNextStartedActivity();
+        // the row's tap area
+        android.support.v7.widget.RecyclerView online = game.findViewById(R.id.recyclerViewOnline);
+        online.getChildAt(0).findViewById(R.id.rl_all).performClick();
+        H_Activity_SellerGameHome page = AppFlow.next(game, H_Activity_SellerGameHome.class);
+        AppFlow.await("the skill", () -> "200".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
+        return page;
+    }
+
+    @Test
+    public void browseCategoriesAndPlayers() {
+        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"category\"}"));
+        AppFlow.await("the categories", () -> AppFlow.texts(more.getWindow().getDecorView()).contains("声优聊天"));
+        assertTrue(AppFlow.texts(more.findViewById(R.id.recyclerView)).contains("王者荣耀"));
+
+        H_Activity_Main_Game game = AppFlow.open(H_Activity_Main_Game.class,
+                AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"11\",\"cat_name\":\"王者荣耀\"}"));
+        AppFlow.await("the players", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("阿杰"));
+        assertTrue(AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("200钻石"));
+        // only the women among the players
+        game.findViewById(R.id.rl_sex).performClick();
+        game.findViewById(R.id.sex_include).findViewById(R.id.tv_woman).performClick();
+        AppFlow.await("the women", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("月亮"));
+        assertFalse(AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("阿杰"));
+        assertEquals("2", AppFlow.server().lastForm("Goods/newGoodsList").get("sex"));
+    }
+
+    @Test
+    public void skillPageShowsThePlayerAndFollows() {
+        H_Activity_SellerGameHome page = skillPage();
+        assertTrue(AppFlow.texts(page.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("阿杰", "/局", "8''", "国服打野，带你上分")));
+        AppFlow.tap(page.findViewById(R.id.rl_voice));
+        AppFlow.tap(page.findViewById(R.id.iv_play_video));
+        assertTrue(AppFlow.started(page, H_Activity_Video_Play.class).getStringExtra("url").endsWith("img/video/goods1.mp4"));
+        // 小鹿 follows 阿杰 already: the tap unfollows
+        AppFlow.tap(page.findViewById(R.id.iv_follow));
+        AppFlow.await("the unfollow", () -> !state().isFollowing("1", "2"));
+        AppFlow.await("the fans", () -> "1".equals(((TextView) page.findViewById(R.id.tv_fans)).getText().toString()));
+    }
+
+    /** 下单 on 阿杰's skill page: the order screen with the quantity typed. */
+    private H_Activity_PayOrder order(String quantity, String price) {
+        H_Activity_SellerGameHome page = skillPage();
+        AppFlow.tap(page.findViewById(R.id.tv_KaiHei));
+        H_Activity_PayOrder pay = AppFlow.next(page, H_Activity_PayOrder.class);
+        AppFlow.await("the price", () -> "200".equals(((TextView) pay.findViewById(R.id.allPrice)).getText().toString()));
+        pay.findViewById(R.id.ed_order_count_num).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.editText)).setText(quantity);
+        d.findViewById(R.id.tvBt1).performClick();
+        AppFlow.await("the new price", () -> price.equals(((TextView) pay.findViewById(R.id.allPrice)).getText().toString()));
+        AppFlow.pause();
+        return pay;
+    }
+
+    @Test
+    public void orderPaidFromTheDiamonds() {
+        H_Activity_PayOrder pay = order("2", "400");
+        pay.findViewById(R.id.bt_order_payment).performClick();
+        H_Activity_PayFinish finish = AppFlow.awaitNext(pay, H_Activity_PayFinish.class);
+        assertEquals(4800, state().user("1").diamonds);
+        StandInState.PlayOrder o = state().playOrders().get(0);
+        assertEquals("1", o.pay_status);
+        assertEquals(2, o.timer);
+        assertEquals(-400, state().changes().get(state().changes().size() - 1).amount, 0);
+    }
+
+    @Test
+    public void tooFewDiamondsGoToTheWalletAndOtherMethodsStayUnpaid() {
+        H_Activity_PayOrder pay = order("30", "6000");
+        pay.findViewById(R.id.bt_order_payment).performClick();
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
+        AppFlow.started(pay, H_Activity_My_ZuanShi.class);
+        assertTrue(state().playOrders().isEmpty());
+
+        AppFlow.tap(pay.findViewById(R.id.mRvPlay), "支付宝");
+        AppFlow.pause(); // the pay button takes one tap a second
+        AppFlow.pause();
+        pay.findViewById(R.id.bt_order_payment).performClick();
+        AppFlow.await("the order", () -> !state().playOrders().isEmpty());
+        AppFlow.awaitToast("支付失败"); // Alipay's stand-in answers unpaid
+        assertEquals("0", state().playOrders().get(0).pay_status);
+        assertEquals(5200, state().user("1").diamonds);
+    }
+}

@@ -1,0 +1,482 @@
+/*
+ * Part of the stand-in for the app's backend (see BackendStandIn): players and their skills (jobs
+ * 35-38). Skill categories and the players' skills (goods) come from the data file's skill_cats and
+ * goods; a skill's price is in diamonds per unit. An order paid from the balance ("cod") takes its
+ * price off the buyer's diamonds at once; other pay codes leave it unpaid until the provider's
+ * notice. Each action on an order moves its status (StandInState.PlayOrder) and is refused where
+ * the status does not allow it; a cancelled paid order gives the diamonds back.
+ */
+package com.teldavex.yuyin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class MarketPaths {
+
+    private MarketPaths() {
+    }
+
+    static void register(Map<String, BackendStandIn.Path> paths) {
+        paths.put("skill/goodsCatList", MarketPaths::catList);
+        paths.put("Goods/newGoodsList", MarketPaths::goodsList);
+        paths.put("skill/searchLocation", MarketPaths::locations);
+        paths.put("goods/homePage", MarketPaths::homePage);
+        paths.put("cart/confirm", MarketPaths::confirm);
+        paths.put("cart/getPrice", MarketPaths::price);
+        paths.put("cart/payList", MarketPaths::payList);
+        paths.put("cart/doneOrder", MarketPaths::doneOrder);
+        paths.put("pay/orderpay", MarketPaths::orderPay);
+    }
+
+    private static JsonObject reply(JsonElement result) {
+        JsonObject o = BackendStandIn.ok("");
+        o.add("result", result);
+        return o;
+    }
+
+    static StandInState.Goods goods(StandInState st, String id) {
+        for (StandInState.Goods g : st.goods()) {
+            if (g.id.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    static StandInState.SkillCat cat(StandInState st, String id) {
+        for (StandInState.SkillCat top : st.skillCats()) {
+            for (StandInState.SkillCat c : top.children) {
+                if (c.id.equals(id)) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The second top category holds the entertainment skills. */
+    private static boolean yule(StandInState st, String catId) {
+        return st.skillCats().size() > 1 && st.skillCats().get(1).children.contains(cat(st, catId));
+    }
+
+    private static int sold(StandInState st, StandInState.Goods g, long since) {
+        int n = 0;
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (o.goods_id.equals(g.id) && "1".equals(o.pay_status) && o.time >= since) {
+                n += o.timer;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * The skill categories, each with its children. H_Activity_More (H_ApiGoodsCatList) and
+     * H_Activity_GameList (H_GameListInfo) post the same form; each top category carries the
+     * fields of both beans, each child is_apply "1" where the user has a skill in it.
+     */
+    private static JsonObject catList(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        JsonArray list = new JsonArray();
+        for (StandInState.SkillCat top : st.skillCats()) {
+            JsonArray children = new JsonArray();
+            for (StandInState.SkillCat c : top.children) {
+                boolean applied = false;
+                for (StandInState.Goods g : st.goods()) {
+                    applied |= g.cat_id.equals(c.id) && g.seller_id.equals(form.get("user_id"));
+                }
+                JsonObject child = new JsonObject();
+                child.addProperty("cat_id", c.id);
+                child.addProperty("cat_name", c.name);
+                child.addProperty("is_apply", applied ? "1" : "0");
+                child.addProperty("is_yule", yule(st, c.id) ? "1" : "0");
+                children.add(child);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("cat_id", top.id);
+            o.addProperty("cat_name", top.name);
+            o.addProperty("type", "1");
+            o.addProperty("goods_id", "0");
+            o.addProperty("status", "0");
+            o.addProperty("isapply", "0");
+            o.addProperty("img_url", "");
+            o.addProperty("bgimg_url", "");
+            o.add("child_list", children);
+            list.add(o);
+        }
+        return reply(list);
+    }
+
+    /** H_NewGoodsListInfo: the skills of a category, filtered by sex, city (tag_name) and video; online = in a room. */
+    private static JsonObject goodsList(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        List<StandInState.Goods> found = new ArrayList<>();
+        for (StandInState.Goods g : st.goods()) {
+            StandInState.User seller = st.user(g.seller_id);
+            String sex = form.get("sex");
+            if (g.cat_id.equals(form.get("cat_id")) && seller != null
+                    && ("1".equals(sex) || "2".equals(sex) ? sex.equals(seller.sex) : true)
+                    && (form.get("tag_name").isEmpty() || form.get("tag_name").equals(seller.city))
+                    && (!"1".equals(form.get("is_video")) || !g.video.isEmpty())) {
+                found.add(g);
+            }
+        }
+        if ("price_desc".equals(form.get("order"))) {
+            found.sort((a, b) -> Long.compare(b.price, a.price));
+        } else if ("price_asc".equals(form.get("order"))) {
+            found.sort((a, b) -> Long.compare(a.price, b.price));
+        }
+        int size = st.config().page_size;
+        int from = (StandInShapes.page(form) - 1) * size;
+        JsonArray online = new JsonArray();
+        JsonArray other = new JsonArray();
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            StandInState.Goods g = found.get(i);
+            StandInState.User seller = st.user(g.seller_id);
+            boolean in = !seller.in_room.isEmpty();
+            JsonObject o = new JsonObject();
+            o.addProperty("goods_id", g.id);
+            o.addProperty("cate_id", g.cat_id);
+            o.addProperty("head_pic", server.media(seller.avatar));
+            o.addProperty("shop_price", String.valueOf(g.price));
+            o.addProperty("skill_speech", server.media(g.speech));
+            o.addProperty("skill_video", server.media(g.video));
+            o.addProperty("nickname", seller.nickname);
+            o.addProperty("seller_level", String.valueOf(seller.level));
+            o.addProperty("seller_id", seller.id);
+            o.addProperty("sex", "2".equals(seller.sex) ? "女" : "男");
+            o.addProperty("online_status", in ? "3" : "1");
+            o.addProperty("login_time", "");
+            o.addProperty("age", StandInShapes.age(seller.birthday));
+            o.addProperty("real_name", String.valueOf(seller.verified));
+            o.addProperty("star_num", "5.0");
+            o.addProperty("star_rank", "5.0");
+            o.addProperty("seller_duration", g.speech_time);
+            o.add("attribute", new JsonArray());
+            o.addProperty("type_name", cat(st, g.cat_id).name);
+            o.addProperty("number", String.valueOf(sold(st, g, 0)));
+            (in ? online : other).add(o);
+        }
+        JsonObject goodsList = new JsonObject();
+        goodsList.add("online", online);
+        goodsList.add("other", other);
+        JsonObject r = new JsonObject();
+        r.add("goodsList", goodsList);
+        r.addProperty("count", String.valueOf(found.size()));
+        r.addProperty("page_count", String.valueOf((found.size() + size - 1) / size));
+        r.add("ad_list", new JsonArray());
+        r.add("new_serller", new JsonArray());
+        r.add("hot_serller", new JsonArray());
+        r.addProperty("if_status", "0");
+        r.addProperty("couponUrl", "");
+        return reply(r);
+    }
+
+    /** H_LocationListInfo: the cities of the category's players (the tag filter); no sub-classes. */
+    private static JsonObject locations(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        Set<String> cities = new LinkedHashSet<>();
+        for (StandInState.Goods g : st.goods()) {
+            if (g.cat_id.equals(form.get("cat_id"))) {
+                cities.add(st.user(g.seller_id).city);
+            }
+        }
+        JsonArray tags = new JsonArray();
+        for (String c : cities) {
+            JsonObject t = new JsonObject();
+            t.addProperty("name", c);
+            tags.add(t);
+        }
+        JsonObject r = new JsonObject();
+        r.add("taglist", tags);
+        r.add("locationlist", new JsonArray());
+        r.add("goodslist", new JsonArray());
+        return reply(r);
+    }
+
+    /** H_NewHomePageInfo: the player, the skill with its sales, and the reviews of its orders. */
+    private static JsonObject homePage(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.Goods g = goods(st, form.get("goods_id"));
+        StandInState.User seller = st.user(form.get("seller_id"));
+        if (g == null || seller == null || !g.seller_id.equals(seller.id)) {
+            return BackendStandIn.refuse("技能不存在");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", seller.id);
+        user.addProperty("perfect_number", seller.perfect_number);
+        user.addProperty("nickname", seller.nickname);
+        user.addProperty("head_pic", server.media(seller.avatar));
+        user.addProperty("sex", seller.sex);
+        user.addProperty("charm_money", String.valueOf(seller.charm));
+        user.addProperty("is_follow", st.isFollowing(form.get("user_id"), seller.id) ? "1" : "0");
+        user.addProperty("user_follows", String.valueOf(st.fansCount(seller.id)));
+        user.add("tags", new JsonArray());
+        JsonObject info = new JsonObject();
+        info.addProperty("goods_id", g.id);
+        info.addProperty("cat_id", g.cat_id);
+        info.addProperty("name", cat(st, g.cat_id).name);
+        info.addProperty("shop_price", String.valueOf(g.price));
+        info.addProperty("unit", g.unit);
+        info.addProperty("goods_remark", g.remark);
+        info.addProperty("cover_img", "");
+        info.addProperty("is_yule", yule(st, g.cat_id) ? "1" : "0");
+        info.addProperty("skill_speech", server.media(g.speech));
+        info.addProperty("speech_time", g.speech_time);
+        info.addProperty("skill_video", server.media(g.video));
+        info.addProperty("video_image", "");
+        info.addProperty("star_num", "5.0");
+        info.addProperty("all_count", String.valueOf(sold(st, g, 0)));
+        info.addProperty("month_count", String.valueOf(sold(st, g, System.currentTimeMillis() / 1000 - 30 * 86400)));
+        info.add("attrs", new JsonArray());
+        info.add("tags", new JsonArray());
+        JsonArray list = new JsonArray();
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (o.goods_id.equals(g.id) && "4".equals(o.status)) {
+                StandInState.User buyer = st.user(o.buyer_id);
+                JsonObject c = new JsonObject();
+                c.addProperty("nickname", buyer.nickname);
+                c.addProperty("head_pic", server.media(buyer.avatar));
+                c.addProperty("content", o.comment);
+                c.addProperty("add_time", StandInShapes.time(o.time));
+                list.add(c);
+            }
+        }
+        JsonObject comments = new JsonObject();
+        comments.add("comments", list);
+        comments.addProperty("comments_count", String.valueOf(list.size()));
+        comments.add("tag", new JsonArray());
+        JsonObject r = new JsonObject();
+        r.add("userInfo", user);
+        r.add("goodsInfo", info);
+        r.add("comments", comments);
+        r.add("protocol", new JsonArray());
+        return reply(r);
+    }
+
+    /** The pay methods: the diamonds ("cod", user_money the diamonds held) first, then the config's. */
+    private static JsonArray payMethods(BackendStandIn server, StandInState.User u) {
+        JsonArray list = new JsonArray();
+        JsonObject cod = new JsonObject();
+        cod.addProperty("pay_code", "cod");
+        cod.addProperty("pay_name", "钻石支付（" + u.diamonds + "）");
+        cod.addProperty("user_money", String.valueOf(u.diamonds));
+        list.add(cod);
+        JsonObject w = server.state().config().wallet;
+        if (w != null && w.has("pay_methods")) {
+            for (JsonElement e : w.getAsJsonArray("pay_methods")) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("user_money", String.valueOf(u.diamonds));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** H_PayListInfo: the pay methods. */
+    private static JsonObject payList(BackendStandIn server, StandInForm form) {
+        StandInState.User u = server.state().user(form.get("user_id"));
+        if (u == null) {
+            return BackendStandIn.refuse("用户不存在");
+        }
+        return reply(payMethods(server, u));
+    }
+
+    /** The user's coupon with the id, or null. */
+    private static StandInState.Coupon coupon(StandInState st, String userId, String id) {
+        for (StandInState.Coupon c : WalletPaths.coupons(st, userId)) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The price of timer units of the skill, less the coupon; null when the order is not allowed. */
+    private static String refusal(StandInState st, StandInForm form) {
+        StandInState.Goods g = goods(st, form.get("goods_id"));
+        StandInState.User u = st.user(form.get("user_id"));
+        int timer = (int) Math.max(-1, StandInState.parseLong(form.get("timer")));
+        if (u == null || g == null) {
+            return "技能不存在";
+        }
+        if (g.seller_id.equals(u.id)) {
+            return "不能给自己下单";
+        }
+        if (timer < 1 || timer > 1000) {
+            return "购买数量须在1到1000之间";
+        }
+        return null;
+    }
+
+    private static long amount(StandInState st, StandInForm form) {
+        long total = goods(st, form.get("goods_id")).price * StandInState.parseLong(form.get("timer"));
+        StandInState.Coupon c = coupon(st, form.get("user_id"), form.get("coupon_id"));
+        return c != null && total >= Double.parseDouble(c.condition) ? total - Math.round(Double.parseDouble(c.money)) : total;
+    }
+
+    /** H_ImmediatelyPlayInfo: the player, the skill and its price for one unit, the pay methods. */
+    private static JsonObject confirm(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.Goods g = goods(st, form.get("goods_id"));
+        StandInState.User u = st.user(form.get("user_id"));
+        if (g == null || u == null || !g.seller_id.equals(form.get("seller_id"))) {
+            return BackendStandIn.refuse("技能不存在");
+        }
+        if (g.seller_id.equals(u.id)) {
+            return BackendStandIn.refuse("不能给自己下单");
+        }
+        StandInState.User seller = st.user(g.seller_id);
+        JsonObject user = new JsonObject();
+        user.addProperty("nickname", seller.nickname);
+        user.addProperty("perfect_number", seller.perfect_number);
+        user.addProperty("seller_id", seller.id);
+        user.addProperty("head_pic", server.media(seller.avatar));
+        JsonObject info = new JsonObject();
+        info.addProperty("goods_id", g.id);
+        info.addProperty("timer", "1");
+        info.addProperty("cat_name", cat(st, g.cat_id).name);
+        info.addProperty("shop_price", String.valueOf(g.price));
+        info.addProperty("total_price", String.valueOf(g.price));
+        info.addProperty("overtime_price", "0");
+        info.addProperty("is_discount", "0");
+        info.addProperty("user_money", String.valueOf(u.diamonds));
+        info.addProperty("unit", g.unit);
+        JsonObject services = new JsonObject();
+        services.addProperty("goods_id", g.id);
+        services.addProperty("cate_name", cat(st, g.cat_id).name);
+        services.addProperty("name", cat(st, g.cat_id).name);
+        JsonObject attr = new JsonObject();
+        attr.add("game_region", new JsonArray());
+        attr.add("internet", new JsonArray());
+        JsonObject r = new JsonObject();
+        r.add("userInfo", user);
+        r.add("confirmInfo", info);
+        r.add("services", services);
+        r.add("game_attr", attr);
+        r.addProperty("coupon", String.valueOf(WalletPaths.coupons(st, u.id).size()));
+        r.addProperty("discountCount", "");
+        r.addProperty("user_discount", "0");
+        r.addProperty("card_money", "");
+        r.add("paymentList", payMethods(server, u));
+        return reply(r);
+    }
+
+    /** H_CalculateIndentPriceInfo: the price of timer units, less the coupon. */
+    private static JsonObject price(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        String no = refusal(st, form);
+        if (no != null) {
+            return BackendStandIn.refuse(no);
+        }
+        StandInState.Goods g = goods(st, form.get("goods_id"));
+        long total = g.price * StandInState.parseLong(form.get("timer"));
+        long amount = amount(st, form);
+        JsonObject r = new JsonObject();
+        r.addProperty("order_amount", String.valueOf(amount));
+        r.addProperty("shop_price", String.valueOf(g.price));
+        r.addProperty("time", form.get("timer"));
+        r.addProperty("coupon_num", String.valueOf(total - amount));
+        r.addProperty("coupon_count", String.valueOf(WalletPaths.coupons(st, form.get("user_id")).size()));
+        r.addProperty("total_discount", String.valueOf(total - amount));
+        r.addProperty("user_discount", "0");
+        r.addProperty("card_money", "");
+        r.addProperty("overtime_price", "0");
+        r.addProperty("discountCount", "");
+        r.addProperty("fast_id", "");
+        return reply(r);
+    }
+
+    /** H_SubmitOrderInfo (also H_ResultInfo's order fields) for the order. */
+    static JsonObject orderShape(StandInState st, StandInState.PlayOrder o) {
+        JsonObject r = new JsonObject();
+        r.addProperty("order_id", o.id);
+        r.addProperty("order_sn", "P" + o.id);
+        long total = goods(st, o.goods_id).price * o.timer;
+        r.addProperty("total_amount", String.valueOf(total));
+        r.addProperty("order_amount", String.valueOf(o.amount));
+        r.addProperty("decline", String.valueOf(total - o.amount));
+        r.addProperty("created", String.valueOf(o.time));
+        r.addProperty("prepay_id", "wxP" + o.id);
+        r.addProperty("pay_status", o.pay_status);
+        r.addProperty("pay_code", o.pay_code);
+        r.addProperty("pay_money", String.valueOf(o.amount));
+        return r;
+    }
+
+    /** Makes the order; the diamonds ("cod") pay at once when they cover it, other methods leave it unpaid. */
+    private static JsonObject doneOrder(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        String no = refusal(st, form);
+        if (no != null) {
+            return BackendStandIn.refuse(no);
+        }
+        StandInState.User u = st.user(form.get("user_id"));
+        String payCode = form.get("pay_code");
+        boolean known = "cod".equals(payCode);
+        for (JsonElement m : payMethods(server, u)) {
+            known |= m.getAsJsonObject().get("pay_code").getAsString().equals(payCode);
+        }
+        if (!known) {
+            return BackendStandIn.refuse("不支持的支付方式");
+        }
+        long amount = amount(st, form);
+        if ("cod".equals(payCode) && u.diamonds < amount) {
+            return BackendStandIn.refuse("钻石不足");
+        }
+        StandInState.PlayOrder o = new StandInState.PlayOrder();
+        o.id = String.valueOf(st.playOrders().size() + 1);
+        o.buyer_id = u.id;
+        o.goods_id = form.get("goods_id");
+        o.timer = (int) StandInState.parseLong(form.get("timer"));
+        o.amount = amount;
+        o.pay_code = payCode;
+        o.time = System.currentTimeMillis() / 1000;
+        st.playOrders().add(o);
+        StandInState.Coupon c = coupon(st, u.id, form.get("coupon_id"));
+        if (c != null && amount < goods(st, o.goods_id).price * o.timer) {
+            st.coupons().remove(c);
+        }
+        if ("cod".equals(payCode)) {
+            pay(st, o);
+        }
+        JsonObject r = BackendStandIn.ok("下单成功");
+        r.add("result", orderShape(st, o));
+        return r;
+    }
+
+    /** The diamonds pay the order. */
+    static void pay(StandInState st, StandInState.PlayOrder o) {
+        o.pay_status = "1";
+        st.change(st.user(o.buyer_id), "diamond", -o.amount, "order",
+                "下单 " + cat(st, goods(st, o.goods_id).cat_id).name + "x" + o.timer);
+    }
+
+    /** H_ResultInfo: what AdaPay is handed for an unpaid order. */
+    private static JsonObject orderPay(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (("P" + o.id).equals(form.get("order_sn")) && o.buyer_id.equals(form.get("user_id"))) {
+                if (!"0".equals(o.pay_status)) {
+                    return BackendStandIn.refuse("订单已支付");
+                }
+                JsonObject r = orderShape(st, o);
+                r.addProperty("adaalipay", "{\"order_no\":\"P" + o.id + "\",\"pay_amt\":\"" + o.amount + "\"}");
+                JsonObject mini = new JsonObject();
+                mini.addProperty("appId", "standin");
+                mini.addProperty("userName", "gh_standin");
+                mini.addProperty("path", "pages/pay?order_sn=P" + o.id);
+                r.add("adaweixin", mini);
+                r.add("yopweixin", mini);
+                return reply(r);
+            }
+        }
+        return BackendStandIn.refuse("订单不存在");
+    }
+}
