@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Video_Play;
 import com.teldavex.yuyin.h_ui.h_module.my.account.H_Activity_My_ZuanShi;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_MyBuyPlayDetails;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayFinish;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayOrder;
 
@@ -24,6 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -140,5 +147,80 @@ public class MarketTest {
         AppFlow.awaitToast("支付失败"); // Alipay's stand-in answers unpaid
         assertEquals("0", state().playOrders().get(0).pay_status);
         assertEquals(5200, state().user("1").diamonds);
+    }
+
+    /** An order of 2 paid from the diamonds, then 我的订单 from a web page's link and the order's details. */
+    private H_Activity_MyBuyPlayDetails paidOrderDetails() {
+        H_Activity_PayOrder pay = order("2", "400");
+        pay.findViewById(R.id.bt_order_payment).performClick();
+        AppFlow.awaitNext(pay, H_Activity_PayFinish.class);
+        H_Activity_Order orders = AppFlow.open(H_Activity_Order.class, AppFlow.fromWebPage(main, "{\"activity\":\"myOrder\"}"));
+        AppFlow.await("the order", () -> AppFlow.texts(orders.getWindow().getDecorView()).contains("待接单"));
+        AppFlow.tap(orders.getWindow().getDecorView(), "阿杰");
+        H_Activity_MyBuyPlayDetails details = AppFlow.awaitNext(orders, H_Activity_MyBuyPlayDetails.class);
+        AppFlow.await("the details", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("待接单"));
+        return details;
+    }
+
+    @Test
+    public void myOrderCancelledGivesTheDiamondsBack() {
+        H_Activity_MyBuyPlayDetails details = paidOrderDetails();
+        assertEquals(4800, state().user("1").diamonds);
+        AppFlow.tap(details.findViewById(R.id.cancelOrder));
+        AppFlow.await("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.awaitToast("取消订单成功");
+        AppFlow.await("the cancelled order", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("订单取消"));
+        assertEquals("3", state().playOrders().get(0).status);
+        assertEquals(5200, state().user("1").diamonds);
+    }
+
+    @Test
+    public void anOrderThePlayerTookCannotBeCancelled() {
+        H_Activity_MyBuyPlayDetails details = paidOrderDetails();
+        state().playOrders().get(0).status = "1"; // the player takes the order meanwhile
+        AppFlow.tap(details.findViewById(R.id.cancelOrder));
+        AppFlow.awaitToast("订单进行中，不能取消");
+        assertEquals("1", state().playOrders().get(0).status);
+        assertEquals(4800, state().user("1").diamonds);
+    }
+
+    private static void typePayPassword(String digits) {
+        View pad = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (char c : digits.toCharArray()) {
+            AppFlow.tap(pad, String.valueOf(c));
+        }
+    }
+
+    @Test
+    public void unpaidOrderPaidWithThePayPassword() {
+        H_Activity_PayOrder pay = order("1", "200");
+        AppFlow.tap(pay.findViewById(R.id.mRvPlay), "支付宝");
+        AppFlow.pause();
+        AppFlow.pause();
+        pay.findViewById(R.id.bt_order_payment).performClick();
+        AppFlow.awaitToast("支付失败");
+        H_Activity_Order orders = AppFlow.open(H_Activity_Order.class, AppFlow.fromWebPage(main, "{\"activity\":\"myOrder\"}"));
+        AppFlow.await("the order", () -> AppFlow.texts(orders.getWindow().getDecorView()).contains("待支付"));
+        AppFlow.tap(orders.getWindow().getDecorView(), "阿杰");
+        H_Activity_MyBuyPlayDetails details = AppFlow.awaitNext(orders, H_Activity_MyBuyPlayDetails.class);
+        AppFlow.await("the details", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("去支付"));
+
+        AppFlow.tap(details.findViewById(R.id.tvPlay));
+        AppFlow.await("the pay methods", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View methods = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppFlow.await("the diamonds", () -> AppFlow.texts(methods).contains("钻石支付（5200）"));
+        AppFlow.tap(methods, "钻石支付（5200）");
+        typePayPassword("111111");
+        AppFlow.awaitToast("支付密码错误");
+        assertEquals("0", state().playOrders().get(0).pay_status);
+
+        AppFlow.tap(methods, "钻石支付（5200）");
+        typePayPassword("246810");
+        AppFlow.awaitToast("支付成功");
+        AppFlow.await("the paid order", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("待接单"));
+        assertEquals(5000, state().user("1").diamonds);
     }
 }

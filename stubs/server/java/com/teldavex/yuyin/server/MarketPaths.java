@@ -33,6 +33,12 @@ final class MarketPaths {
         paths.put("cart/payList", MarketPaths::payList);
         paths.put("cart/doneOrder", MarketPaths::doneOrder);
         paths.put("pay/orderpay", MarketPaths::orderPay);
+        paths.put("User/orderListNew", MarketPaths::orderList);
+        paths.put("order/myOrderInfo", MarketPaths::orderInfo);
+        paths.put("order/cancelReason", MarketPaths::cancelReason);
+        paths.put("order/cancelOrder", MarketPaths::cancel);
+        paths.put("Order/confirmOrder", MarketPaths::confirmDone);
+        paths.put("Cart/codPay", MarketPaths::codPay);
     }
 
     private static JsonObject reply(JsonElement result) {
@@ -478,5 +484,164 @@ final class MarketPaths {
             }
         }
         return BackendStandIn.refuse("订单不存在");
+    }
+
+    /** The buyer's order with the form's order_id, or null. */
+    private static StandInState.PlayOrder mine(StandInState st, StandInForm form) {
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (o.id.equals(form.get("order_id")) && o.buyer_id.equals(form.get("user_id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String statusText(StandInState.PlayOrder o) {
+        switch (o.status) {
+            case "0":
+                return "0".equals(o.pay_status) ? "待支付" : "待接单";
+            case "1":
+                return "进行中";
+            case "6":
+                return "待确认";
+            case "2":
+                return "待评价";
+            case "3":
+                return "订单取消";
+            case "4":
+                return "已评价";
+            default:
+                return "退款中";
+        }
+    }
+
+    /** The fields H_OrderListInfo.Order_list and H_OrderDetailsInfo share. */
+    private static JsonObject orderRow(BackendStandIn server, StandInState.PlayOrder o) {
+        StandInState st = server.state();
+        StandInState.Goods g = goods(st, o.goods_id);
+        StandInState.User seller = st.user(g.seller_id);
+        JsonObject r = orderShape(st, o);
+        r.addProperty("rec_id", o.id);
+        r.addProperty("user_id", o.buyer_id);
+        r.addProperty("seller_id", seller.id);
+        r.addProperty("nickname", seller.nickname);
+        r.addProperty("perfect_number", seller.perfect_number);
+        r.addProperty("head_pic", server.media(seller.avatar));
+        r.addProperty("name", cat(st, g.cat_id).name);
+        r.addProperty("cat_id", g.cat_id);
+        r.addProperty("goods_id", g.id);
+        r.addProperty("goods_num", String.valueOf(o.timer));
+        r.addProperty("goods_price", String.valueOf(g.price));
+        r.addProperty("member_goods_price", String.valueOf(g.price));
+        r.addProperty("order_prom_amount", r.get("decline").getAsString());
+        r.addProperty("card_money", "0");
+        r.addProperty("order_type", "1");
+        r.addProperty("status", o.status);
+        r.addProperty("order_status", statusText(o));
+        r.addProperty("returnStatus", "5".equals(o.status) ? "退款申请中" : "");
+        r.addProperty("is_cancel", "0".equals(o.status) ? "1" : "0");
+        r.addProperty("add_time", StandInShapes.time(o.time));
+        r.addProperty("pay_time", "");
+        r.addProperty("begin_time", "0");
+        r.addProperty("victory_num", "0");
+        r.addProperty("defeat_num", "0");
+        r.addProperty("pay_name", "cod".equals(o.pay_code) ? "钻石支付" : o.pay_code);
+        r.addProperty("is_on_sale", "1");
+        r.addProperty("is_givecoupon", "0");
+        return r;
+    }
+
+    /** H_OrderListInfo: the user's orders as a buyer, the latest first, one page. */
+    private static JsonObject orderList(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        List<StandInState.PlayOrder> mine = new ArrayList<>();
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (o.buyer_id.equals(form.get("user_id"))) {
+                mine.add(0, o);
+            }
+        }
+        int size = st.config().page_size;
+        int from = (StandInShapes.page(form) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < mine.size() && i < from + size; i++) {
+            list.add(orderRow(server, mine.get(i)));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("count", mine.size());
+        r.add("order_list", list);
+        JsonObject o = BackendStandIn.ok("");
+        o.addProperty("status", 1);
+        o.add("result", r);
+        return o;
+    }
+
+    /** H_OrderDetailsInfo: one of the user's orders. */
+    private static JsonObject orderInfo(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null) {
+            return BackendStandIn.refuse("订单不存在");
+        }
+        JsonObject r = orderRow(server, o);
+        r.addProperty("user_money", String.valueOf(server.state().user(o.buyer_id).diamonds));
+        return reply(r);
+    }
+
+    /** H_UserCancelReasonInfo: the reasons to pick; only an order the player has not taken can be cancelled. */
+    private static JsonObject cancelReason(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null || !"0".equals(o.status)) {
+            return BackendStandIn.refuse(o == null ? "订单不存在" : "订单" + statusText(o) + "，不能取消");
+        }
+        JsonArray reasons = new JsonArray();
+        reasons.add("不想玩了");
+        reasons.add("信息填写错误");
+        JsonObject r = new JsonObject();
+        r.add("reason", reasons);
+        r.addProperty("deduction", "0");
+        return reply(r);
+    }
+
+    /** Cancels an order the player has not taken; a paid one gives the diamonds back. */
+    private static JsonObject cancel(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.PlayOrder o = mine(st, form);
+        if (o == null || !"0".equals(o.status)) {
+            return BackendStandIn.refuse(o == null ? "订单不存在" : "订单" + statusText(o) + "，不能取消");
+        }
+        o.status = "3";
+        o.reason = form.get("reason");
+        if ("1".equals(o.pay_status)) {
+            st.change(st.user(o.buyer_id), "diamond", o.amount, "refund", "取消订单退回");
+        }
+        return BackendStandIn.ok("取消订单成功");
+    }
+
+    /** H_OperationOrderInfo: the buyer confirms an order the player finished. */
+    private static JsonObject confirmDone(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null || !"6".equals(o.status)) {
+            return BackendStandIn.refuse(o == null ? "订单不存在" : "订单" + statusText(o) + "，不能确认");
+        }
+        o.status = "2";
+        return BackendStandIn.ok("确认成功");
+    }
+
+    /** H_PublicInfo: the diamonds pay an unpaid order, with the pay password. */
+    private static JsonObject codPay(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.PlayOrder o = mine(st, form);
+        StandInState.User u = st.user(form.get("user_id"));
+        if (o == null || !"0".equals(o.pay_status) || !"0".equals(o.status)) {
+            return BackendStandIn.refuse(o == null ? "订单不存在" : "订单" + statusText(o) + "，不能支付");
+        }
+        if (u.pay_password == null || !u.pay_password.equals(form.get("payPass"))) {
+            return BackendStandIn.refuse("支付密码错误");
+        }
+        if (u.diamonds < o.amount) {
+            return BackendStandIn.refuse("钻石不足");
+        }
+        o.pay_code = "cod";
+        pay(st, o);
+        return BackendStandIn.ok("支付成功");
     }
 }

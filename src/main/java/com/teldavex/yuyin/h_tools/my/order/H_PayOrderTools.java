@@ -123,7 +123,7 @@ public class H_PayOrderTools {
                 } else if (payListBean.getPay_code().equals("adaalipay")) {
                     postHttpZFB(payListBean.getPay_code());
                 } else if (payListBean.getPay_code().equals("cod")) {
-                    sendPayHttp("");
+                    setInputKeyPopwindo();
                 }
 
             }
