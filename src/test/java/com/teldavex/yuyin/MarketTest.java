@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Video_Play;
 import com.teldavex.yuyin.h_ui.h_module.my.account.H_Activity_My_ZuanShi;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Comment;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_MyBuyPlayDetails;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PlayTour;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayFinish;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayOrder;
@@ -149,17 +151,26 @@ public class MarketTest {
         assertEquals(5200, state().user("1").diamonds);
     }
 
-    /** An order of 2 paid from the diamonds, then 我的订单 from a web page's link and the order's details. */
-    private H_Activity_MyBuyPlayDetails paidOrderDetails() {
+    /** An order of 2 paid from the diamonds. */
+    private void paidOrder() {
         H_Activity_PayOrder pay = order("2", "400");
         pay.findViewById(R.id.bt_order_payment).performClick();
         AppFlow.awaitNext(pay, H_Activity_PayFinish.class);
+    }
+
+    /** 我的订单 from a web page's link, then the order's details showing the text. */
+    private H_Activity_MyBuyPlayDetails details(String shown) {
         H_Activity_Order orders = AppFlow.open(H_Activity_Order.class, AppFlow.fromWebPage(main, "{\"activity\":\"myOrder\"}"));
-        AppFlow.await("the order", () -> AppFlow.texts(orders.getWindow().getDecorView()).contains("待接单"));
+        AppFlow.await("the order", () -> AppFlow.texts(orders.getWindow().getDecorView()).contains("阿杰"));
         AppFlow.tap(orders.getWindow().getDecorView(), "阿杰");
         H_Activity_MyBuyPlayDetails details = AppFlow.awaitNext(orders, H_Activity_MyBuyPlayDetails.class);
-        AppFlow.await("the details", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("待接单"));
+        AppFlow.await("the details", () -> AppFlow.texts(details.getWindow().getDecorView()).contains(shown));
         return details;
+    }
+
+    private H_Activity_MyBuyPlayDetails paidOrderDetails() {
+        paidOrder();
+        return details("待接单");
     }
 
     @Test
@@ -202,11 +213,7 @@ public class MarketTest {
         AppFlow.pause();
         pay.findViewById(R.id.bt_order_payment).performClick();
         AppFlow.awaitToast("支付失败");
-        H_Activity_Order orders = AppFlow.open(H_Activity_Order.class, AppFlow.fromWebPage(main, "{\"activity\":\"myOrder\"}"));
-        AppFlow.await("the order", () -> AppFlow.texts(orders.getWindow().getDecorView()).contains("待支付"));
-        AppFlow.tap(orders.getWindow().getDecorView(), "阿杰");
-        H_Activity_MyBuyPlayDetails details = AppFlow.awaitNext(orders, H_Activity_MyBuyPlayDetails.class);
-        AppFlow.await("the details", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("去支付"));
+        H_Activity_MyBuyPlayDetails details = details("去支付");
 
         AppFlow.tap(details.findViewById(R.id.tvPlay));
         AppFlow.await("the pay methods", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -222,5 +229,20 @@ public class MarketTest {
         AppFlow.awaitToast("支付成功");
         AppFlow.await("the paid order", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("待接单"));
         assertEquals(5000, state().user("1").diamonds);
+    }
+
+    @Test
+    public void finishedOrderConfirmedThenTipAndReview() {
+        paidOrder();
+        state().playOrders().get(0).status = "6"; // the player finished it
+        H_Activity_MyBuyPlayDetails details = details("确认订单");
+        AppFlow.tap(details.findViewById(R.id.tvPlay));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
+        AppFlow.await("the confirmation", () -> "2".equals(state().playOrders().get(0).status));
+        AppFlow.awaitNext(details, H_Activity_PlayTour.class);
+        AppFlow.await("the review button", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("去评价"));
+        AppFlow.pause();
+        AppFlow.tap(details.findViewById(R.id.tvPlay));
+        assertEquals("1", AppFlow.started(details, H_Activity_Comment.class).getStringExtra("order_id"));
     }
 }
