@@ -511,7 +511,7 @@ public class SettingsTest {
         H_Activity_main main = myTab();
         tap(main.findViewById(R.id.tvBZ));
         H_Activity_H5_Click page = AppFlow.next(main, H_Activity_H5_Click.class);
-        link(page, "{\"activity\":\"goodsInfo\",\"seller_id\":\"2\",\"goods_id\":\"9001\"}");
+        link(page, "{\"activity\":\"goodsInfo\",\"seller_id\":\"2\",\"goods_id\":\"1\"}");
         H_Activity_SellerGameHome skill = AppFlow.next(page, H_Activity_SellerGameHome.class);
         AppFlow.await("the guild row", () -> skill.findViewById(R.id.rl_gonghuiRoom).getVisibility() == View.VISIBLE);
         tap(skill.findViewById(R.id.rl_gonghuiRoom));

@@ -32,7 +32,6 @@ final class SettingsPaths {
         paths.put("user/unBindWchat", SettingsPaths::unbindWechat);
         paths.put("ocr/token", SettingsPaths::ocrToken);
         paths.put("ocr/check_status", SettingsPaths::ocrStatus);
-        paths.put("goods/homePage", SettingsPaths::skillPage);
         paths.put("user/myGuild", SettingsPaths::myGuild);
         paths.put("user/searchGuild", SettingsPaths::searchGuild);
         paths.put("user/joinGuild", SettingsPaths::joinGuild);
@@ -268,77 +267,6 @@ final class SettingsPaths {
         }
         u.verified = true;
         return result("认证成功", identity(u, "1"));
-    }
-
-    /** H_NewHomePageInfo: a user's skill (goods_id) page, with the guild the user is in. */
-    private static JsonObject skillPage(BackendStandIn server, StandInForm form) {
-        StandInState st = server.state();
-        StandInState.User u = st.user(form.get("seller_id"));
-        StandInState.Skill skill = null;
-        for (StandInState.Skill k : st.skills) {
-            if (k.id.equals(form.get("goods_id")) && u != null && k.user_id.equals(u.id)) {
-                skill = k;
-            }
-        }
-        StandInState.Game game = null;
-        for (StandInState.Game g : st.games()) {
-            if (skill != null && g.id.equals(skill.game_id)) {
-                game = g;
-            }
-        }
-        if (game == null) {
-            return BackendStandIn.refuse("该技能不存在");
-        }
-        JsonObject goods = new JsonObject();
-        goods.addProperty("goods_id", skill.id);
-        goods.addProperty("cat_id", game.id);
-        goods.addProperty("name", game.name);
-        goods.addProperty("cover_img", server.media(game.image));
-        goods.addProperty("shop_price", skill.price);
-        goods.addProperty("unit", skill.unit);
-        goods.addProperty("goods_remark", skill.remark);
-        goods.addProperty("is_yule", "0");
-        goods.addProperty("star_num", "5");
-        for (String k : new String[]{"all_count", "month_count"}) {
-            goods.addProperty(k, "0");
-        }
-        for (String k : new String[]{"skill_speech", "speech_time", "skill_video", "video_image"}) {
-            goods.addProperty(k, "");
-        }
-        goods.add("attrs", new JsonArray());
-        goods.add("tags", new JsonArray());
-        JsonObject info = new JsonObject();
-        info.addProperty("user_id", u.id);
-        info.addProperty("perfect_number", u.perfect_number);
-        info.addProperty("nickname", u.nickname);
-        info.addProperty("head_pic", server.media(u.avatar));
-        info.addProperty("sex", u.sex);
-        info.addProperty("is_follow", st.isFollowing(form.get("user_id"), u.id) ? "1" : "0");
-        info.addProperty("user_follows", String.valueOf(st.fansCount(u.id)));
-        info.addProperty("charm_money", String.valueOf(u.charm));
-        info.addProperty("el_icon", StandInShapes.levelImg(server, u.level));
-        for (String k : new String[]{"icon", "svip_icon", "nobility_img", "crown_name"}) {
-            info.addProperty(k, "");
-        }
-        info.add("tags", new JsonArray());
-        JsonObject comments = new JsonObject();
-        comments.add("comments", new JsonArray());
-        comments.addProperty("comments_count", "0");
-        comments.add("tag", new JsonArray());
-        JsonObject r = new JsonObject();
-        r.add("goodsInfo", goods);
-        r.add("userInfo", info);
-        r.add("comments", comments);
-        r.add("protocol", new JsonArray());
-        for (StandInState.Guild g : st.guilds) {
-            if (g.members.contains(u.id)) {
-                JsonObject guild = new JsonObject();
-                guild.addProperty("head_pic", server.media(g.image));
-                guild.addProperty("hurl", st.config().pages.get("guild_url") + "?guild_id=" + g.id);
-                r.add("guild", guild);
-            }
-        }
-        return result("", r);
     }
 
     /** status as the guild list shows it: 1 member, 0 applied, 2 neither. */

@@ -158,15 +158,13 @@ final class SocialPaths {
         }
         r.add("user_photos", photos);
         JsonArray skills = new JsonArray();
-        for (StandInState.Skill k : st.skills) {
-            for (StandInState.Game g : st.games()) {
-                if (k.user_id.equals(u.id) && g.id.equals(k.game_id)) {
-                    JsonObject j = new JsonObject();
-                    j.addProperty("goods_id", k.id);
-                    j.addProperty("name", g.name);
-                    j.addProperty("cat_img", server.media(g.image));
-                    skills.add(j);
-                }
+        for (StandInState.Goods g : st.goods()) {
+            if (g.seller_id.equals(u.id)) {
+                JsonObject j = new JsonObject();
+                j.addProperty("goods_id", g.id);
+                j.addProperty("name", MarketPaths.cat(st, g.cat_id).name);
+                j.addProperty("cat_img", "");
+                skills.add(j);
             }
         }
         r.add("service_list", skills);

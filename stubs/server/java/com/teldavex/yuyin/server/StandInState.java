@@ -362,6 +362,44 @@ public class StandInState {
         public boolean paid;
     }
 
+    /** A skill category; the second top category holds the entertainment (yule) skills. */
+    public static class SkillCat {
+        public String id;
+        public String name;
+        public List<SkillCat> children;
+    }
+
+    /** A player's skill (goods): price in diamonds per unit, voice intro and video as media paths. */
+    public static class Goods {
+        public String id;
+        public String seller_id;
+        public String cat_id;
+        public long price;
+        public String unit;
+        public String remark;
+        public String speech;
+        public String speech_time;
+        public String video;
+    }
+
+    /**
+     * A play order: status "0" waiting for the player (unpaid while pay_status is "0"), "1" playing,
+     * "6" the player finished, "2" confirmed, "3" cancelled, "4" reviewed, "5" refund asked.
+     */
+    public static class PlayOrder {
+        public String id;
+        public String buyer_id;
+        public String goods_id;
+        public int timer;
+        public long amount;
+        public String pay_code;
+        public String pay_status = "0";
+        public String status = "0";
+        public long time;
+        public String reason = "";
+        public String comment = "";
+    }
+
     /** A coupon: user_id "" while it is only a stored code nobody has redeemed. */
     public static class Coupon {
         public String id;
@@ -394,16 +432,6 @@ public class StandInState {
         public List<String> members = new ArrayList<>();
         /** Users who asked to join; the guild's owner lets them in. */
         public List<String> applicants = new ArrayList<>();
-    }
-
-    /** A skill a user offers (the app's goods): a game, its price per unit. */
-    public static class Skill {
-        public String id;
-        public String user_id;
-        public String game_id;
-        public String price;
-        public String unit;
-        public String remark;
     }
 
     public static class SmsCode {
@@ -454,7 +482,8 @@ public class StandInState {
         List<Collect> collects;
         List<Block> blocks;
         List<Guild> guilds;
-        List<Skill> skills;
+        List<SkillCat> skill_cats;
+        List<Goods> goods;
     }
 
     private final Config config;
@@ -474,15 +503,17 @@ public class StandInState {
     private final List<Order> orders = new ArrayList<>();
     private final List<Coupon> coupons;
     private final List<Visit> visits;
+    private final List<SkillCat> skillCats;
+    private final List<Goods> goods;
+    private final List<PlayOrder> playOrders = new ArrayList<>();
     /** Per "user_id:peer_id": when the user stuck the conversation on top. */
     private final Map<String, Long> stuck = new HashMap<>();
     /** Per "user_id:peer_id": the user deleted the conversation up to this message id. */
     private final Map<String, Long> cleared = new HashMap<>();
     private final List<Collect> collects;
-    /** Blacklists, guilds, skills, and the feedback texts users sent (user id, text). */
+    /** Blacklists, guilds and the feedback texts users sent (user id, text). */
     public final List<Block> blocks;
     public final List<Guild> guilds;
-    public final List<Skill> skills;
     public final List<String[]> feedbacks = new ArrayList<>();
     /** Tokens the verification service was started with, by user id; users who gave the old pay password. */
     final Map<String, String> ocrTokens = new HashMap<>();
@@ -529,7 +560,8 @@ public class StandInState {
         collects = list(seed.collects);
         blocks = list(seed.blocks);
         guilds = list(seed.guilds);
-        skills = list(seed.skills);
+        skillCats = list(seed.skill_cats);
+        goods = list(seed.goods);
         for (User u : users) {
             fill(u);
         }
@@ -759,6 +791,18 @@ public class StandInState {
             }
         }
         return false;
+    }
+
+    public List<SkillCat> skillCats() {
+        return skillCats;
+    }
+
+    public List<Goods> goods() {
+        return goods;
+    }
+
+    public List<PlayOrder> playOrders() {
+        return playOrders;
     }
 
     public List<Visit> visits() {
