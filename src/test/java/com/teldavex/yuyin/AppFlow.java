@@ -367,11 +367,8 @@ public final class AppFlow {
         }
     }
 
-    /**
-     * Closes the screens a test opened, so that none of them hears the next test's events; first lets
-     * the backend stand-in's replies still on their way reach them, and the requests those make.
-     */
-    public static void closeAll() {
+    /** Runs the main looper until the backend stand-in's replies on their way, and the requests they make, are in. */
+    public static void quiet() {
         long end = System.currentTimeMillis() + 5000;
         // three rounds in a row with no new request: any reply on its way has reached its screen
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
@@ -384,6 +381,14 @@ public final class AppFlow {
             }
             quiet = seen == server().requests() && server().answering() == 0 ? quiet + 1 : 0;
         }
+    }
+
+    /**
+     * Closes the screens a test opened, so that none of them hears the next test's events; first lets
+     * the backend stand-in's replies still on their way reach them, and the requests those make.
+     */
+    public static void closeAll() {
+        quiet();
         // the app's signalling ends with it, as when its process ends
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         if (app.getMsgAgoraBiz() != null) {

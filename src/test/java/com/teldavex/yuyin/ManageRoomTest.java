@@ -120,6 +120,7 @@ public class ManageRoomTest {
         room.findViewById(R.id.imMUPMLZ).performClick();
         AppFlow.awaitToast("魅力值已清空");
         assertFalse(state.charm.containsKey("4"));
+        AppFlow.pause();
         room.findViewById(R.id.imMUPJY).performClick();
         AppFlow.await("the mute", () -> "取消禁言".equals(((TextView) room.findViewById(R.id.imMUPJY)).getText().toString()));
         assertEquals("[4]", state.muted.toString());

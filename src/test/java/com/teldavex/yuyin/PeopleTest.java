@@ -120,6 +120,7 @@ public class PeopleTest {
         H_Activity_nearby near = shows(AppFlow.open(H_Activity_nearby.class, AppFlow.fromWebPage(main, "{\"activity\":\"nearList\"}")), "月亮");
         shown = AppFlow.texts(near.findViewById(R.id.recyclerView));
         assertTrue(shown.toString(), shown.indexOf("糖糖") < shown.indexOf("阿杰") && shown.indexOf("阿杰") < shown.indexOf("月亮"));
+        AppFlow.quiet(); // the next page the list asked for is in
         near.findViewById(R.id.llCommit).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.ll_women).performClick();

@@ -3,7 +3,6 @@ package com.teldavex.yuyin;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 /**
  * Job 17: the room's public chat (a message reaching another member is RoomTest's two-user test): the
@@ -50,8 +48,9 @@ public class RoomChatTest {
         room.etInput.setText("来加微信吧");
         room.btSendMSg.performClick();
         AppFlow.awaitToast("发送失败，您发送的内容含有违规词汇");
-        // the app takes one message a second, by its clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // the app takes one message a second
+        AppFlow.pause();
+        AppFlow.pause();
         room.etInput.setText("晚安");
         room.btSendMSg.performClick();
         AppFlow.await("the message in the list", () -> AppFlow.texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("晚安")));

@@ -129,6 +129,7 @@ public class RoomTest {
 
     /** Picks the plan and pays, a while after the screen opened. */
     private static void pick(H_Activity_ChatRoom_Pay pay, String plan) {
+        AppFlow.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView plans = pay.findViewById(R.id.rvBuy);
         for (int i = 0; i < plans.getChildCount(); i++) {
@@ -150,7 +151,7 @@ public class RoomTest {
 
         // the user has allowed the floating window, and taps a while after entering
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppFlow.pause();
         room.findViewById(R.id.imCloseZXH).performClick();
         assertTrue(room.isFinishing());
         MyApplication app = app(room);

@@ -80,7 +80,7 @@ public class VideoTest {
 
         // a comment, counted in the list of comments
         item.findViewById(R.id.iv_commit).performClick();
-        AppFlow.idle();
+        AppFlow.await("the comments", () -> "全部评论(0)".equals(((TextView) player.findViewById(R.id.tv_commitCount)).getText().toString()));
         player.findViewById(R.id.tv_context).performClick();
         ((EditText) player.findViewById(R.id.et_context)).setText("好听");
         player.findViewById(R.id.tv_send).performClick();
