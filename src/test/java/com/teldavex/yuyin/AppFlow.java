@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_tools.common.H_Check;
 import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
+import com.teldavex.yuyin.h_ui.h_adapter.H_ChatRoomUserAdapter;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
@@ -406,5 +407,31 @@ public final class AppFlow {
         for (String last : new String[]{"lastClickTime", "lastShortClickTime", "lastTowClickTime"}) {
             ReflectionHelpers.setStaticField(H_Check.class, last, 0L);
         }
+    }
+
+    /** The seat at the position in the room's seat list (there is another list with its id, the gift panel's). */
+    public static View seat(H_Activity_ChatRoom room, int position) {
+        idle();
+        return seatList(room.getWindow().getDecorView()).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView seatList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof H_ChatRoomUserAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = seatList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the seat at the position. */
+    public static void tapSeat(H_Activity_ChatRoom room, int position) {
+        pause();
+        seat(room, position).findViewById(R.id.im_loge).performClick();
+        idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.teldavex.yuyin;
 
+import static com.teldavex.yuyin.AppFlow.seat;
+import static com.teldavex.yuyin.AppFlow.tapSeat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,12 +15,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
-import com.teldavex.yuyin.h_ui.h_adapter.H_ChatRoomUserAdapter;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom_Accompany;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom_MyMusicList;
@@ -158,30 +157,5 @@ public class MicTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** The seat at the position in the room's seat list (there is another list with its id, the gift panel's). */
-    private static View seat(H_Activity_ChatRoom room, int position) {
-        AppFlow.idle();
-        return seatList(room.getWindow().getDecorView()).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static RecyclerView seatList(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof H_ChatRoomUserAdapter) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = seatList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tapSeat(H_Activity_ChatRoom room, int position) {
-        AppFlow.pause();
-        seat(room, position).findViewById(R.id.im_loge).performClick();
-        AppFlow.idle();
     }
 }

@@ -85,6 +85,7 @@ final class RoomPaths {
         r.add("share_info", share);
         JsonObject guild = SharePaths.guild(server, room, me);
         r.add("guild_info", guild);
+        r.add("red_activity", RedPacketPaths.activity(server));
         JsonObject o = BackendStandIn.ok("");
         o.addProperty("room_id", room.id);
         o.add("result", r);
@@ -229,7 +230,7 @@ final class RoomPaths {
             s.addProperty("head_status", "2");
             s.addProperty("status", room.locked.contains(String.valueOf(i)) ? "3" : "2");
             s.addProperty("is_host", u != null && u.id.equals(room.owner_id) ? "1" : "0");
-            s.addProperty("red_num", "0");
+            s.addProperty("red_num", String.valueOf(u != null ? RedPacketPaths.unopened(st, room, u.id) : 0));
             seats.add(s);
         }
         StandInState.Category cat = st.category(room.category_id);

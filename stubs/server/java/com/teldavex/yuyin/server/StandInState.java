@@ -314,6 +314,8 @@ public class StandInState {
         public List<Long> daily_sign;
         /** Passed on to the wallet paths: packages, pay methods, exchange values, banks (WalletPaths). */
         public JsonObject wallet;
+        /** The kinds of red packet a room offers (RedPacketPaths). */
+        public List<RedType> red_packets;
     }
 
     /** A reward of the sign-ins and the new-user gift: "钻石" (diamonds) or "金币" (coins). */
@@ -507,6 +509,7 @@ public class StandInState {
         config.newcomer_days = list(config.newcomer_days);
         config.daily_sign = list(config.daily_sign);
         config.room_plans = list(config.room_plans);
+        config.red_packets = list(config.red_packets);
         users = list(seed.users);
         categories = list(seed.categories);
         rooms = list(seed.rooms);
@@ -1080,4 +1083,33 @@ public class StandInState {
             return 0;
         }
     }
+
+    /** A kind of red packet: its price in diamonds, the unit shown, its picture and name. */
+    public static class RedType {
+        public String red_type_id;
+        public long money;
+        public String unit;
+        public String image;
+        public String msg;
+    }
+
+    /** A red packet sent in a room (RedPacketPaths): its price split into one share for each user on the seats. */
+    public static class RedPacket {
+        public String id;
+        public String room_id;
+        public String from_id;
+        public RedType type;
+        public List<RedShare> shares = new ArrayList<>();
+    }
+
+    /** One user's share of a red packet; opened (seconds since the epoch, 0 while not) once. */
+    public static class RedShare {
+        public String id;
+        public String user_id;
+        public long money;
+        public long opened;
+    }
+
+    /** The red packets sent, in order. */
+    public final List<RedPacket> redPackets = new ArrayList<>();
 }
