@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -19,9 +21,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Video_Play;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
 import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_DongTaiXiangQing;
@@ -37,16 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Jobs 27-29: the feed on tab 动态 (hot and nearby, likes, deleting one's own post), a post's page
- * (comments, replies, deleting one's comment, likes) and publishing a post with a photo.
+ * (comments, replies, deleting one's comment, likes) and publishing a post with a photo, or a video.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -259,6 +265,58 @@ public class FeedTest {
         AppFlow.await("the nearby posts", () -> position("西湖边散步，天气真好") >= 0);
         pull(list());
         AppFlow.await("the new post on top", () -> position("湖边的晚霞") == 0);
+    }
+
+    @Test
+    public void publishAVideoWithAFaceFromTheWebPageAfterItsPreviewTopsTheNearbyFeed() throws Exception {
+        H_Activity_FindPublish publish = AppFlow.open(H_Activity_FindPublish.class,
+                AppFlow.fromWebPage(main, "{\"activity\":\"addVideo\"}"));
+        assertEquals("发布视频", ((TextView) publish.findViewById(R.id.tvTitle)).getText().toString());
+
+        // the emoji panel opens; a face goes into the text
+        ((EditText) publish.findViewById(R.id.edIntroduce)).setText("弹一首");
+        publish.findViewById(R.id.iv_face).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.face).getVisibility());
+        GridView faces = publish.findViewById(R.id.gvFace);
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        assertEquals("[face:1]弹一首", ((EditText) publish.findViewById(R.id.edIntroduce)).getText().toString());
+
+        // a video of the phone's (its first frame is the cover), picked from the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File video = new File(publish.getCacheDir(), "song.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        RecyclerView grid = publish.findViewById(R.id.mRv);
+        grid.getChildAt(0).performClick();
+        AppFlow.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本地选择");
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        AppFlow.idle();
+
+        // its preview plays it
+        grid.getChildAt(0).performClick();
+        assertEquals(video.getPath(), AppFlow.next(publish, H_Activity_Video_Play.class).getIntent().getStringExtra("url"));
+
+        publish.findViewById(R.id.bt_publish).performClick();
+        AppFlow.await("the video post", () -> publish.isFinishing());
+        StandInState.Post p = AppFlow.server().state().posts().get(0);
+        assertEquals("[face:1]弹一首", p.content);
+        assertEquals(2048, AppFlow.server().state().upload(p.video_url).bytes.length);
+        assertNotNull(AppFlow.server().state().upload(p.video_image));
+        assertNotNull(AppFlow.server().lastForm("video/releasevideo"));
+
+        // it tops the nearby feed, shown as a video
+        main.findViewById(R.id.rb_dynamic).performClick();
+        main.findViewById(R.id.tvNearby).performClick();
+        AppFlow.await("the nearby posts", () -> position("西湖边散步，天气真好") >= 0);
+        pull(list());
+        // the face shows as its picture
+        AppFlow.await("the new video on top", () -> position("\uFFFC弹一首") == 0);
+        assertEquals(View.VISIBLE, row("\uFFFC弹一首").findViewById(R.id.rl_playVideo).getVisibility());
     }
 
     /** Taps the text of the comment that reads as given. */

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (BackendStandIn): the paths of the post feed (jobs 27-29) — likes,
  * a post's page, comments and replies, deleting one's own post or comment, publishing a post and
- * the picture upload that H_UploadFile posts before it. The feed list itself (record/index) is in
- * MainScreenPaths.
+ * the picture upload that H_UploadFile posts before it, or a video: the upload credentials and the
+ * VOD upload stand-in's post (vod/upload). The feed list itself (record/index) is in MainScreenPaths.
  */
 package com.teldavex.yuyin.server;
 
@@ -25,6 +25,8 @@ final class FeedPaths {
         paths.put("Record/delRecordComment", FeedPaths::deleteComment);
         paths.put("record/addRecord", FeedPaths::publish);
         paths.put("record/uploadimg", FeedPaths::uploadImage);
+        paths.put("record/uploadvideotoken", FeedPaths::videoToken);
+        paths.put("vod/upload", FeedPaths::uploadVideo);
     }
 
     private static StandInState.Post post(StandInState st, String id) {
@@ -135,8 +137,8 @@ final class FeedPaths {
         return BackendStandIn.refuse("评论不存在");
     }
 
-    /** H_PublicInfo: stores the post (text and the uploaded pictures' URLs) at the given or last reported place. */
-    private static JsonObject publish(BackendStandIn server, StandInForm form) {
+    /** H_PublicInfo: stores the post (text, the uploaded pictures' URLs or an uploaded video) at the given or last reported place. */
+    static JsonObject publish(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         StandInState.User me = st.user(form.get("user_id"));
         if (me == null) {
@@ -149,7 +151,8 @@ final class FeedPaths {
                 p.pics.add(url.trim());
             }
         }
-        if (form.get("content").trim().isEmpty() && p.pics.isEmpty()) {
+        String[] video = st.vodVideos.get(form.get("video_id"));
+        if (form.get("content").trim().isEmpty() && p.pics.isEmpty() && video == null) {
             return BackendStandIn.refuse("请输入内容");
         }
         long max = 0;
@@ -159,8 +162,8 @@ final class FeedPaths {
         p.id = String.valueOf(max + 1);
         p.user_id = me.id;
         p.content = form.get("content");
-        p.video_url = "";
-        p.video_image = "";
+        p.video_url = video != null ? video[0] : "";
+        p.video_image = video != null ? video[1] : "";
         p.time = System.currentTimeMillis() / 1000;
         p.latitude = me.latitude;
         p.longitude = me.longitude;
@@ -192,6 +195,65 @@ final class FeedPaths {
         JsonObject r = new JsonObject();
         r.addProperty("img_url", server.media(server.state().addUpload(f.fileName, f.contentType, f.bytes)));
         JsonObject o = BackendStandIn.ok("上传成功");
+        o.add("result", r);
+        return o;
+    }
+
+    /** H_VideotokenLnfo: temporary upload credentials for the user, good for an hour. */
+    private static JsonObject videoToken(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.User me = st.user(form.get("user_id"));
+        if (me == null) {
+            return BackendStandIn.refuse("请先登录");
+        }
+        long expires = System.currentTimeMillis() / 1000 + 3600;
+        String token = BackendStandIn.md5(me.id + ":" + System.nanoTime());
+        st.vodTokens.put(token, me.id);
+        JsonObject c = new JsonObject();
+        c.addProperty("AccessKeyId", "STS." + me.id);
+        c.addProperty("AccessKeySecret", BackendStandIn.md5(token + BackendStandIn.SIGN_SECRET));
+        c.addProperty("SecurityToken", token);
+        c.addProperty("Expiration", String.valueOf(expires));
+        c.addProperty("Expiration_time", java.time.Instant.ofEpochSecond(expires).toString());
+        JsonObject r = new JsonObject();
+        r.addProperty("RequestId", BackendStandIn.md5(token));
+        r.add("Credentials", c);
+        JsonObject o = BackendStandIn.ok("");
+        o.add("result", r);
+        return o;
+    }
+
+    /**
+     * The VOD upload stand-in's post: with credentials handed out above, keeps the video and its cover
+     * (parts video, image) and answers the video id and the cover's URL.
+     */
+    private static JsonObject uploadVideo(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        if (!st.vodTokens.containsKey(form.get("SecurityToken"))) {
+            JsonObject o = BackendStandIn.refuse("上传凭证无效");
+            o.addProperty("code", "InvalidSecurityToken");
+            return o;
+        }
+        StandInForm.FilePart video = null;
+        StandInForm.FilePart image = null;
+        for (StandInForm.FilePart f : form.files()) {
+            if (f.name.equals("video")) {
+                video = f;
+            } else if (f.name.equals("image")) {
+                image = f;
+            }
+        }
+        if (video == null || image == null) {
+            return BackendStandIn.refuse("请选择视频");
+        }
+        String[] paths = {st.addUpload(video.fileName, video.contentType, video.bytes),
+                st.addUpload(image.fileName, image.contentType, image.bytes)};
+        String id = BackendStandIn.md5(paths[0]);
+        st.vodVideos.put(id, paths);
+        JsonObject r = new JsonObject();
+        r.addProperty("VideoId", id);
+        r.addProperty("ImageURL", server.media(paths[1]));
+        JsonObject o = BackendStandIn.ok("");
         o.add("result", r);
         return o;
     }

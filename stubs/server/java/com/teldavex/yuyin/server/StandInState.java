@@ -493,6 +493,9 @@ public class StandInState {
     private int thirdSignInCount;
     private final Map<String, Upload> uploads = new HashMap<>();
     private final List<Share> shares = new ArrayList<>();
+    /** Short-video uploads (job 28): credentials handed out (security token, user id); video id to its video and cover paths. */
+    final Map<String, String> vodTokens = new HashMap<>();
+    final Map<String, String[]> vodVideos = new HashMap<>();
     private final Random random = new Random();
 
     private StandInState(Seed seed) {

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (BackendStandIn): the short videos (job 30). A short video is a post
  * that carries a video (StandInState.Post.video_url) and a tag; its likes and comments are the post's.
- * The tags are config.video_tags; a user's chosen ones are kept as User.video_tags.
+ * The tags are config.video_tags; a user's chosen ones are kept as User.video_tags. A published video
+ * (video/releasevideo) is a post as FeedPaths stores it.
  */
 package com.teldavex.yuyin.server;
 
@@ -26,6 +27,7 @@ final class VideoPaths {
         paths.put("video/commentList", VideoPaths::comments);
         paths.put("video/addComment", VideoPaths::comment);
         paths.put("video/shareVideo", VideoPaths::share);
+        paths.put("video/releasevideo", VideoPaths::release);
     }
 
     private static StandInState.Post video(StandInState st, String id) {
@@ -212,5 +214,13 @@ final class VideoPaths {
         JsonObject o = BackendStandIn.ok("");
         o.add("result", r);
         return o;
+    }
+
+    /** H_PublicInfo: publishes the uploaded video (video_id from the VOD upload stand-in) as a post. */
+    private static JsonObject release(BackendStandIn server, StandInForm form) {
+        if (!server.state().vodVideos.containsKey(form.get("video_id"))) {
+            return BackendStandIn.refuse("请上传视频");
+        }
+        return FeedPaths.publish(server, form);
     }
 }

@@ -15,6 +15,22 @@ public class VodSessionCreateInfo {
     private SvideoInfo svideoInfo;
     private VodHttpClientConfig vodHttpClientConfig;
 
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
     public static class Builder {
         private final VodSessionCreateInfo info = new VodSessionCreateInfo();
 
