@@ -3,6 +3,7 @@ package com.teldavex.yuyin;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 
 /**
  * Job 17: the room's public chat (a message reaching another member is RoomTest's two-user test): the
@@ -51,6 +53,7 @@ public class RoomChatTest {
         // the app takes one message a second
         AppFlow.pause();
         AppFlow.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         room.etInput.setText("晚安");
         room.btSendMSg.performClick();
         AppFlow.await("the message in the list", () -> AppFlow.texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("晚安")));
