@@ -97,6 +97,7 @@ public class BackendStandIn {
         MicPaths.register(paths);
         RoomRankPaths.register(paths);
         MarketPaths.register(paths);
+        SellerPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

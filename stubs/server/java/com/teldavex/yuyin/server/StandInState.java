@@ -398,6 +398,9 @@ public class StandInState {
         public long time;
         public String reason = "";
         public String comment = "";
+        /** Job 39: when the player started the service, and when the player cancelled (0: not). */
+        public long begin_time;
+        public long seller_cancelled;
     }
 
     /** A coupon: user_id "" while it is only a stored code nobody has redeemed. */

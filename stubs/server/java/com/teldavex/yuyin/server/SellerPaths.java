@@ -1,0 +1,265 @@
+/*
+ * Part of the stand-in for the app's backend (see BackendStandIn): the player's side of the play
+ * orders (job 39). The player is the seller of the order's skill (goods). A paid order waiting
+ * ("0") is accepted ("1"), started (begin_time set) and finished ("6", the buyer confirms it); the
+ * player may cancel one not yet started, giving the buyer's diamonds back. An order whose buyer
+ * asks for a refund ("5") is refunded in full (cancelled, diamonds back) or refused (back to "6").
+ */
+package com.teldavex.yuyin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class SellerPaths {
+
+    private SellerPaths() {
+    }
+
+    static void register(Map<String, BackendStandIn.Path> paths) {
+        // the order list's form type "1" asks for the orders the user took as a player; other
+        // types stay with the path registered before (MarketPaths, the buyer's orders)
+        paths.computeIfPresent("User/orderListNew", (p, buyer) -> (server, form) ->
+                "1".equals(form.get("type")) ? orderList(server, form) : buyer.answer(server, form));
+        paths.put("order/sellerOrderInfo", SellerPaths::orderInfo);
+        paths.put("order/sellerAccept", SellerPaths::accept);
+        paths.put("order/beginOrder", SellerPaths::begin);
+        paths.put("order/endOrder", SellerPaths::end);
+        paths.put("Order/cancelSellerReason", SellerPaths::cancelReason);
+        paths.put("order/sellerCancelOrder", SellerPaths::cancel);
+        paths.put("order/returnGoodsEvent", SellerPaths::refundDecision);
+    }
+
+    private static JsonObject reply(JsonObject result) {
+        JsonObject o = BackendStandIn.ok("");
+        o.add("result", result);
+        return o;
+    }
+
+    private static String sellerOf(StandInState st, StandInState.PlayOrder o) {
+        return MarketPaths.goods(st, o.goods_id).seller_id;
+    }
+
+    /** The order with the form's order_id whose skill is the user's, or null. */
+    private static StandInState.PlayOrder mine(StandInState st, StandInForm form) {
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (o.id.equals(form.get("order_id")) && sellerOf(st, o).equals(form.get("user_id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String statusText(StandInState.PlayOrder o) {
+        switch (o.status) {
+            case "0":
+                return "待接单";
+            case "1":
+                return o.begin_time > 0 ? "服务中" : "待服务";
+            case "6":
+                return "待确认";
+            case "2":
+                return "已完成";
+            case "3":
+                return "已取消";
+            case "4":
+                return "已评价";
+            default:
+                return "退款申请中";
+        }
+    }
+
+    /** The player may cancel an order not yet started. */
+    private static boolean cancellable(StandInState.PlayOrder o) {
+        return "0".equals(o.status) || "1".equals(o.status) && o.begin_time == 0;
+    }
+
+    /** The player's cancellations in the last seven days. */
+    private static int cancelCount(StandInState st, String sellerId) {
+        int n = 0;
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (o.seller_cancelled > System.currentTimeMillis() / 1000 - 7 * 86400 && sellerOf(st, o).equals(sellerId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The fields H_OrderListInfo.Order_list and H_OrderDetailsInfo share, the buyer shown. */
+    private static JsonObject orderRow(BackendStandIn server, StandInState.PlayOrder o) {
+        StandInState st = server.state();
+        StandInState.Goods g = MarketPaths.goods(st, o.goods_id);
+        StandInState.User buyer = st.user(o.buyer_id);
+        JsonObject r = MarketPaths.orderShape(st, o);
+        r.addProperty("rec_id", o.id);
+        r.addProperty("user_id", buyer.id);
+        r.addProperty("seller_id", g.seller_id);
+        r.addProperty("nickname", buyer.nickname);
+        r.addProperty("perfect_number", buyer.perfect_number);
+        r.addProperty("u_perfect_number", buyer.perfect_number);
+        r.addProperty("head_pic", server.media(buyer.avatar));
+        r.addProperty("name", MarketPaths.cat(st, g.cat_id).name);
+        r.addProperty("cat_id", g.cat_id);
+        r.addProperty("goods_id", g.id);
+        r.addProperty("goods_num", String.valueOf(o.timer));
+        r.addProperty("goods_price", String.valueOf(g.price));
+        r.addProperty("member_goods_price", String.valueOf(g.price));
+        r.addProperty("order_prom_amount", r.get("decline").getAsString());
+        r.addProperty("seller_commission", String.valueOf(o.amount));
+        r.addProperty("card_money", "0");
+        r.addProperty("order_type", "1");
+        r.addProperty("status", o.status);
+        r.addProperty("order_status", statusText(o));
+        r.addProperty("reStatus", "5".equals(o.status) ? "0" : "");
+        r.addProperty("returnStatus", "5".equals(o.status) ? "退款申请中" : "");
+        r.addProperty("return_num", String.valueOf(o.timer));
+        r.addProperty("is_cancel", cancellable(o) ? "1" : "0");
+        r.addProperty("add_time", StandInShapes.time(o.time));
+        r.addProperty("pay_time", "");
+        r.addProperty("begin_time", String.valueOf(o.begin_time));
+        r.addProperty("accept_time", "");
+        r.addProperty("victory_num", "0");
+        r.addProperty("defeat_num", "0");
+        r.addProperty("pay_name", "cod".equals(o.pay_code) ? "钻石支付" : o.pay_code);
+        r.addProperty("is_on_sale", "1");
+        r.addProperty("is_givecoupon", "0");
+        return r;
+    }
+
+    /** The list tab's status: 1 waiting, 2 taken, 3 finished (or in refund), 4 cancelled, 0 all. */
+    private static boolean inTab(StandInState.PlayOrder o, String tab) {
+        switch (tab) {
+            case "1":
+                return "0".equals(o.status);
+            case "2":
+                return "1".equals(o.status);
+            case "3":
+                return "6245".contains(o.status);
+            case "4":
+                return "3".equals(o.status);
+            default:
+                return true;
+        }
+    }
+
+    /** H_OrderListInfo: the paid orders of the user's skills, the latest first, one page. */
+    private static JsonObject orderList(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        List<StandInState.PlayOrder> mine = new ArrayList<>();
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (sellerOf(st, o).equals(form.get("user_id")) && "1".equals(o.pay_status) && inTab(o, form.get("status"))) {
+                mine.add(0, o);
+            }
+        }
+        int size = st.config().page_size;
+        int from = (StandInShapes.page(form) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < mine.size() && i < from + size; i++) {
+            list.add(orderRow(server, mine.get(i)));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("count", mine.size());
+        r.add("order_list", list);
+        r.addProperty("sellerCancelCount", String.valueOf(cancelCount(st, form.get("user_id"))));
+        r.addProperty("redpack_status", "0");
+        r.addProperty("order_text", "");
+        r.addProperty("text_url", "");
+        r.addProperty("statistics_url", "");
+        JsonObject o = reply(r);
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    /** H_OrderDetailsInfo: one order of the user's skills. */
+    private static JsonObject orderInfo(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null) {
+            return BackendStandIn.refuse("订单不存在");
+        }
+        JsonObject r = orderRow(server, o);
+        r.addProperty("sellerCancelCount", String.valueOf(cancelCount(server.state(), form.get("user_id"))));
+        return reply(r);
+    }
+
+    private static JsonObject refuse(StandInState.PlayOrder o, String what) {
+        return BackendStandIn.refuse(o == null ? "订单不存在" : "订单" + statusText(o) + "，不能" + what);
+    }
+
+    /** The player takes a paid order waiting for a player. */
+    private static JsonObject accept(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null || !"0".equals(o.status) || !"1".equals(o.pay_status)) {
+            return refuse(o, "接单");
+        }
+        o.status = "1";
+        return BackendStandIn.ok("接单成功");
+    }
+
+    private static JsonObject begin(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null || !"1".equals(o.status) || o.begin_time > 0) {
+            return refuse(o, "开始服务");
+        }
+        o.begin_time = System.currentTimeMillis() / 1000;
+        return BackendStandIn.ok("服务已开始");
+    }
+
+    /** The player ends a started order; the buyer confirms it next. */
+    private static JsonObject end(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null || !"1".equals(o.status) || o.begin_time == 0) {
+            return refuse(o, "结束服务");
+        }
+        o.status = "6";
+        return BackendStandIn.ok("服务已结束");
+    }
+
+    /** H_CancelReasonInfo: the reasons a player picks from. */
+    private static JsonObject cancelReason(BackendStandIn server, StandInForm form) {
+        JsonArray reasons = new JsonArray();
+        reasons.add("临时有事");
+        reasons.add("技能不匹配");
+        JsonObject o = BackendStandIn.ok("");
+        o.add("result", reasons);
+        return o;
+    }
+
+    /** H_ResultInfo: the player cancels an order not yet started; the buyer's diamonds come back. */
+    private static JsonObject cancel(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.PlayOrder o = mine(st, form);
+        if (o == null || !cancellable(o)) {
+            return refuse(o, "取消");
+        }
+        o.status = "3";
+        o.reason = form.get("reason");
+        o.seller_cancelled = System.currentTimeMillis() / 1000;
+        if ("1".equals(o.pay_status)) {
+            st.change(st.user(o.buyer_id), "diamond", o.amount, "refund", "陪玩取消订单退回");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("cancel_count", String.valueOf(cancelCount(st, form.get("user_id"))));
+        JsonObject ok = BackendStandIn.ok("取消订单成功");
+        ok.add("result", r);
+        return ok;
+    }
+
+    /** The player agrees (type 1: cancelled, the diamonds back) or refuses (type 2: back to finished) a refund. */
+    private static JsonObject refundDecision(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.PlayOrder o = mine(st, form);
+        if (o == null || !"5".equals(o.status)) {
+            return refuse(o, "处理退款");
+        }
+        if ("1".equals(form.get("type"))) {
+            o.status = "3";
+            st.change(st.user(o.buyer_id), "diamond", o.amount, "refund", "退款");
+            return BackendStandIn.ok("已同意退款");
+        }
+        o.status = "6";
+        return BackendStandIn.ok("已拒绝退款");
+    }
+}
