@@ -2,21 +2,29 @@ package com.teldavex.yuyin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Dialog;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,10 +110,34 @@ public class SellerTest {
         assertEquals("6", o.status); // the buyer confirms it next (job 38)
     }
 
+    /** Umeng hands the app a push of the type with its result, then the user taps it: the pop-up it opens. */
+    private static H_Activity_Dialog pushed(String type, String result) {
+        Application app = RuntimeEnvironment.getApplication();
+        UMessage message = new UMessage();
+        message.extra.put("type", type);
+        message.extra.put("result", result);
+        PushAgent push = PushAgent.getInstance(app);
+        push.getMessageHandler().dealWithNotificationMessage(app, message);
+        push.getNotificationClickHandler().dealWithCustomAction(app, message);
+        AppFlow.idle();
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        assertEquals(H_Activity_Dialog.class.getName(), last.getComponent().getClassName());
+        return AppFlow.open(H_Activity_Dialog.class, last);
+    }
+
     @Test
     public void playerCancelsWithAReasonAndDecidesRefunds() {
         StandInState.PlayOrder o = paidOrder("0");
-        H_Activity_SellerOrderDetails details = sellerOrder("接受订单");
+        main = AppFlow.mainScreen("13800000002", "abc888");
+        // the new order's push: its pop-up opens the order
+        H_Activity_Dialog pop = pushed("16", "{\"data\":\"1\",\"nickname\":\"小鹿\",\"game_name\":\"王者荣耀\",\"goods_num\":\"2\",\"total_amount\":\"400\"}");
+        assertEquals("小鹿 下单了 王者荣耀 x2\n订单金额：400", ((TextView) pop.findViewById(R.id.tvDialogContent)).getText().toString());
+        AppFlow.tap(pop.findViewById(R.id.tvDialogConfirm));
+        H_Activity_SellerOrderDetails details = AppFlow.next(pop, H_Activity_SellerOrderDetails.class);
+        AppFlow.await("the order", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("接受订单"));
         AppFlow.tap(details.findViewById(R.id.cancelOrder));
         AppFlow.await("the warning", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您本周已取消订单0次，\n若超时三次，将受到系统惩罚，\n确定要取消订单么？"));
