@@ -8,10 +8,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Dialog;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_MyService;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_OderStatusSet;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
 import com.teldavex.yuyin.server.StandInState;
@@ -19,6 +22,8 @@ import com.teldavex.yuyin.testing.AppTestRunner;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,5 +164,37 @@ public class SellerTest {
         step(refund, "已取消");
         assertEquals("3", agreed.status);
         assertEquals(4800, state().user("1").diamonds);
+    }
+
+    /** Taps the price box of the skill row that shows the price. */
+    private static void tapPrice(H_Activity_MyService service, String price) {
+        RecyclerView prices = ((RecyclerView) service.findViewById(R.id.mRv)).getChildAt(0).findViewById(R.id.rv_price);
+        for (int i = 0; i < prices.getChildCount(); i++) {
+            if (((TextView) prices.getChildAt(i).findViewById(R.id.tvCont)).getText().toString().equals(price)) {
+                prices.getChildAt(i).findViewById(R.id.cbSelect).performClick();
+            }
+        }
+        AppFlow.idle();
+    }
+
+    @Test
+    public void mySkillPricedAndTakenOffSaleAndNotices() {
+        main = AppFlow.mainScreen("13800000002", "abc888");
+        H_Activity_MyService service = AppFlow.open(H_Activity_MyService.class, AppFlow.fromWebPage(main, "{\"activity\":\"myGoods\"}"));
+        AppFlow.await("my skill", () -> AppFlow.texts(service.findViewById(R.id.mRv)).containsAll(Arrays.asList("王者荣耀", "已上架", "200/局", "300/局")));
+        // 300 opens after 10 finished orders: 阿杰 has none
+        tapPrice(service, "300/局");
+        AppFlow.awaitToast("需要接10单解锁该价格");
+        tapPrice(service, "100/局");
+        AppFlow.awaitToast("价格已修改");
+        assertEquals(100, state().goods().get(0).price);
+        AppFlow.tap(service.findViewById(R.id.mRv), "下架");
+        AppFlow.await("off sale", () -> AppFlow.texts(service.findViewById(R.id.mRv)).contains("已下架"));
+        assertEquals("0", state().goods().get(0).is_on_sale);
+
+        AppFlow.tap(service.findViewById(R.id.llCommit));
+        H_Activity_OderStatusSet notices = AppFlow.next(service, H_Activity_OderStatusSet.class);
+        AppFlow.tap(notices.findViewById(R.id.rlOrderSwitch3));
+        AppFlow.await("the SMS notice", () -> "1".equals(state().user("2").is_send_sms));
     }
 }

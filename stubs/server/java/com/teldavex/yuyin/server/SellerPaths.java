@@ -4,6 +4,9 @@
  * ("0") is accepted ("1"), started (begin_time set) and finished ("6", the buyer confirms it); the
  * player may cancel one not yet started, giving the buyer's diamonds back. An order whose buyer
  * asks for a refund ("5") is refunded in full (cancelled, diamonds back) or refused (back to "6").
+ * Job 41: the player's skills, taken off sale (then neither listed nor shown to others) or put
+ * back, and priced from a ladder whose higher steps open after a number of finished orders; the
+ * order notices by phone and SMS.
  */
 package com.teldavex.yuyin.server;
 
@@ -31,6 +34,32 @@ final class SellerPaths {
         paths.put("Order/cancelSellerReason", SellerPaths::cancelReason);
         paths.put("order/sellerCancelOrder", SellerPaths::cancel);
         paths.put("order/returnGoodsEvent", SellerPaths::refundDecision);
+        paths.put("skill/servicelist", SellerPaths::serviceList);
+        paths.put("skill/updateOnSale", SellerPaths::onSale);
+        paths.put("skill/updateprice", SellerPaths::updatePrice);
+        paths.put("User/noticSet", SellerPaths::noticeSet);
+        // a skill off sale: the skill page (MarketPaths) refuses others, the players' list drops it
+        paths.computeIfPresent("goods/homePage", (p, page) -> (server, form) -> {
+            StandInState.Goods g = MarketPaths.goods(server.state(), form.get("goods_id"));
+            return g != null && "0".equals(g.is_on_sale) && !g.seller_id.equals(form.get("user_id"))
+                    ? BackendStandIn.refuse("该技能已下架") : page.answer(server, form);
+        });
+        paths.computeIfPresent("Goods/newGoodsList", (p, list) -> (server, form) -> {
+            JsonObject r = list.answer(server, form);
+            if (r.has("result")) {
+                JsonObject goods = r.getAsJsonObject("result").getAsJsonObject("goodsList");
+                for (String key : new String[]{"online", "other"}) {
+                    JsonArray rows = goods.getAsJsonArray(key);
+                    for (int i = rows.size() - 1; i >= 0; i--) {
+                        String id = rows.get(i).getAsJsonObject().get("goods_id").getAsString();
+                        if ("0".equals(MarketPaths.goods(server.state(), id).is_on_sale)) {
+                            rows.remove(i);
+                        }
+                    }
+                }
+            }
+            return r;
+        });
     }
 
     private static JsonObject reply(JsonObject result) {
@@ -261,5 +290,112 @@ final class SellerPaths {
         }
         o.status = "6";
         return BackendStandIn.ok("已拒绝退款");
+    }
+
+    /** The price ladder (diamonds a unit) and the finished orders that open each step. */
+    private static final long[] PRICES = {100, 200, 300, 500};
+    private static final int[] UNLOCK = {0, 0, 10, 50};
+
+    private static int finished(StandInState st, String sellerId) {
+        int n = 0;
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if ("624".contains(o.status) && sellerOf(st, o).equals(sellerId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The orders needed for the price, -1 when it is not on the ladder. */
+    private static int unlock(long price) {
+        for (int i = 0; i < PRICES.length; i++) {
+            if (PRICES[i] == price) {
+                return UNLOCK[i];
+            }
+        }
+        return -1;
+    }
+
+    private static JsonObject price(long price, int min, int done) {
+        JsonObject p = new JsonObject();
+        p.addProperty("price", String.valueOf(price));
+        p.addProperty("min_num", String.valueOf(min));
+        p.addProperty("status", done >= min ? "1" : "0");
+        return p;
+    }
+
+    /** H_ServiceListEntity: the user's skills, each with its price first, then the ladder's other steps. */
+    private static JsonObject serviceList(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        int done = finished(st, form.get("user_id"));
+        JsonArray list = new JsonArray();
+        for (StandInState.Goods g : st.goods()) {
+            if (g.seller_id.equals(form.get("user_id"))) {
+                JsonArray prices = new JsonArray();
+                prices.add(price(g.price, 0, done));
+                for (int i = 0; i < PRICES.length; i++) {
+                    if (PRICES[i] != g.price) {
+                        prices.add(price(PRICES[i], UNLOCK[i], done));
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("cat_id", g.cat_id);
+                o.addProperty("goods_id", g.id);
+                o.addProperty("is_on_sale", g.is_on_sale);
+                o.addProperty("is_yule", st.skillCats().get(1).children.contains(MarketPaths.cat(st, g.cat_id)) ? "1" : "0");
+                o.addProperty("name", MarketPaths.cat(st, g.cat_id).name);
+                o.addProperty("unit", g.unit);
+                o.add("price_list", prices);
+                list.add(o);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.add("list", list);
+        return reply(r);
+    }
+
+    private static StandInState.Goods myGoods(StandInState st, StandInForm form) {
+        StandInState.Goods g = MarketPaths.goods(st, form.get("goods_id"));
+        return g != null && g.seller_id.equals(form.get("user_id")) ? g : null;
+    }
+
+    private static JsonObject onSale(BackendStandIn server, StandInForm form) {
+        StandInState.Goods g = myGoods(server.state(), form);
+        String to = form.get("is_on_sale");
+        if (g == null || !("0".equals(to) || "1".equals(to))) {
+            return BackendStandIn.refuse("技能不存在");
+        }
+        g.is_on_sale = to;
+        return BackendStandIn.ok("1".equals(to) ? "已上架" : "已下架");
+    }
+
+    private static JsonObject updatePrice(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.Goods g = myGoods(st, form);
+        long price = StandInState.parseLong(form.get("shop_price"));
+        int min = unlock(price);
+        if (g == null) {
+            return BackendStandIn.refuse("技能不存在");
+        }
+        if (price != g.price && (min < 0 || finished(st, g.seller_id) < min)) {
+            return BackendStandIn.refuse(min < 0 ? "不能设置该价格" : "需要接" + min + "单解锁该价格");
+        }
+        g.price = price;
+        return BackendStandIn.ok("价格已修改");
+    }
+
+    /** The order notices: the form's phone or sms_set, "0" or "1". */
+    private static JsonObject noticeSet(BackendStandIn server, StandInForm form) {
+        StandInState.User u = server.state().user(form.get("user_id"));
+        if (u == null) {
+            return BackendStandIn.refuse("用户不存在");
+        }
+        if (form.fields().containsKey("phone")) {
+            u.is_send_mob = "1".equals(form.get("phone")) ? "1" : "0";
+        }
+        if (form.fields().containsKey("sms_set")) {
+            u.is_send_sms = "1".equals(form.get("sms_set")) ? "1" : "0";
+        }
+        return BackendStandIn.ok("设置成功");
     }
 }

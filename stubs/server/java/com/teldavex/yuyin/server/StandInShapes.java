@@ -86,8 +86,8 @@ final class StandInShapes {
         o.addProperty("interest", "");
         o.addProperty("tag_id", "");
         o.addProperty("is_fast_order", "0");
-        o.addProperty("is_send_sms", "0");
-        o.addProperty("is_send_mob", "0");
+        o.addProperty("is_send_sms", u.is_send_sms);
+        o.addProperty("is_send_mob", u.is_send_mob);
         o.addProperty("seller_duration", "0");
         o.addProperty("trate", "0");
         o.addProperty("seller_trate", "0");

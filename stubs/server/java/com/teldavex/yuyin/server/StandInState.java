@@ -92,6 +92,9 @@ public class StandInState {
         /** The identity the verification service finds for the user. */
         public String realname;
         public String card_id;
+        /** Job 41: the order notices by phone call and by SMS ("1" on). */
+        public String is_send_mob = "0";
+        public String is_send_sms = "0";
 
         /** Nickname, sex and birthday are all set. */
         public boolean perfected() {
@@ -380,6 +383,8 @@ public class StandInState {
         public String speech;
         public String speech_time;
         public String video;
+        /** Job 41: "1" on sale, "0" taken off sale by the player. */
+        public String is_on_sale = "1";
     }
 
     /**
