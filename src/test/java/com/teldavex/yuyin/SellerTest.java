@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 39-42, the player's side: the orders of 阿杰's skill (王者荣耀, 200 diamonds a game) that
- * 小鹿 paid for, his skills, applying for a skill, fast orders.
+ * Jobs 39 and 41, the player's side: the orders of 阿杰's skill (王者荣耀, 200 diamonds a game) that
+ * 小鹿 paid for, and his skills.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
