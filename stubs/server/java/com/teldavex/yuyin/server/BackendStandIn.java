@@ -98,6 +98,7 @@ public class BackendStandIn {
         RoomRankPaths.register(paths);
         MarketPaths.register(paths);
         RedPacketPaths.register(paths);
+        SellerPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */
