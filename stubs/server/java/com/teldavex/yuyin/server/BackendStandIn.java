@@ -96,6 +96,7 @@ public class BackendStandIn {
         GiftPaths.register(paths);
         MicPaths.register(paths);
         RoomRankPaths.register(paths);
+        LovePaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

@@ -85,6 +85,7 @@ final class RoomPaths {
         r.add("share_info", share);
         JsonObject guild = SharePaths.guild(server, room, me);
         r.add("guild_info", guild);
+        r.add("chat_pair_gift", LovePaths.pairGift(room, me));
         JsonObject o = BackendStandIn.ok("");
         o.addProperty("room_id", room.id);
         o.add("result", r);
@@ -241,7 +242,7 @@ final class RoomPaths {
         info.addProperty("owner", room.owner_id);
         info.addProperty("perfect_number", room.id);
         info.addProperty("announcement", room.announcement);
-        info.addProperty("type", "0");
+        info.addProperty("type", room.type);
         info.addProperty("type_name", cat != null ? cat.name : "");
         info.addProperty("is_order", "2");
         info.addProperty("show_charm", room.show_charm ? "1" : "0");
@@ -259,6 +260,7 @@ final class RoomPaths {
         list.add("wait_list", new JsonArray());
         list.add("delete_list", ManagePaths.ids(room.kicked));
         list.add("rank_list", new JsonArray());
+        LovePaths.addStage(room, list);
         return list;
     }
 }

@@ -148,6 +148,17 @@ public class StandInState {
         public int shares;
         /** The positions of the locked seats. */
         public List<String> locked = new ArrayList<>();
+        /**
+         * Matchmaking (LovePaths): type "1" is a room of the love type; its stage ("1" preparing, "2" choosing until
+         * stage_end, "3" chosen), each guest's choice (chooser to chosen), the pairs announced (by the man's id), and
+         * each user's speed-pairing number.
+         */
+        public String type = "0";
+        public String stage = "1";
+        public long stage_end;
+        public Map<String, String> hearts = new HashMap<>();
+        public List<String> announced = new ArrayList<>();
+        public Map<String, String> pair_numbers = new HashMap<>();
 
         public boolean expired() {
             return expires > 0 && expires < System.currentTimeMillis() / 1000;

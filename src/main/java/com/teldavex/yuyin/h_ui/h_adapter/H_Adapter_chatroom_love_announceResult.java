@@ -71,7 +71,7 @@ public class H_Adapter_chatroom_love_announceResult extends BaseRecyclerAdapter<
                             // The progress view is hidden on every reply. Only the reply "1"
                             // counts as success.
                             activity.hideProgress();
-                            if (result.equals("1")) {
+                            if ("1".equals(result)) {
                                 // On success the pair is announced to the room as a message. Then
                                 // the button switches to the published background.
                                 activity.chatRoomModle.sendchatLoveSuceessfulMsg(resultBean.getNickname() + "", resultBean.getHead_pic() + "",
