@@ -12,13 +12,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Video_Play;
+import com.teldavex.yuyin.h_ui.h_module.my.account.H_Activity_Coupon;
 import com.teldavex.yuyin.h_ui.h_module.my.account.H_Activity_My_ZuanShi;
+import com.teldavex.yuyin.h_ui.h_module.my.account.H_Activity_ZheKouKa;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Comment;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_MyBuyPlayDetails;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PlayTour;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayFinish;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayOrder;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_OrderReason;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Refund;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_Main_Game;
@@ -133,9 +138,53 @@ public class MarketTest {
         assertEquals(-400, state().changes().get(state().changes().size() - 1).amount, 0);
     }
 
+    /**
+     * A user's pause between two guarded taps (H_Check's one a second): the guards read
+     * System.currentTimeMillis, which runs on here while the main looper's clock moves too.
+     */
+    private static void waitASecond() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppFlow.pause();
+        AppFlow.pause();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void tooFewDiamondsGoToTheWalletAndOtherMethodsStayUnpaid() {
+    public void discountCardAndCouponLowerThePrice() {
+        H_Activity_PayOrder pay = order("2", "400");
+        assertEquals("1张可用", text(pay, R.id.zhekou_b1));
+        pay.findViewById(R.id.rl_order_zhekou).performClick();
+        android.content.Intent asked = AppFlow.started(pay, H_Activity_ZheKouKa.class);
+        H_Activity_ZheKouKa cards = AppFlow.open(H_Activity_ZheKouKa.class, asked);
+        android.support.v7.widget.RecyclerView list = cards.findViewById(R.id.mRv);
+        AppFlow.await("the cards", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        Shadows.shadowOf(pay).receiveResult(asked, Shadows.shadowOf(cards).getResultCode(), Shadows.shadowOf(cards).getResultIntent());
+        AppFlow.await("8折", () -> "320".equals(text(pay, R.id.allPrice)));
+
+        pay.findViewById(R.id.rl_order_slogan).performClick();
+        H_Activity_Coupon coupons = AppFlow.next(pay, H_Activity_Coupon.class);
+        AppFlow.await("the coupons", () -> AppFlow.texts(coupons.findViewById(R.id.mRv)).contains("新人陪玩券"));
+        ((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.mRv)).getChildAt(0).findViewById(R.id.rl_coupons_root).performClick();
+        AppFlow.await("5 off", () -> "315".equals(text(pay, R.id.allPrice)));
+        waitASecond();
+        pay.findViewById(R.id.bt_order_payment).performClick();
+        AppFlow.awaitNext(pay, H_Activity_PayFinish.class);
+        assertEquals(5200 - 315, state().user("1").diamonds);
+        assertTrue(state().coupons().stream().noneMatch(c -> c.id.equals("1"))); // used up
+    }
+
+    @Test
+    public void teenagerModeOrTooFewDiamondsStopPayingAndOtherMethodsStayUnpaid() {
         H_Activity_PayOrder pay = order("30", "6000");
+        H_SharedPreferencesTools.saveSignSP(main, "teenager_status", "2");
+        pay.findViewById(R.id.bt_order_payment).performClick();
+        AppFlow.awaitToast("当前无法支付，请先关闭青少年模式");
+        H_SharedPreferencesTools.saveSignSP(main, "teenager_status", "1");
+        waitASecond();
         pay.findViewById(R.id.bt_order_payment).performClick();
         AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
         AppFlow.started(pay, H_Activity_My_ZuanShi.class);
@@ -232,17 +281,66 @@ public class MarketTest {
     }
 
     @Test
-    public void finishedOrderConfirmedThenTipAndReview() {
+    public void finishedOrderRefundedOrConfirmedTippedAndReviewed() {
         paidOrder();
         state().playOrders().get(0).status = "6"; // the player finished it
         H_Activity_MyBuyPlayDetails details = details("确认订单");
-        AppFlow.tap(details.findViewById(R.id.tvPlay));
+        AppFlow.tap(details.findViewById(R.id.reimburseOrder));
+        H_Activity_Refund refund = AppFlow.next(details, H_Activity_Refund.class);
+        refund.findViewById(R.id.bt_refund).performClick();
+        AppFlow.awaitToast("请输入说明理由");
+        AppFlow.await("the reasons", () -> {
+            refund.findViewById(R.id.ll_refund_reason).performClick();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        refund.findViewById(R.id.ll_refund_order_reason).performClick();
+        android.content.Intent asked = AppFlow.started(refund, H_Activity_OrderReason.class);
+        H_Activity_OrderReason why = AppFlow.open(H_Activity_OrderReason.class, asked);
+        ((EditText) why.findViewById(R.id.et_order_reason)).setText("迟到了半小时");
+        why.findViewById(R.id.rl_order_reason_complete).performClick();
+        Shadows.shadowOf(refund).receiveResult(asked, Shadows.shadowOf(why).getResultCode(), Shadows.shadowOf(why).getResultIntent());
+        refund.findViewById(R.id.bt_refund).performClick();
+        AppFlow.awaitToast("退款申请已提交");
+        assertEquals("5", state().playOrders().get(0).status);
+        assertEquals("大神未按时服务：迟到了半小时", state().playOrders().get(0).reason);
+        AppFlow.await("the refund shown", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("退款申请中"));
+
+        // a second order, confirmed, tipped with the default gift and reviewed
+        paidOrder();
+        state().playOrders().get(1).status = "6";
+        H_Activity_MyBuyPlayDetails second = details("确认订单");
+        AppFlow.tap(second.findViewById(R.id.tvPlay));
         AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
-        AppFlow.await("the confirmation", () -> "2".equals(state().playOrders().get(0).status));
-        AppFlow.awaitNext(details, H_Activity_PlayTour.class);
-        AppFlow.await("the review button", () -> AppFlow.texts(details.getWindow().getDecorView()).contains("去评价"));
-        AppFlow.pause();
-        AppFlow.tap(details.findViewById(R.id.tvPlay));
-        assertEquals("1", AppFlow.started(details, H_Activity_Comment.class).getStringExtra("order_id"));
+        AppFlow.await("the confirmation", () -> "2".equals(state().playOrders().get(1).status));
+        H_Activity_PlayTour tip = AppFlow.awaitNext(second, H_Activity_PlayTour.class);
+        AppFlow.await("the gifts", () -> AppFlow.texts(tip.findViewById(R.id.recyclerView)).contains("玫瑰"));
+        tip.findViewById(R.id.ll_PlayTour).performClick();
+        AppFlow.awaitToast("打赏成功");
+        assertEquals(5200 - 800 - 10, state().user("1").diamonds);
+        assertEquals(10, state().changes().get(state().changes().size() - 1).amount, 0); // 阿杰's income
+
+        AppFlow.await("the review button", () -> AppFlow.texts(second.getWindow().getDecorView()).contains("去评价"));
+        waitASecond();
+        AppFlow.tap(second.findViewById(R.id.tvPlay));
+        H_Activity_Comment review = AppFlow.next(second, H_Activity_Comment.class);
+        AppFlow.await("the tags", () -> AppFlow.texts(review.findViewById(R.id.recyclerView)).contains("技术好"));
+        ((android.widget.RatingBar) review.findViewById(R.id.ratingBar1)).setRating(5);
+        review.findViewById(R.id.tv_comment).performClick();
+        AppFlow.awaitToast("请对实力进行打分");
+        ((android.widget.RatingBar) review.findViewById(R.id.ratingBar2)).setRating(4);
+        AppFlow.tap(review.findViewById(R.id.recyclerView), "技术好");
+        ((EditText) review.findViewById(R.id.et_comment)).setText("带飞");
+        review.findViewById(R.id.tv_comment).performClick();
+        AppFlow.awaitToast("评价成功");
+        assertEquals("4", state().playOrders().get(1).status);
+        assertEquals("带飞", state().playOrders().get(1).comment);
+        AppFlow.await("the reviewed order", () -> AppFlow.texts(second.getWindow().getDecorView()).contains("已评价"));
+
+        // the order's red packet: its coupon page to share
+        waitASecond();
+        second.findViewById(R.id.ivHongBaoLoge).performClick();
+        AppFlow.await("the share", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("2", AppFlow.server().lastForm("coupon/couponLink").get("order_id"));
     }
 }

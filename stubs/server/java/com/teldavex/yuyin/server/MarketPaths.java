@@ -4,7 +4,9 @@
  * goods; a skill's price is in diamonds per unit. An order paid from the balance ("cod") takes its
  * price off the buyer's diamonds at once; other pay codes leave it unpaid until the provider's
  * notice. Each action on an order moves its status (StandInState.PlayOrder) and is refused where
- * the status does not allow it; a cancelled paid order gives the diamonds back.
+ * the status does not allow it; a cancelled paid order gives the diamonds back. A coupon takes its
+ * money off a total that reaches its condition; a discount card (config.market.discount_cards, held
+ * by a user for a category) takes the total to its tenths ("8": 80%).
  */
 package com.teldavex.yuyin.server;
 
@@ -39,6 +41,15 @@ final class MarketPaths {
         paths.put("order/cancelOrder", MarketPaths::cancel);
         paths.put("Order/confirmOrder", MarketPaths::confirmDone);
         paths.put("Cart/codPay", MarketPaths::codPay);
+        paths.put("Cart/getUseCouponList", MarketPaths::usableCoupons);
+        paths.put("Discount/cardList", MarketPaths::cardList);
+        paths.put("gift/rewardList", MarketPaths::rewardList);
+        paths.put("gift/addReward", MarketPaths::addReward);
+        paths.put("order/returnReason", MarketPaths::returnReason);
+        paths.put("User/orderRefund", MarketPaths::refund);
+        paths.put("User/tagList", MarketPaths::tagList);
+        paths.put("user/orderComment", MarketPaths::comment);
+        paths.put("coupon/couponLink", MarketPaths::couponLink);
     }
 
     private static JsonObject reply(JsonElement result) {
@@ -312,6 +323,62 @@ final class MarketPaths {
         return null;
     }
 
+    /** A coupon not out of date whose condition the total reaches. */
+    private static boolean usable(StandInState.Coupon c, long total) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        return (c.end == null || c.end.compareTo(today) >= 0) && total >= Double.parseDouble(c.condition);
+    }
+
+    /** The user's coupons usable on the total. */
+    private static List<StandInState.Coupon> usable(StandInState st, String userId, long total) {
+        List<StandInState.Coupon> out = new ArrayList<>();
+        for (StandInState.Coupon c : WalletPaths.coupons(st, userId)) {
+            if (usable(c, total)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The discount cards the user holds (all of them for null). */
+    private static List<JsonObject> cards(StandInState st, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject m = st.config().market;
+        if (m != null && m.has("discount_cards")) {
+            for (JsonElement e : m.getAsJsonArray("discount_cards")) {
+                if (userId == null || userId.equals(e.getAsJsonObject().get("user_id").getAsString())) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The user's cards for the category. */
+    private static List<JsonObject> cards(StandInState st, String userId, String catId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : cards(st, userId)) {
+            if (c.get("cat_id").getAsString().equals(catId)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The user's card with the form's card_id for the skill's category, or null. */
+    private static JsonObject card(StandInState st, StandInForm form) {
+        for (JsonObject c : cards(st, form.get("user_id"), goods(st, form.get("goods_id")).cat_id)) {
+            if (c.get("id").getAsString().equals(form.get("card_id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static boolean none(String id) {
+        return id.isEmpty() || "0".equals(id);
+    }
+
     /** The price of timer units of the skill, less the coupon; null when the order is not allowed. */
     private static String refusal(StandInState st, StandInForm form) {
         StandInState.Goods g = goods(st, form.get("goods_id"));
@@ -326,13 +393,28 @@ final class MarketPaths {
         if (timer < 1 || timer > 1000) {
             return "购买数量须在1到1000之间";
         }
+        StandInState.Coupon c = coupon(st, u.id, form.get("coupon_id"));
+        if (!none(form.get("coupon_id")) && (c == null || !usable(c, g.price * timer))) {
+            return "该优惠券不可用";
+        }
+        if (!none(form.get("card_id")) && card(st, form) == null) {
+            return "该折扣卡不能用于此服务";
+        }
         return null;
     }
 
-    private static long amount(StandInState st, StandInForm form) {
+    /** The total less the discount card. */
+    private static long carded(StandInState st, StandInForm form) {
         long total = goods(st, form.get("goods_id")).price * StandInState.parseLong(form.get("timer"));
+        JsonObject card = none(form.get("card_id")) ? null : card(st, form);
+        return card == null ? total : Math.round(total * card.get("discount").getAsDouble() / 10);
+    }
+
+    /** The total less the discount card and the coupon. */
+    private static long amount(StandInState st, StandInForm form) {
         StandInState.Coupon c = coupon(st, form.get("user_id"), form.get("coupon_id"));
-        return c != null && total >= Double.parseDouble(c.condition) ? total - Math.round(Double.parseDouble(c.money)) : total;
+        long carded = carded(st, form);
+        return c != null ? Math.max(0, carded - Math.round(Double.parseDouble(c.money))) : carded;
     }
 
     /** H_ImmediatelyPlayInfo: the player, the skill and its price for one unit, the pay methods. */
@@ -359,7 +441,7 @@ final class MarketPaths {
         info.addProperty("shop_price", String.valueOf(g.price));
         info.addProperty("total_price", String.valueOf(g.price));
         info.addProperty("overtime_price", "0");
-        info.addProperty("is_discount", "0");
+        info.addProperty("is_discount", cards(st, null, g.cat_id).isEmpty() ? "0" : "1");
         info.addProperty("user_money", String.valueOf(u.diamonds));
         info.addProperty("unit", g.unit);
         JsonObject services = new JsonObject();
@@ -374,8 +456,9 @@ final class MarketPaths {
         r.add("confirmInfo", info);
         r.add("services", services);
         r.add("game_attr", attr);
-        r.addProperty("coupon", String.valueOf(WalletPaths.coupons(st, u.id).size()));
-        r.addProperty("discountCount", "");
+        r.addProperty("coupon", String.valueOf(usable(st, u.id, g.price).size()));
+        int held = cards(st, u.id, g.cat_id).size();
+        r.addProperty("discountCount", held == 0 ? "" : String.valueOf(held));
         r.addProperty("user_discount", "0");
         r.addProperty("card_money", "");
         r.add("paymentList", payMethods(server, u));
@@ -397,10 +480,11 @@ final class MarketPaths {
         r.addProperty("shop_price", String.valueOf(g.price));
         r.addProperty("time", form.get("timer"));
         r.addProperty("coupon_num", String.valueOf(total - amount));
-        r.addProperty("coupon_count", String.valueOf(WalletPaths.coupons(st, form.get("user_id")).size()));
+        r.addProperty("coupon_count", String.valueOf(usable(st, form.get("user_id"), total).size()));
         r.addProperty("total_discount", String.valueOf(total - amount));
-        r.addProperty("user_discount", "0");
-        r.addProperty("card_money", "");
+        JsonObject card = none(form.get("card_id")) ? null : card(st, form);
+        r.addProperty("user_discount", card == null ? "0" : card.get("discount").getAsString());
+        r.addProperty("card_money", card == null ? "" : String.valueOf(total - carded(st, form)));
         r.addProperty("overtime_price", "0");
         r.addProperty("discountCount", "");
         r.addProperty("fast_id", "");
@@ -454,7 +538,7 @@ final class MarketPaths {
         o.time = System.currentTimeMillis() / 1000;
         st.playOrders().add(o);
         StandInState.Coupon c = coupon(st, u.id, form.get("coupon_id"));
-        if (c != null && amount < goods(st, o.goods_id).price * o.timer) {
+        if (c != null) {
             st.coupons().remove(c);
         }
         if ("cod".equals(payCode)) {
@@ -555,7 +639,7 @@ final class MarketPaths {
         r.addProperty("defeat_num", "0");
         r.addProperty("pay_name", "cod".equals(o.pay_code) ? "钻石支付" : o.pay_code);
         r.addProperty("is_on_sale", "1");
-        r.addProperty("is_givecoupon", "0");
+        r.addProperty("is_givecoupon", "2".equals(o.status) || "4".equals(o.status) ? "1" : "0");
         return r;
     }
 
@@ -651,5 +735,156 @@ final class MarketPaths {
         o.pay_code = "cod";
         pay(st, o);
         return BackendStandIn.ok("支付成功");
+    }
+
+    /** H_UseCouponInfo: the user's coupons usable on timer units of the skill. */
+    private static JsonObject usableCoupons(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.Goods g = goods(st, form.get("goods_id"));
+        if (g == null) {
+            return BackendStandIn.refuse("技能不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (StandInState.Coupon c : usable(st, form.get("user_id"), g.price * StandInState.parseLong(form.get("timer")))) {
+            list.add(WalletPaths.coupon(c));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("count", list.size());
+        r.addProperty("pageCount", "1");
+        r.add("list", list);
+        return reply(r);
+    }
+
+    /** ZheKouListInfo: the discount cards the user holds, for good ("1", no end). */
+    private static JsonObject cardList(BackendStandIn server, StandInForm form) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : cards(server.state(), form.get("user_id"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.get("id").getAsString());
+            o.addProperty("image", server.media(c.get("image").getAsString()));
+            o.addProperty("color", c.get("color").getAsString());
+            o.addProperty("type", "1");
+            o.addProperty("price", "0");
+            o.addProperty("discount", c.get("discount").getAsString());
+            o.addProperty("discount_time", "");
+            list.add(o);
+        }
+        return reply(list);
+    }
+
+    /** H_ApiGiftRewardList: the gifts a buyer can tip a player with. */
+    private static JsonObject rewardList(BackendStandIn server, StandInForm form) {
+        JsonArray list = new JsonArray();
+        for (StandInState.Gift g : server.state().gifts()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", g.id);
+            o.addProperty("name", g.name);
+            o.addProperty("money", String.valueOf(g.price));
+            o.addProperty("icon", server.media(g.image));
+            list.add(o);
+        }
+        JsonObject r = new JsonObject();
+        r.add("giftList", list);
+        return reply(r);
+    }
+
+    /** H_ApiGiftAddReward: a tip to a player whose order the buyer confirmed; status "3" when the diamonds are too few. */
+    private static JsonObject addReward(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.User u = st.user(form.get("user_id"));
+        StandInState.User seller = st.user(form.get("seller_id"));
+        StandInState.Gift gift = st.gift(form.get("gift_id"));
+        boolean served = false;
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            served |= u != null && o.buyer_id.equals(u.id) && goods(st, o.goods_id).seller_id.equals(form.get("seller_id"))
+                    && ("2".equals(o.status) || "4".equals(o.status));
+        }
+        if (seller == null || gift == null || !served) {
+            return BackendStandIn.refuse("确认订单后才能打赏");
+        }
+        if (u.diamonds < gift.price) {
+            JsonObject o = BackendStandIn.refuse("钻石不足");
+            o.addProperty("status", "3");
+            return o;
+        }
+        st.change(u, "diamond", -gift.price, "reward", "打赏 " + seller.nickname + " " + gift.name);
+        st.change(seller, "wage", gift.price, "reward", "收到打赏 " + gift.name + " 来自 " + u.nickname);
+        JsonObject r = new JsonObject();
+        r.addProperty("content", "打赏了你一个" + gift.name);
+        r.addProperty("perfect_number", seller.perfect_number);
+        JsonObject o = BackendStandIn.ok("打赏成功");
+        o.add("result", r);
+        return o;
+    }
+
+    /** H_CancelReasonInfo: the reasons for a refund. */
+    private static JsonObject returnReason(BackendStandIn server, StandInForm form) {
+        JsonArray reasons = new JsonArray();
+        reasons.add("大神未按时服务");
+        reasons.add("服务与描述不符");
+        reasons.add("其他原因");
+        return reply(reasons);
+    }
+
+    /** The buyer asks a refund of up to the units bought, for a paid order the player finished ("6" to "5"). */
+    private static JsonObject refund(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null || !"6".equals(o.status) || !"1".equals(o.pay_status)) {
+            return BackendStandIn.refuse(o == null ? "订单不存在" : "订单" + statusText(o) + "，不能退款");
+        }
+        double num = Double.parseDouble(form.get("refund_num").isEmpty() ? "0" : form.get("refund_num"));
+        if (num <= 0 || num > o.timer || form.get("reason").isEmpty()) {
+            return BackendStandIn.refuse("退款数量或原因有误");
+        }
+        o.status = "5";
+        o.reason = form.get("reason") + "：" + form.get("order_reason");
+        return BackendStandIn.ok("退款申请已提交");
+    }
+
+    /** H_TagListInfo: the review tags (config.market.comment_tags). */
+    private static JsonObject tagList(BackendStandIn server, StandInForm form) {
+        JsonArray list = new JsonArray();
+        JsonObject m = server.state().config().market;
+        int i = 0;
+        for (JsonElement t : m.getAsJsonArray("comment_tags")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(++i));
+            o.addProperty("tag", t.getAsString());
+            list.add(o);
+        }
+        JsonObject r = new JsonObject();
+        r.add("list", list);
+        return reply(r);
+    }
+
+    /** The buyer reviews a confirmed order ("2" to "4"); the skill page lists the review. */
+    private static JsonObject comment(BackendStandIn server, StandInForm form) {
+        StandInState.PlayOrder o = mine(server.state(), form);
+        if (o == null || !"2".equals(o.status)) {
+            return BackendStandIn.refuse(o == null ? "订单不存在" : "订单" + statusText(o) + "，不能评价");
+        }
+        if (form.get("rank").isEmpty() || form.get("fight_rank").isEmpty() || form.get("tag").isEmpty()) {
+            return BackendStandIn.refuse("请打分并选择标签");
+        }
+        o.status = "4";
+        o.comment = form.get("content");
+        return BackendStandIn.ok("评价成功");
+    }
+
+    /** H_InviteTextInfo: the coupon page a confirmed order shares. */
+    private static JsonObject couponLink(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (o.id.equals(form.get("order_id")) && ("2".equals(o.status) || "4".equals(o.status))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("title", "送你一个陪玩红包");
+                r.addProperty("description", "下单立减");
+                r.addProperty("content", st.user(o.buyer_id).nickname + "送你一个陪玩红包");
+                r.addProperty("img", "");
+                r.addProperty("link", st.config().market.get("coupon_url").getAsString() + "?order_id=" + o.id);
+                return reply(r);
+            }
+        }
+        return BackendStandIn.refuse("该订单没有红包");
     }
 }

@@ -314,6 +314,8 @@ public class StandInState {
         public List<Long> daily_sign;
         /** Passed on to the wallet paths: packages, pay methods, exchange values, banks (WalletPaths). */
         public JsonObject wallet;
+        /** Passed on to the market paths: discount cards held, review tags, the coupon page (MarketPaths). */
+        public JsonObject market;
     }
 
     /** A reward of the sign-ins and the new-user gift: "钻石" (diamonds) or "金币" (coins). */

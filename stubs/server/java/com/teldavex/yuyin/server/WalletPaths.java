@@ -447,7 +447,7 @@ final class WalletPaths {
         return BackendStandIn.ok("提现申请已提交");
     }
 
-    private static JsonObject coupon(StandInState.Coupon c) {
+    static JsonObject coupon(StandInState.Coupon c) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         JsonObject o = new JsonObject();
         o.addProperty("id", c.id);
