@@ -330,6 +330,8 @@ public class StandInState {
         public JsonObject wallet;
         /** The kinds of red packet a room offers (RedPacketPaths). */
         public List<RedType> red_packets;
+        /** Passed on to the market paths: discount cards held, review tags, the coupon page (MarketPaths). */
+        public JsonObject market;
     }
 
     /** A reward of the sign-ins and the new-user gift: "钻石" (diamonds) or "金币" (coins). */
