@@ -115,6 +115,9 @@ final class GiftPaths {
             o.addProperty("status", "2");
             return o;
         }
+        // the diamond details list the gift from its record
+        me.diamonds -= cost;
+        me.spent += cost;
         long now = System.currentTimeMillis() / 1000;
         for (StandInState.User u : to) {
             StandInState.GiftRecord g = new StandInState.GiftRecord();
@@ -124,16 +127,13 @@ final class GiftPaths {
             g.num = num;
             g.room_id = room != null ? room.id : "";
             g.time = now;
-            st.giftRecords().add(g);
             u.received += gift.price * num;
             st.change(u, "wage", gift.price * num, "gift", "收到" + gift.name + "x" + num + " 来自 " + me.nickname);
             if (room != null) {
                 room.charm.merge(u.id, gift.price * num, Long::sum);
             }
+            st.giftRecords().add(g);
         }
-        // the diamond details list the gift from its record
-        me.diamonds -= cost;
-        me.spent += cost;
         if (room != null) {
             RoomPaths.announce(server, room);
         }
