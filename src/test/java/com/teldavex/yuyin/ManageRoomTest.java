@@ -153,6 +153,26 @@ public class ManageRoomTest {
     }
 
     /** 小鹿 enters her own room from tab 我的. */
+    /** The menu's effects item: a noble turns gifts' effects off, and is then offered them on. */
+    @Test
+    public void aNobleTurnsGiftEffectsOff() {
+        H_Activity_ChatRoom room = ownRoom();
+        room.findViewById(R.id.imCaiDan).performClick();
+        AppFlow.tap(room.findViewById(R.id.mCaiDanRv), "关闭特效");
+        AppFlow.await("effects off", () -> "0".equals(AppFlow.server().state().user("1").show_gift_effects));
+        AppFlow.await("the item turned", () -> AppFlow.texts(room.findViewById(R.id.mCaiDanRv)).contains("打开特效"));
+    }
+
+    @Test
+    public void effectsStayOnForAUserWithoutANobleTitle() {
+        AppFlow.server().state().user("1").noble = "";
+        H_Activity_ChatRoom room = ownRoom();
+        room.findViewById(R.id.imCaiDan).performClick();
+        AppFlow.tap(room.findViewById(R.id.mCaiDanRv), "关闭特效");
+        AppFlow.awaitToast("该功能仅限男爵及以上爵位使用");
+        assertEquals("1", AppFlow.server().state().user("1").show_gift_effects);
+    }
+
     static H_Activity_ChatRoom ownRoom() {
         H_Activity_main main = AppFlow.mainScreen("13800000001", "123456");
         main.findViewById(R.id.rb_my).performClick();

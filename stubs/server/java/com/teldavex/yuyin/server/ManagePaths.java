@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): managing one's room (job 22) —
  * its settings and lock password, admins, name, notice and entry auto-reply, kicking and muting
- * users, the room's charm. The owner manages; admins may edit texts, kick, mute and clear charm;
+ * users, the room's charm, gifts' effects (for a user with a noble title). The owner manages; admins may edit texts, kick, mute and clear charm;
  * anyone else is refused. A kicked user can't enter the room again (RoomPaths.enter). What changes
  * the room is announced on its topic (RoomPaths.announce).
  */
@@ -30,6 +30,7 @@ final class ManagePaths {
         paths.put("chat/chatMute", ManagePaths::mute);
         paths.put("chat/clearCharm", ManagePaths::showCharm);
         paths.put("chat/clearOneCharm", ManagePaths::clearOneCharm);
+        paths.put("chat/closeEffects", ManagePaths::effects);
         // the user card the manager acts from (job 13's helper may answer it more fully)
         paths.put("chat/userInfo", ManagePaths::userCard);
     }
@@ -189,6 +190,16 @@ final class ManagePaths {
         room.charm.remove(form.get("member_id"));
         RoomPaths.announce(server, room);
         return BackendStandIn.ok("魅力值已清空");
+    }
+
+    /** Gifts' effects on ("1") or off ("0") for the user; a noble title is needed. */
+    private static JsonObject effects(BackendStandIn server, StandInForm form) {
+        StandInState.User u = server.state().user(form.get("user_id"));
+        if (u == null || u.noble.isEmpty()) {
+            return BackendStandIn.refuse("该功能仅限男爵及以上爵位使用");
+        }
+        u.show_gift_effects = "0".equals(form.get("show_gift_effects")) ? "0" : "1";
+        return BackendStandIn.ok("设置成功");
     }
 
     /** H_BlackroomUserInfo: the card of a user in the room, as the asking user sees it. */

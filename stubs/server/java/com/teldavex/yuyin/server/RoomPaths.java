@@ -65,11 +65,11 @@ final class RoomPaths {
         r.addProperty("is_collect", st.collectedRooms(me.id).contains(room.id) ? "1" : "0");
         r.addProperty("is_join", "0");
         JsonObject purview = new JsonObject();
-        purview.addProperty("is_has_purview", false);
+        purview.addProperty("is_has_purview", !me.noble.isEmpty());
         purview.addProperty("invisible_state", false);
-        purview.addProperty("show_gift_effects", "1");
+        purview.addProperty("show_gift_effects", me.show_gift_effects);
         purview.addProperty("entry_effect", "1");
-        purview.addProperty("title_name", "");
+        purview.addProperty("title_name", me.noble);
         r.add("title_purview_list", purview);
         r.addProperty("agora_token", "rtc-" + BackendStandIn.md5("rtc:" + room.id + ":" + me.id));
         r.addProperty("agora_rtm_token", "rtm-" + BackendStandIn.md5("rtm:" + me.id + ":" + me.user_code));

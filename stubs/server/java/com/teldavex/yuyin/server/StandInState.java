@@ -48,6 +48,9 @@ public class StandInState {
         public String voice_time;
         public List<String> photos;
         public int level;
+        /** The noble title ("" none); a title lets the user turn gifts' effects off in rooms. */
+        public String noble = "";
+        public String show_gift_effects = "1";
         public long diamonds;
         public long gold;
         /** Coin balance for orders (the app's "user_money"), e.g. "12.50". */
