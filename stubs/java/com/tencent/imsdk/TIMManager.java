@@ -1,7 +1,9 @@
 /* Stand-in for the Tencent IM SDK (old TIM API): an in-process IM service, no network. */
 package com.tencent.imsdk;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,14 +147,19 @@ public class TIMManager {
         }
     }
 
-    /** Hands msg to the listeners when receiver is the user logged in now. */
+    /**
+     * Hands msg to the listeners when receiver is the user logged in now; while the app is in the
+     * background, also to the offline push listener, as the service's push.
+     */
     void notifyNewMessage(String receiver, TIMMessage msg) {
         List<TIMMessageListener> listeners;
+        TIMOfflinePushListener push;
         synchronized (this) {
             if (!receiver.equals(loginUser)) {
                 return;
             }
             listeners = new ArrayList<>(messageListeners);
+            push = offlinePushListener;
         }
         List<TIMMessage> msgs = new ArrayList<>();
         msgs.add(msg);
@@ -161,5 +168,22 @@ public class TIMManager {
                 break;
             }
         }
+        TIMMessageOfflinePushSettings settings = msg.getOfflinePushSettings();
+        if (push != null && inBackground() && (settings == null || settings.isEnabled())) {
+            push.handleNotification(new TIMOfflinePushNotification(msg));
+        }
+    }
+
+    /** True when the system reports this process with less than foreground importance. */
+    private boolean inBackground() {
+        ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == Process.myPid()) {
+                    return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -76,6 +76,10 @@ public class TIMMessage {
         offlinePushSettings = settings;
     }
 
+    TIMMessageOfflinePushSettings getOfflinePushSettings() {
+        return offlinePushSettings;
+    }
+
     void markSent(String sender, String receiver, TIMConversationType type, long timestamp, long seq) {
         this.sender = sender;
         this.receiver = receiver;

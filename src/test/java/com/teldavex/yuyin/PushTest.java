@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioButton;
 
@@ -15,6 +18,12 @@ import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_MyBuyPlayDetails;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
 import com.teldavex.yuyin.testing.AppTestRunner;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageOfflinePushSettings;
+import com.tencent.imsdk.TIMTextElem;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -25,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 58: a push, handed to the app by Umeng (message, then the user's tap on its notification) or
- * by a vendor channel (its payload opening the launcher), opens the screen of its type.
+ * by a vendor channel (its payload opening the launcher), opens the screen of its type. An IM message
+ * that comes while the app is in the background shows the notification MsgInit has the IM SDK build.
  */
 @RunWith(AppTestRunner.class)
 public class PushTest {
@@ -75,5 +85,37 @@ public class PushTest {
         // any other type: the main screen, on the messages tab
         assertEquals(H_Activity_main.class.getName(), tapped("8", "data", "").getComponent().getClassName());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_news)).isChecked());
+    }
+
+    @Test
+    public void aMessageInTheBackgroundShowsItsNotification() throws Exception {
+        AppFlow.server().reset();
+        H_Activity_main main = AppFlow.mainScreen();
+        // 阿杰's phone, in this process as in ChatTest: her app sends with the text of its offline push
+        TIMManager im = TIMManager.getInstance();
+        im.login("100002", "", null);
+        TIMConversation peer = im.getConversation(TIMConversationType.C2C, "100001");
+        im.login("100001", "", null);
+        TIMTextElem text = new TIMTextElem();
+        text.setText("在吗");
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(text);
+        TIMMessageOfflinePushSettings push = new TIMMessageOfflinePushSettings();
+        push.setDescr("阿杰给你发来一条消息");
+        msg.setOfflinePushSettings(push);
+
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        peer.sendMessage(msg, null);
+        AppFlow.idle();
+        assertEquals(0, shadowOf(manager).size());
+
+        AppFlow.home();
+        peer.sendMessage(msg, null);
+        AppFlow.idle();
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("语音", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("阿杰给你发来一条消息", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(R.mipmap.ic_launcher_round, shown.getSmallIcon().getResId());
+        assertEquals(H_Activity_Start.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
