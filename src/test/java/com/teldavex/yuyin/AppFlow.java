@@ -226,6 +226,16 @@ public final class AppFlow {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
+    /** The system ends a screen that finished itself: its onDestroy runs, as on a phone after finish(). */
+    public static void end(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
     /** Opens the screen that {@code from} started last, checking it is of the expected class. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         return open(expected, started(from, expected));
@@ -293,7 +303,7 @@ public final class AppFlow {
      * Waits until the app asks the backend stand-in to let the user into the room, then opens the room
      * screen it starts.
      */
-    public static void awaitRoomEntry(String roomId) {
+    public static H_Activity_ChatRoom awaitRoomEntry(String roomId) {
         await("entering room " + roomId, () -> {
             StandInForm join = server().lastForm("chat/addChatUser");
             return join != null && roomId.equals(join.get("room_id"));
@@ -308,7 +318,7 @@ public final class AppFlow {
             }
             return next != null;
         });
-        awaitRoom(RuntimeEnvironment.getApplication());
+        return awaitRoom(RuntimeEnvironment.getApplication());
     }
 
     /** A user's pause between two taps: the app drops a tap within 500 ms of the last (H_Check). */

@@ -87,34 +87,41 @@ public class PushTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_news)).isChecked());
     }
 
+    /** A text as 阿杰's app sends it, with the text of its offline push. */
+    private static TIMMessage fromPeer(String text) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        TIMMessageOfflinePushSettings push = new TIMMessageOfflinePushSettings();
+        push.setDescr("阿杰给你发来一条消息");
+        msg.setOfflinePushSettings(push);
+        return msg;
+    }
+
     @Test
     public void aMessageInTheBackgroundShowsItsNotification() throws Exception {
         AppFlow.server().reset();
         H_Activity_main main = AppFlow.mainScreen();
-        // 阿杰's phone, in this process as in ChatTest: her app sends with the text of its offline push
+        // 阿杰's phone, in this process as in ChatTest
         TIMManager im = TIMManager.getInstance();
         im.login("100002", "", null);
         TIMConversation peer = im.getConversation(TIMConversationType.C2C, "100001");
         im.login("100001", "", null);
-        TIMTextElem text = new TIMTextElem();
-        text.setText("在吗");
-        TIMMessage msg = new TIMMessage();
-        msg.addElement(text);
-        TIMMessageOfflinePushSettings push = new TIMMessageOfflinePushSettings();
-        push.setDescr("阿杰给你发来一条消息");
-        msg.setOfflinePushSettings(push);
 
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        peer.sendMessage(msg, null);
+        peer.sendMessage(fromPeer("在吗"), null);
         AppFlow.idle();
         assertEquals(0, shadowOf(manager).size());
 
         AppFlow.home();
-        peer.sendMessage(msg, null);
+        peer.sendMessage(fromPeer("在吗?"), null);
         AppFlow.idle();
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        // (after a logout in this process, PushUtil's count of new messages may show beside it)
+        Notification shown = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "阿杰给你发来一条消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
+                .findFirst().orElseThrow(AssertionError::new);
         assertEquals("语音", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("阿杰给你发来一条消息", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(R.mipmap.ic_launcher_round, shown.getSmallIcon().getResId());
         assertEquals(H_Activity_Start.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.teldavex.yuyin.h_tools.common.EventBus.H_Event;
+import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
+import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
 import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_DongTaiXiangQing;
@@ -26,10 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Job 59: a shared link (OpenInstall's wake-up, with the data the link was made with) opens the
- * app on the shared room, user page or post: the launcher hands the running main screen on.
+ * app on the shared room, user page or post: the launcher hands the running main screen on. A link
+ * followed before the app ran waits for the new-user guide's room: on leaving it, a dialog offers it.
  */
 @RunWith(AppTestRunner.class)
 public class ShareLinkTest {
@@ -91,5 +97,26 @@ public class ShareLinkTest {
         AppFlow.await("the registration", () -> st.userByPhone("13900000031") != null);
         assertTrue(st.isFollowing(st.userByPhone("13900000031").id, "2"));
         assertEquals("weixin", AppFlow.server().lastForm("User/reg").get("channel"));
+    }
+
+    @Test
+    public void aLinkFollowedBeforeTheAppRanIsOfferedOnLeavingTheGuidesRoom() throws Exception {
+        AppFlow.server().reset();
+        H_Activity_main main = AppFlow.mainScreen("13800000001", "123456", link("{\"type\":\"3\",\"user_id\":\"3\",\"nickname\":\"糖糖\"}"));
+        // the new-user guide's event, with the room it recommends, has no sender in the app: the test posts it
+        H_EventBusUtil.sendEvent(new H_Event<>(1048848, "10001"));
+        AppFlow.idle();
+        main.findViewById(R.id.imStep1).performClick();
+        main.findViewById(R.id.imStep3).performClick();
+        H_Activity_ChatRoom room = AppFlow.awaitRoomEntry("10001");
+        room.findViewById(R.id.imCloseGB).performClick();
+        AppFlow.await("the leave", room::isFinishing);
+        AppFlow.end(room);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(AppFlow.texts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("好友向你分享了", "糖糖的个人主页")));
+        offer.findViewById(R.id.tvBt1).performClick();
+        assertEquals("3", AppFlow.started(main, H_Activity_UserHome.class).getStringExtra("seller_id"));
     }
 }
