@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -212,6 +215,27 @@ public final class AppFlow {
         idle();
     }
 
+    /** The user presses home: the open screens stop, and the system counts the app's process as in the background. */
+    public static void home() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop();
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
+    /** The system ends a screen that finished itself: its onDestroy runs, as on a phone after finish(). */
+    public static void end(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
     /** Opens the screen that {@code from} started last, checking it is of the expected class. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         return open(expected, started(from, expected));
@@ -279,7 +303,7 @@ public final class AppFlow {
      * Waits until the app asks the backend stand-in to let the user into the room, then opens the room
      * screen it starts.
      */
-    public static void awaitRoomEntry(String roomId) {
+    public static H_Activity_ChatRoom awaitRoomEntry(String roomId) {
         await("entering room " + roomId, () -> {
             StandInForm join = server().lastForm("chat/addChatUser");
             return join != null && roomId.equals(join.get("room_id"));
@@ -294,7 +318,7 @@ public final class AppFlow {
             }
             return next != null;
         });
-        awaitRoom(RuntimeEnvironment.getApplication());
+        return awaitRoom(RuntimeEnvironment.getApplication());
     }
 
     /** A user's pause between two taps: the app drops a tap within 500 ms of the last (H_Check). */
