@@ -25,6 +25,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Video_Play;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
@@ -47,12 +48,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Jobs 27-29: the feed on tab 动态 (hot and nearby, likes, deleting one's own post), a post's page
- * (comments, replies, deleting one's comment, likes) and publishing a post with a photo, or a video.
+ * (comments, replies, deleting one's comment, likes, a gift unless in teenager mode, deleting one's
+ * post) and publishing a post with a photo, or a video.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -223,6 +226,45 @@ public class FeedTest {
         page.findViewById(R.id.ll_zan).performClick();
         AppFlow.await("the like taken back", () -> !post("501").likes.contains("1")
                 && !AppFlow.texts(page.findViewById(R.id.flowLayout)).toString().contains("小鹿"));
+    }
+
+    @Test
+    public void postPageGiftUnlessTeenagerModeAndOwnPostDeletes() {
+        row("今晚十点电台见，聊聊你的故事").findViewById(R.id.ll_all).performClick();
+        H_Activity_DongTaiXiangQing page = AppFlow.awaitNext(main, H_Activity_DongTaiXiangQing.class);
+        AppFlow.await("阿杰's post", () -> page.findViewById(R.id.ll_gift).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.tv_delete).getVisibility());
+        View panel = page.findViewById(R.id.rlGiftPlaceholder);
+        AppFlow.pause();
+        page.findViewById(R.id.ll_gift).performClick();
+        AppFlow.await("the gift panel", () -> AppFlow.texts(panel).contains("棒棒糖"));
+        AppFlow.tap(panel, "棒棒糖");
+
+        // teenager mode blocks it
+        H_SharedPreferencesTools.saveSignSP(page, "teenager_status", "2");
+        AppFlow.pause();
+        panel.findViewById(R.id.rlSend).performClick();
+        AppFlow.awaitToast("当前无法进行赠送，请关闭青少年模式");
+        H_SharedPreferencesTools.saveSignSP(page, "teenager_status", "");
+        // sent to the author: 小鹿's diamonds fall, 阿杰's charm rises, the post lists the gift
+        AppFlow.pause();
+        panel.findViewById(R.id.rlSend).performClick();
+        AppFlow.await("the gift on the post", () -> AppFlow.texts(page.findViewById(R.id.rv_gift))
+                .containsAll(Arrays.asList("小鹿", "X1")));
+        assertEquals(5200 - 10, AppFlow.server().state().user("1").diamonds);
+        assertEquals(9800 + 10, AppFlow.server().state().user("2").received);
+        page.finish();
+
+        // 小鹿's own post: 删除 instead of the gift; it goes from the state and the feed
+        AppFlow.idle();
+        row("西湖边散步，天气真好").findViewById(R.id.ll_all).performClick();
+        H_Activity_DongTaiXiangQing own = AppFlow.awaitNext(main, H_Activity_DongTaiXiangQing.class);
+        AppFlow.await("the own post", () -> own.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, own.findViewById(R.id.ll_gift).getVisibility());
+        own.findViewById(R.id.tv_delete).performClick();
+        confirm("删除");
+        AppFlow.await("the deletion", () -> own.isFinishing() && post("502") == null);
+        AppFlow.await("the post gone from the feed", () -> position("西湖边散步，天气真好") < 0);
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 30: the short videos, reached only from a web page (its teldavex://webview link, handed here to
  * the help page's web client): choosing tags, the list of their videos, and in the player a like, a
- * comment, a share and unfollowing.
+ * comment, a share, unfollowing and a gift (job 16).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -46,7 +46,7 @@ public class VideoTest {
     }
 
     @Test
-    public void tagsChooseTheVideosAndThePlayerLikesCommentsSharesAndUnfollows() throws Exception {
+    public void tagsChooseTheVideosAndThePlayerLikesCommentsSharesUnfollowsAndGives() throws Exception {
         AppFlow.server().reset();
         H_Activity_main main = AppFlow.mainScreen();
         main.findViewById(R.id.rb_my).performClick();
@@ -94,5 +94,17 @@ public class VideoTest {
         AppFlow.await("the share", () -> video("506").shares == 1);
         item.findViewById(R.id.iv_follow).performClick();
         AppFlow.await("the unfollow", () -> !AppFlow.server().state().isFollowing("1", "2"));
+
+        // a gift to 阿杰 (job 16): 小鹿's diamonds fall by its price, 阿杰's charm rises
+        item.findViewById(R.id.iv_gift).performClick();
+        View panel = player.findViewById(R.id.rlGiftVideo);
+        AppFlow.await("the gift panel", () -> AppFlow.texts(panel).contains("棒棒糖"));
+        AppFlow.tap(panel, "棒棒糖");
+        AppFlow.pause();
+        panel.findViewById(R.id.rlSend).performClick();
+        AppFlow.awaitToast("发送成功");
+        assertEquals(5200 - 10, AppFlow.server().state().user("1").diamonds);
+        assertEquals(9800 + 10, AppFlow.server().state().user("2").received);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }

@@ -86,8 +86,23 @@ final class FeedPaths {
             r.add("shareBean", r.remove("share"));
         }
         r.addProperty("city", author != null ? StandInShapes.str(author.city) : "");
-        // gifts on a post are job 16's gift/givingGift; none are kept per post here
-        r.add("gift_list", new JsonArray());
+        // the gifts sent on the post (job 16's gift/givingGift with its record_id), newest first
+        JsonArray gifts = new JsonArray();
+        for (int i = st.giftRecords().size() - 1; i >= 0; i--) {
+            StandInState.GiftRecord g = st.giftRecords().get(i);
+            StandInState.User from = st.user(g.from_id);
+            StandInState.Gift gift = st.gift(g.gift_id);
+            if (p.id.equals(g.record_id) && from != null && gift != null) {
+                JsonObject j = new JsonObject();
+                j.addProperty("user_id", from.id);
+                j.addProperty("nickname", from.nickname);
+                j.addProperty("head_pic", server.media(from.avatar));
+                j.addProperty("gift_image", server.media(gift.image));
+                j.addProperty("num", String.valueOf(g.num));
+                gifts.add(j);
+            }
+        }
+        r.add("gift_list", gifts);
         JsonObject o = BackendStandIn.ok("");
         o.add("result", r);
         return o;

@@ -87,7 +87,8 @@ final class GiftPaths {
 
     /**
      * H_SendGiftBean: num of the gift to each of seller_ids ("-1": everyone on the room's seats but
-     * the sender). The sender pays price × num × receivers (status "2" when the diamonds are too few).
+     * the sender), on the post record_id if any. The sender pays price × num × receivers (status "2"
+     * when the diamonds are too few).
      */
     private static JsonObject give(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
@@ -126,6 +127,7 @@ final class GiftPaths {
             g.gift_id = gift.id;
             g.num = num;
             g.room_id = room != null ? room.id : "";
+            g.record_id = form.get("record_id");
             g.time = now;
             u.received += gift.price * num;
             st.change(u, "wage", gift.price * num, "gift", "收到" + gift.name + "x" + num + " 来自 " + me.nickname);

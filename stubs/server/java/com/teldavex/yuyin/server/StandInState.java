@@ -193,6 +193,8 @@ public class StandInState {
         public String gift_id;
         public long num;
         public String room_id;
+        /** The post the gift was sent on (job 29), else "" or null. */
+        public String record_id;
         /** Seconds since the epoch; seeded as "ago", seconds before the stand-in starts. */
         public long time;
         long ago;
