@@ -4,19 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_entity.H_robOrderBindInfo;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Dialog;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_MyService;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_OderStatusSet;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
+import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_ChooseMaster;
+import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_FastOrderCancel;
+import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_FastOrderPay;
+import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_WaitingMaster;
+import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_fastorder;
+import com.teldavex.yuyin.http.Api;
+import com.teldavex.yuyin.http.HttpEncrypt;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
@@ -24,6 +36,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 39 and 41, the player's side: the orders of 阿杰's skill (王者荣耀, 200 diamonds a game) that
- * 小鹿 paid for, and his skills.
+ * 小鹿 paid for, and his skills. Job 42: 小鹿's fast orders, which 阿杰 grabs (job 39).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -115,12 +128,13 @@ public class SellerTest {
         assertEquals("6", o.status); // the buyer confirms it next (job 38)
     }
 
-    /** Umeng hands the app a push of the type with its result, then the user taps it: the pop-up it opens. */
-    private static H_Activity_Dialog pushed(String type, String result) {
+    /** Umeng hands the app a push with the extras (key, value, ...), then the user taps it: the screen it opens. */
+    private static <T extends Activity> T pushed(Class<T> screen, String... extra) {
         Application app = RuntimeEnvironment.getApplication();
         UMessage message = new UMessage();
-        message.extra.put("type", type);
-        message.extra.put("result", result);
+        for (int i = 0; i < extra.length; i += 2) {
+            message.extra.put(extra[i], extra[i + 1]);
+        }
         PushAgent push = PushAgent.getInstance(app);
         push.getMessageHandler().dealWithNotificationMessage(app, message);
         push.getNotificationClickHandler().dealWithCustomAction(app, message);
@@ -129,8 +143,8 @@ public class SellerTest {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             last = i;
         }
-        assertEquals(H_Activity_Dialog.class.getName(), last.getComponent().getClassName());
-        return AppFlow.open(H_Activity_Dialog.class, last);
+        assertEquals(screen.getName(), last.getComponent().getClassName());
+        return AppFlow.open(screen, last);
     }
 
     @Test
@@ -138,7 +152,7 @@ public class SellerTest {
         StandInState.PlayOrder o = paidOrder("0");
         main = AppFlow.mainScreen("13800000002", "abc888");
         // the new order's push: its pop-up opens the order
-        H_Activity_Dialog pop = pushed("16", "{\"data\":\"1\",\"nickname\":\"小鹿\",\"game_name\":\"王者荣耀\",\"goods_num\":\"2\",\"total_amount\":\"400\"}");
+        H_Activity_Dialog pop = pushed(H_Activity_Dialog.class, "type", "16", "result", "{\"data\":\"1\",\"nickname\":\"小鹿\",\"game_name\":\"王者荣耀\",\"goods_num\":\"2\",\"total_amount\":\"400\"}");
         assertEquals("小鹿 下单了 王者荣耀 x2\n订单金额：400", ((TextView) pop.findViewById(R.id.tvDialogContent)).getText().toString());
         AppFlow.tap(pop.findViewById(R.id.tvDialogConfirm));
         H_Activity_SellerOrderDetails details = AppFlow.next(pop, H_Activity_SellerOrderDetails.class);
@@ -196,5 +210,112 @@ public class SellerTest {
         H_Activity_OderStatusSet notices = AppFlow.next(service, H_Activity_OderStatusSet.class);
         AppFlow.tap(notices.findViewById(R.id.rlOrderSwitch3));
         AppFlow.await("the SMS notice", () -> "1".equals(state().user("2").is_send_sms));
+    }
+
+    /** 小鹿's fast order for a player of 王者荣耀 of either sex, for an hour, posted now. */
+    private static StandInState.FastOrder fastOrder() {
+        StandInState.FastOrder f = new StandInState.FastOrder();
+        f.id = "1";
+        f.user_id = "1";
+        f.cat_id = "11";
+        f.sex = "3";
+        f.timer = 1;
+        f.time = System.currentTimeMillis() / 1000;
+        state().fastOrders.add(f);
+        return f;
+    }
+
+    /** The player's phone grabs the fast order: the app's request, made while the store holds the player. */
+    private static H_robOrderBindInfo grabFrom(String playerId, String fastId) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String me = H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id");
+        H_SharedPreferencesTools.saveSignUserSP(context, "sp_userinfo", "user_id", playerId);
+        try {
+            HashMap<String, String> form = new HashMap<>();
+            form.put("fast_id", fastId);
+            return Api.getApiService().robOrder(HttpEncrypt.sendArgumentString(form, context)).execute().body();
+        } finally {
+            H_SharedPreferencesTools.saveSignUserSP(context, "sp_userinfo", "user_id", me);
+        }
+    }
+
+    /** Taps the wheel pop-up's confirm: its first item. */
+    private static void pickFirst() {
+        AppFlow.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_game_confirm));
+    }
+
+    @Test
+    public void fastOrderPostedGrabbedChosenAndPaid() throws Exception {
+        main = AppFlow.mainScreen("13800000001", "123456");
+        // nothing in the app starts the fast order screen: it is started with the intent it reads
+        H_Activity_fastorder post = AppFlow.open(H_Activity_fastorder.class, new Intent(main, H_Activity_fastorder.class));
+        AppFlow.await("the categories", () -> AppFlow.texts(post.findViewById(R.id.rvGame)).contains("王者荣耀"));
+        AppFlow.tap(post.findViewById(R.id.btPlay));
+        AppFlow.awaitToast("请选择服务类别");
+        AppFlow.tap(post.findViewById(R.id.rlSelect1));
+        AppFlow.tap(post.findViewById(R.id.rvGame), "王者荣耀");
+        assertEquals("120钻石起", ((TextView) post.findViewById(R.id.tvPrice)).getText().toString());
+        AppFlow.tap(post.findViewById(R.id.rlSelect2));
+        pickFirst(); // 男
+        AppFlow.tap(post.findViewById(R.id.rlSelect3));
+        pickFirst(); // 1小时
+        AppFlow.pause();
+        AppFlow.tap(post.findViewById(R.id.btPlay));
+        H_Activity_WaitingMaster waiting = AppFlow.awaitNext(post, H_Activity_WaitingMaster.class);
+        assertTrue(((TextView) waiting.findViewById(R.id.tvContent)).getText().toString().startsWith("您发布的订单已发送给1位大神"));
+        StandInState.FastOrder f = state().fastOrders.get(0);
+        assertEquals(Arrays.asList("11", "1", 1), Arrays.asList(f.cat_id, f.sex, f.timer));
+
+        // 阿杰 grabs it on his phone: the waiting screen hears it on the order's topic
+        AppFlow.pause();
+        assertEquals("1", grabFrom("2", f.id).status);
+        H_Activity_ChooseMaster choose = AppFlow.awaitNext(waiting, H_Activity_ChooseMaster.class);
+        AppFlow.await("the players who grabbed", () -> AppFlow.texts(choose.findViewById(R.id.mRv)).contains("阿杰"));
+        AppFlow.tap(choose.findViewById(R.id.mRv), "王者荣耀");
+        assertEquals("结算(1)", ((TextView) choose.findViewById(R.id.btToPay)).getText().toString());
+        AppFlow.tap(choose.findViewById(R.id.btToPay));
+        H_Activity_FastOrderPay pay = AppFlow.next(choose, H_Activity_FastOrderPay.class);
+        AppFlow.await("the price", () -> "¥200".equals(((TextView) pay.findViewById(R.id.tvPrice)).getText().toString()));
+        assertEquals("(5200钻石)", ((TextView) pay.findViewById(R.id.tvBalance)).getText().toString());
+        AppFlow.tap(pay.findViewById(R.id.btPay));
+        AppFlow.awaitToast("支付完成");
+        assertTrue(pay.isFinishing() && choose.isFinishing());
+        assertEquals("2", f.status);
+        assertEquals(5000, state().user("1").diamonds);
+        StandInState.PlayOrder o = state().playOrders().get(0);
+        assertEquals(Arrays.asList("1", "1", 200L, "1"), Arrays.asList(o.buyer_id, o.goods_id, o.amount, o.pay_status));
+    }
+
+    @Test
+    public void fastOrderCancelledFromThePushThatAPlayerGrabbedIt() {
+        StandInState.FastOrder f = fastOrder();
+        main = AppFlow.mainScreen("13800000001", "123456");
+        H_Activity_ChooseMaster choose = pushed(H_Activity_ChooseMaster.class, "type", "11", "fast_id", f.id, "time", "500");
+        AppFlow.tap(choose.findViewById(R.id.llCommit));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1)); // 取消订单
+        H_Activity_FastOrderCancel cancel = AppFlow.next(choose, H_Activity_FastOrderCancel.class);
+        AppFlow.await("the reasons", () -> AppFlow.texts(cancel.findViewById(R.id.plmrv_fastCancelReason)).contains("等待时间太长"));
+        ((EditText) cancel.findViewById(R.id.et_fastCancelReason)).setText("临时有事");
+        AppFlow.tap(cancel.findViewById(R.id.bt_fastCancelReason));
+        AppFlow.awaitToast("请先选择取消订单的理由");
+        AppFlow.tap(cancel.findViewById(R.id.plmrv_fastCancelReason), "等待时间太长");
+        AppFlow.tap(cancel.findViewById(R.id.bt_fastCancelReason));
+        AppFlow.await("the cancelled order", () -> "3".equals(f.status));
+        assertEquals("等待时间太长：临时有事", f.reason);
+        AppFlow.await("the screens closed", () -> cancel.isFinishing() && choose.isFinishing());
+    }
+
+    @Test
+    public void playerGrabsAFastOrderFirstAndASecondIsRefused() throws Exception {
+        StandInState.FastOrder f = fastOrder();
+        main = AppFlow.mainScreen("13800000002", "abc888");
+        H_Activity_Dialog pop = pushed(H_Activity_Dialog.class, "type", "6", "result", "{\"fast_id\":\"1\",\"nickname\":\"小鹿\",\"cate_name\":\"王者荣耀\"}");
+        assertEquals("小鹿 想找人一起玩 王者荣耀", ((TextView) pop.findViewById(R.id.tvDialogContent)).getText().toString());
+        AppFlow.tap(pop.findViewById(R.id.tvDialogConfirm));
+        AppFlow.awaitToast("抢单成功");
+        assertTrue(pop.isFinishing());
+        assertEquals(Arrays.asList("1"), f.grabbed);
+        // 月亮 plays 王者荣耀 too, and comes second
+        assertEquals("手慢了，订单已被抢", grabFrom("5", f.id).text);
     }
 }

@@ -99,6 +99,7 @@ public class BackendStandIn {
         MarketPaths.register(paths);
         RedPacketPaths.register(paths);
         SellerPaths.register(paths);
+        FastOrderPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */

@@ -1167,4 +1167,25 @@ public class StandInState {
 
     /** The red packets sent, in order. */
     public final List<RedPacket> redPackets = new ArrayList<>();
+
+    /**
+     * Job 42: a fast order (Fastorder/createFast): a skill category (cat_id "0" with game_name: asked
+     * in words), the players' sex ("3" either) and hours; the skills (goods ids) of the players who
+     * grabbed it. Status "0" waiting, "1" grabbed, "2" paid (or a custom one ended), "3" cancelled.
+     */
+    public static class FastOrder {
+        public String id;
+        public String user_id;
+        public String cat_id;
+        public String game_name = "";
+        public String sex;
+        public int timer;
+        public long time;
+        public String status = "0";
+        public List<String> grabbed = new ArrayList<>();
+        public String reason = "";
+    }
+
+    /** The fast orders posted, in order. */
+    public final List<FastOrder> fastOrders = new ArrayList<>();
 }

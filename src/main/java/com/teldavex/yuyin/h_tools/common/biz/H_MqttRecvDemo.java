@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.google.gson.Gson;
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.h_entity.H_WebSocketWaiting;
 import com.teldavex.yuyin.h_tools.common.EventBus.H_Event;
 import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
@@ -33,11 +35,15 @@ import javax.crypto.spec.SecretKeySpec;
  * 密码为以 AccessKeySecret 对 clientId 做 HmacSHA1 的 Base64。
  * addSubscribe 订阅 topic/房间号，sendMqttMsg 发往当前房间主题；收到的消息在主线程交给
  * OnChatRoomSocketListener，房间信息（JSON）同时以事件 1048677 发给房间页。
+ * addFastSubscribe 订阅极速订单主题（fast_topic + fast_id）：其消息（H_WebSocketWaiting）以事件
+ * 1048696、1048709 发给等待页，1048697、1048710 发给挑选大神页。
  */
 public class H_MqttRecvDemo {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** 已订阅（或待连接后订阅）的主题 */
     private final Set<String> topics = new LinkedHashSet<>();
+    /** 已订阅的极速订单主题 */
+    private final Set<String> fastTopics = new LinkedHashSet<>();
     private MqttAsyncClient client;
     /** 发送消息的主题（当前房间），离开房间后为 null */
     private String sendTopic;
@@ -65,7 +71,7 @@ public class H_MqttRecvDemo {
 
                 @Override
                 public void messageArrived(String topic, MqttMessage message) {
-                    H_MqttRecvDemo.this.messageArrived(new String(message.getPayload(), StandardCharsets.UTF_8));
+                    H_MqttRecvDemo.this.messageArrived(topic, new String(message.getPayload(), StandardCharsets.UTF_8));
                 }
 
                 @Override
@@ -117,6 +123,17 @@ public class H_MqttRecvDemo {
     }
 
     /**
+     * 订阅极速订单主题，不改变发送消息的主题
+     */
+    public void addFastSubscribe(String fullTopic) {
+        synchronized (topics) {
+            topics.add(fullTopic);
+            fastTopics.add(fullTopic);
+        }
+        subscribe(fullTopic);
+    }
+
+    /**
      * 向当前房间主题发送消息；未连接或不在房间时不发送
      */
     public void sendMqttMsg(String msg) {
@@ -129,8 +146,19 @@ public class H_MqttRecvDemo {
         }
     }
 
-    private void messageArrived(final String msg) {
+    private void messageArrived(final String topic, final String msg) {
+        final boolean fast;
+        synchronized (topics) {
+            fast = fastTopics.contains(topic);
+        }
         mainHandler.post(() -> {
+            if (fast) {
+                H_WebSocketWaiting waiting = new Gson().fromJson(msg, H_WebSocketWaiting.class);
+                for (int code : new int[]{1048696, 1048697, 1048709, 1048710}) {
+                    H_EventBusUtil.sendEvent(new H_Event<>(code, waiting));
+                }
+                return;
+            }
             if (chatRoomSocketListener != null) {
                 chatRoomSocketListener.onChatRoomSocket(msg);
             }

@@ -426,8 +426,8 @@ public class H_Activity_fastorder extends BaseActivity {
     //读取已保存的快速订单主题
     public void subscribeMqtt(String fastId) {
         String signSP_MY_USER_TAG = H_SharedPreferencesTools.getSignSP(mContext, "fast_topic");
-        if (signSP_MY_USER_TAG != null) {
-            signSP_MY_USER_TAG.equals("");
+        if (signSP_MY_USER_TAG != null && !signSP_MY_USER_TAG.equals("") && application.mqttRecvDemo != null) {
+            application.mqttRecvDemo.addFastSubscribe(signSP_MY_USER_TAG + fastId);
         }
     }
 
