@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +24,10 @@ import com.teldavex.yuyin.h_entity.H_robOrderBindInfo;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Dialog;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_Main_Game;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_More;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_SellerGameHome;
+import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_ApplySellerData;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_MyService;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_OderStatusSet;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
@@ -35,6 +45,9 @@ import com.teldavex.yuyin.testing.AppTestRunner;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -48,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 39 and 41, the player's side: the orders of 阿杰's skill (王者荣耀, 200 diamonds a game) that
- * 小鹿 paid for, and his skills. Job 42: 小鹿's fast orders, which 阿杰 grabs (job 39).
+ * 小鹿 paid for, and his skills. Job 40: 小鹿 applies for a skill. Job 42: 小鹿's fast orders, which 阿杰 grabs (job 39).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -278,8 +291,8 @@ public class SellerTest {
         AppFlow.await("the price", () -> "¥200".equals(((TextView) pay.findViewById(R.id.tvPrice)).getText().toString()));
         assertEquals("(5200钻石)", ((TextView) pay.findViewById(R.id.tvBalance)).getText().toString());
         AppFlow.tap(pay.findViewById(R.id.btPay));
-        AppFlow.awaitToast("支付完成");
-        assertTrue(pay.isFinishing() && choose.isFinishing());
+        AppFlow.await("the payment", () -> "2".equals(f.status) && pay.isFinishing());
+        assertTrue(choose.isFinishing());
         assertEquals("2", f.status);
         assertEquals(5000, state().user("1").diamonds);
         StandInState.PlayOrder o = state().playOrders().get(0);
@@ -317,5 +330,79 @@ public class SellerTest {
         assertEquals(Arrays.asList("1"), f.grabbed);
         // 月亮 plays 王者荣耀 too, and comes second
         assertEquals("手慢了，订单已被抢", grabFrom("5", f.id).text);
+    }
+
+    /** Holds the recorder's button down for the time, by the looper's clock. */
+    private static void record(View mic, long millis) {
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppFlow.idle();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void skillAppliedWithLevelScreenshotVoiceAndVideoShowsOnItsPage() throws Exception {
+        main = AppFlow.mainScreen("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"addService\"}"));
+        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView)).contains("和平精英"));
+        AppFlow.tap(more.findViewById(R.id.recyclerView), "和平精英");
+        H_Activity_ApplySellerData apply = AppFlow.next(more, H_Activity_ApplySellerData.class);
+        AppFlow.await("the form", () -> "选择段位".equals(((TextView) apply.findViewById(R.id.tvTitle1)).getText().toString()));
+        AppFlow.tap(apply.findViewById(R.id.rl1));
+        pickFirst(); // 青铜
+        // the screenshot from the gallery
+        AppFlow.tap(apply.findViewById(R.id.imUpIm));
+        AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 相册选择
+        File shot = new File(apply.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        // a voice of 4 s is too short; one of 6 s is uploaded
+        AppFlow.tap(apply.findViewById(R.id.rlUpVoice));
+        View mic = popup().findViewById(R.id.imSong);
+        record(mic, 4500);
+        AppFlow.awaitToast("录音时长至少5秒请重录");
+        record(mic, 6500);
+        AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 上传
+        AppFlow.await("the voice", () -> "6s".equals(((TextView) apply.findViewById(R.id.tvVoiceTime)).getText().toString()));
+        // the optional video from the phone
+        AppFlow.tap(apply.findViewById(R.id.imNovideo));
+        AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 手机上传
+        File video = new File(apply.getCacheDir(), "skill.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[2048]);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        AppFlow.awaitToast("视频上传成功");
+        AppFlow.tap(apply.findViewById(R.id.btPublish));
+        AppFlow.awaitToast("提交成功");
+        StandInState.Goods g = state().goods().get(state().goods().size() - 1);
+        assertEquals(Arrays.asList("1", "12", "1", "6", 100L, "1"), Arrays.asList(g.seller_id, g.cat_id, g.skill_level, g.speech_time, g.price, g.is_on_sale));
+        assertTrue(g.cover.startsWith("upload/") && g.speech.startsWith("upload/") && g.video.startsWith("upload/"));
+
+        // 小鹿 is now among the players of 和平精英, and her skill page shows it
+        H_Activity_Main_Game game = AppFlow.open(H_Activity_Main_Game.class,
+                AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"12\",\"cat_name\":\"和平精英\"}"));
+        AppFlow.await("the players", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("小鹿"));
+        shadowOf(game).getNextStartedActivity(); // the list's permission request, answered
+        ((RecyclerView) game.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rl_all).performClick();
+        H_Activity_SellerGameHome page = AppFlow.next(game, H_Activity_SellerGameHome.class);
+        AppFlow.await("the skill", () -> "100".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
+    }
+
+    @Test
+    public void unverifiedUserIsOfferedVerification() {
+        main = AppFlow.mainScreen("13800000003", "tang2000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"category\"}"));
+        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView)).contains("王者荣耀"));
+        AppFlow.tap(more.findViewById(R.id.recyclerView), "王者荣耀");
+        assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("为了保障你的资金安全，请先进行实人认证"));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
+        AppFlow.await("the verification", () -> AppFlow.server().lastForm("ocr/token") != null);
     }
 }

@@ -6,7 +6,9 @@
  * asks for a refund ("5") is refunded in full (cancelled, diamonds back) or refused (back to "6").
  * Job 41: the player's skills, taken off sale (then neither listed nor shown to others) or put
  * back, and priced from a ladder whose higher steps open after a number of finished orders; the
- * order notices by phone and SMS.
+ * order notices by phone and SMS. Job 40: applying for a skill (or editing one): the form's levels
+ * and what the player gave before, the voice and video uploads, and the skill stored, on sale at
+ * the ladder's lowest price, once level, screenshot and a 5-15 s voice are given by a verified user.
  */
 package com.teldavex.yuyin.server;
 
@@ -38,6 +40,10 @@ final class SellerPaths {
         paths.put("skill/updateOnSale", SellerPaths::onSale);
         paths.put("skill/updateprice", SellerPaths::updatePrice);
         paths.put("User/noticSet", SellerPaths::noticeSet);
+        paths.put("skill/applyGoodsInfo", SellerPaths::applyForm);
+        paths.put("skill/uploadVideo", SellerPaths::uploadVideo);
+        paths.put("skill/applyServiceInfo", SellerPaths::apply);
+        paths.put("skill/perfectUserInfo", SellerPaths::perfect);
         // a skill off sale: the skill page (MarketPaths) refuses others, the players' list drops it
         paths.computeIfPresent("goods/homePage", (p, page) -> (server, form) -> {
             StandInState.Goods g = MarketPaths.goods(server.state(), form.get("goods_id"));
@@ -397,5 +403,134 @@ final class SellerPaths {
             u.is_send_sms = "1".equals(form.get("sms_set")) ? "1" : "0";
         }
         return BackendStandIn.ok("设置成功");
+    }
+
+    /** The levels a player of a game skill picks from. */
+    private static final String[] LEVELS = {"青铜", "白银", "黄金", "铂金", "钻石", "星耀", "王者"};
+
+    private static JsonObject item(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    /** The user's skill of the category, or null. */
+    private static StandInState.Goods skillOf(StandInState st, String userId, String catId) {
+        for (StandInState.Goods g : st.goods()) {
+            if (g.seller_id.equals(userId) && g.cat_id.equals(catId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static boolean yule(StandInState st, String catId) {
+        return st.skillCats().size() > 1 && st.skillCats().get(1).children.contains(MarketPaths.cat(st, catId));
+    }
+
+    /** H_GameRegionInfo: the form of the category (levels for a game, typed for entertainment) and the user's skill in it. */
+    private static JsonObject applyForm(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        String cat = form.get("cat_id");
+        if (MarketPaths.cat(st, cat) == null || st.user(form.get("user_id")) == null) {
+            return BackendStandIn.refuse("类目不存在");
+        }
+        JsonArray levels = new JsonArray();
+        for (int i = 0; !yule(st, cat) && i < LEVELS.length; i++) {
+            levels.add(item(String.valueOf(i + 1), LEVELS[i]));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("skill_title", yule(st, cat) ? "填写擅长内容" : "选择段位");
+        info.add("skill_list", levels);
+        StandInState.Goods g = skillOf(st, form.get("user_id"), cat);
+        JsonObject r = new JsonObject();
+        r.addProperty("cat_id", cat);
+        r.add("skill_info", info);
+        r.add("hero_list", new JsonArray());
+        r.add("location_list", new JsonArray());
+        r.add("locationlist", new JsonArray());
+        r.addProperty("expimg_url", "");
+        r.addProperty("priceurl", "");
+        r.addProperty("msg", "");
+        if (g != null) {
+            int level = (int) StandInState.parseLong(g.skill_level);
+            r.add("skill_level", item(g.skill_level, level > 0 && level <= LEVELS.length ? LEVELS[level - 1] : g.skill_level));
+            r.addProperty("goods_id", g.id);
+            r.addProperty("seller_id", g.seller_id);
+            r.addProperty("skill_speech", server.media(g.speech));
+            r.addProperty("speech_time", g.speech_time);
+            r.addProperty("skill_video", server.media(g.video));
+            r.addProperty("cover_img", server.media(g.cover));
+            r.addProperty("goods_remark", g.remark);
+        }
+        return reply(r);
+    }
+
+    /** H_UrlInfo: keeps the skill's video. */
+    private static JsonObject uploadVideo(BackendStandIn server, StandInForm form) {
+        if (server.state().user(form.get("user_id")) == null || form.files().isEmpty()) {
+            return BackendStandIn.refuse("请上传视频");
+        }
+        StandInForm.FilePart f = form.files().get(0);
+        JsonObject r = new JsonObject();
+        r.addProperty("path", server.state().addUpload(f.fileName, f.contentType, f.bytes));
+        r.addProperty("aliyun_videoids", "");
+        JsonObject o = BackendStandIn.ok("上传成功");
+        o.add("result", r);
+        return o;
+    }
+
+    /** A path this server handed out (an upload), as the app sends it back: the served URL or the path. */
+    private static String path(BackendStandIn server, String sent) {
+        return sent.startsWith(server.url()) ? sent.substring(server.url().length()) : sent;
+    }
+
+    /** H_PublicInfo: a verified user's skill of the category, stored (or changed) with its level, screenshot, voice and video. */
+    private static JsonObject apply(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.User u = st.user(form.get("user_id"));
+        String cat = form.get("cat_id");
+        long seconds = StandInState.parseLong(form.get("speech_time"));
+        if (u == null || MarketPaths.cat(st, cat) == null) {
+            return BackendStandIn.refuse("类目不存在");
+        }
+        if (!u.verified) {
+            return BackendStandIn.refuse("请先进行实人认证");
+        }
+        if (form.get("skill_level").isEmpty() || form.files().isEmpty() && form.get("img_path").isEmpty()) {
+            return BackendStandIn.refuse("请填写完整的技能资料");
+        }
+        if (form.get("skill_speech").isEmpty() || seconds < 5 || seconds > 15) {
+            return BackendStandIn.refuse("请上传5-15秒的语音");
+        }
+        StandInState.Goods g = skillOf(st, u.id, cat);
+        if (g == null) {
+            g = new StandInState.Goods();
+            g.id = String.valueOf(st.goods().size() + 1);
+            g.seller_id = u.id;
+            g.cat_id = cat;
+            g.price = PRICES[0];
+            g.unit = yule(st, cat) ? "小时" : "局";
+            g.remark = "";
+            st.goods().add(g);
+        }
+        g.skill_level = form.get("skill_level");
+        if (!form.files().isEmpty()) {
+            StandInForm.FilePart f = form.files().get(0);
+            g.cover = st.addUpload(f.fileName, f.contentType, f.bytes);
+        } else {
+            g.cover = path(server, form.get("img_path"));
+        }
+        g.speech = path(server, form.get("skill_speech"));
+        g.speech_time = String.valueOf(seconds);
+        g.video = path(server, form.get("skill_video"));
+        return BackendStandIn.ok("提交成功");
+    }
+
+    /** H_PublicInfo: whether the user's profile is complete, which adding a skill needs. */
+    private static JsonObject perfect(BackendStandIn server, StandInForm form) {
+        StandInState.User u = server.state().user(form.get("user_id"));
+        return u != null && u.perfected() ? BackendStandIn.ok("") : BackendStandIn.refuse("请先完善个人资料");
     }
 }

@@ -387,6 +387,9 @@ public class StandInState {
         public String video;
         /** Job 41: "1" on sale, "0" taken off sale by the player. */
         public String is_on_sale = "1";
+        /** Job 40: the level the player chose (an id of the skill's levels) and the screenshot. */
+        public String skill_level = "";
+        public String cover = "";
     }
 
     /**
