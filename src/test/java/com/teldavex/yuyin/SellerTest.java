@@ -33,9 +33,11 @@ import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_OderStatusSet;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
 import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_ChooseMaster;
+import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_ChooseMaster_Custom;
 import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_FastOrderCancel;
 import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_FastOrderPay;
 import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_WaitingMaster;
+import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_WaitingMaster_Custom;
 import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_fastorder;
 import com.teldavex.yuyin.http.Api;
 import com.teldavex.yuyin.http.HttpEncrypt;
@@ -257,6 +259,16 @@ public class SellerTest {
         AppFlow.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_game_confirm));
     }
 
+    /** Picks 男 and 1小时, the wheels' first items, and posts. */
+    private static void postFor1HourWithAMan(H_Activity_fastorder post) {
+        AppFlow.tap(post.findViewById(R.id.rlSelect2));
+        pickFirst();
+        AppFlow.tap(post.findViewById(R.id.rlSelect3));
+        pickFirst();
+        AppFlow.pause();
+        AppFlow.tap(post.findViewById(R.id.btPlay));
+    }
+
     @Test
     public void fastOrderPostedGrabbedChosenAndPaid() throws Exception {
         main = AppFlow.mainScreen("13800000001", "123456");
@@ -268,12 +280,7 @@ public class SellerTest {
         AppFlow.tap(post.findViewById(R.id.rlSelect1));
         AppFlow.tap(post.findViewById(R.id.rvGame), "王者荣耀");
         assertEquals("120钻石起", ((TextView) post.findViewById(R.id.tvPrice)).getText().toString());
-        AppFlow.tap(post.findViewById(R.id.rlSelect2));
-        pickFirst(); // 男
-        AppFlow.tap(post.findViewById(R.id.rlSelect3));
-        pickFirst(); // 1小时
-        AppFlow.pause();
-        AppFlow.tap(post.findViewById(R.id.btPlay));
+        postFor1HourWithAMan(post);
         H_Activity_WaitingMaster waiting = AppFlow.awaitNext(post, H_Activity_WaitingMaster.class);
         assertTrue(((TextView) waiting.findViewById(R.id.tvContent)).getText().toString().startsWith("您发布的订单已发送给1位大神"));
         StandInState.FastOrder f = state().fastOrders.get(0);
@@ -297,6 +304,28 @@ public class SellerTest {
         assertEquals(5000, state().user("1").diamonds);
         StandInState.PlayOrder o = state().playOrders().get(0);
         assertEquals(Arrays.asList("1", "1", 200L, "1"), Arrays.asList(o.buyer_id, o.goods_id, o.amount, o.pay_status));
+    }
+
+    @Test
+    public void customFastOrderGrabbedAndEnded() throws Exception {
+        main = AppFlow.mainScreen("13800000001", "123456");
+        H_Activity_fastorder post = AppFlow.open(H_Activity_fastorder.class, new Intent(main, H_Activity_fastorder.class));
+        AppFlow.await("the categories", () -> AppFlow.texts(post.findViewById(R.id.rvGame)).contains("王者荣耀"));
+        AppFlow.tap(post.findViewById(R.id.rlSelect1));
+        EditText custom = post.findViewById(R.id.edCustomInput);
+        custom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        custom.setText("陪我看电影");
+        AppFlow.tap(post.findViewById(R.id.btCustomConfirm));
+        postFor1HourWithAMan(post);
+        H_Activity_WaitingMaster_Custom waiting = AppFlow.awaitNext(post, H_Activity_WaitingMaster_Custom.class);
+        StandInState.FastOrder f = state().fastOrders.get(0);
+        assertEquals(Arrays.asList("0", "陪我看电影"), Arrays.asList(f.cat_id, f.game_name));
+        AppFlow.pause();
+        assertEquals("1", grabFrom("2", f.id).status);
+        H_Activity_ChooseMaster_Custom choose = AppFlow.awaitNext(waiting, H_Activity_ChooseMaster_Custom.class);
+        AppFlow.await("the players who grabbed", () -> AppFlow.texts(choose.findViewById(R.id.mRv)).contains("阿杰"));
+        AppFlow.tap(choose.findViewById(R.id.tv_finish));
+        AppFlow.await("the order ended", () -> "2".equals(f.status) && choose.isFinishing());
     }
 
     @Test
