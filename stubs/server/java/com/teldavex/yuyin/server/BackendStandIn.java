@@ -100,6 +100,7 @@ public class BackendStandIn {
         RedPacketPaths.register(paths);
         SellerPaths.register(paths);
         LovePaths.register(paths);
+        FastOrderPaths.register(paths);
     }
 
     /** Starts on a free port with the default data file. */
