@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_tools.common.H_Check;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
 import com.teldavex.yuyin.h_ui.h_adapter.H_ChatRoomUserAdapter;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
@@ -157,6 +158,10 @@ public final class AppFlow {
     /** Waits for the room screen that {@code from} starts, and opens it. */
     public static H_Activity_ChatRoom awaitRoom(Context from) {
         H_Activity_ChatRoom room = awaitNext(from, H_Activity_ChatRoom.class);
+        // the room hears what the server announces on its topic once the app listens there
+        String topic = H_SharedPreferencesTools.getSignSP(room, "topic");
+        String roomTopic = (topic.isEmpty() ? "chatroom/room" : topic) + "/" + room.RoomInfo.list.room_info.room_id;
+        await("the room's topic", () -> server().mqttListens(roomTopic));
         // the join's 500 ms guard lifts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return room;

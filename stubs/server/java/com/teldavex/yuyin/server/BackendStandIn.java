@@ -168,6 +168,11 @@ public class BackendStandIn {
         return broker.port();
     }
 
+    /** Whether a client of the MQTT broker listens on the topic. */
+    public boolean mqttListens(String topic) {
+        return broker.listens(topic);
+    }
+
     /** Publishes on the MQTT broker what the server announces. */
     void publish(String topic, JsonObject message) {
         broker.publish(topic, gson.toJson(message));

@@ -12,6 +12,11 @@ import com.google.gson.JsonObject;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -23,7 +28,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -32,6 +40,8 @@ final class StandInBroker {
     private final BackendStandIn backend;
     private final Server broker = new Server();
     private final int port;
+    /** The topics each connected client listens on, by client id. */
+    private final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<>();
 
     StandInBroker(BackendStandIn backend) throws IOException {
         this.backend = backend;
@@ -45,7 +55,12 @@ final class StandInBroker {
         p.setProperty("allow_anonymous", "false");
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
-        broker.startServer(new MemoryConfig(p), Collections.emptyList(), null, this::accepts, null);
+        broker.startServer(new MemoryConfig(p), Collections.singletonList(new Subscriptions()), null, this::accepts, null);
+    }
+
+    /** Whether a connected client listens on the topic. */
+    boolean listens(String topic) {
+        return subscriptions.values().stream().anyMatch(topics -> topics.contains(topic));
     }
 
     int port() {
@@ -83,6 +98,37 @@ final class StandInBroker {
             return Base64.getEncoder().encodeToString(mac.doFinal(clientId.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private final class Subscriptions extends AbstractInterceptHandler {
+        @Override
+        public String getID() {
+            return "stand-in-subscriptions";
+        }
+
+        @Override
+        public void onSubscribe(InterceptSubscribeMessage msg) {
+            subscriptions.computeIfAbsent(msg.getClientID(), id -> ConcurrentHashMap.newKeySet()).add(msg.getTopicFilter());
+        }
+
+        @Override
+        public void onUnsubscribe(InterceptUnsubscribeMessage msg) {
+            subscriptions.getOrDefault(msg.getClientID(), Collections.emptySet()).remove(msg.getTopicFilter());
+        }
+
+        @Override
+        public void onDisconnect(InterceptDisconnectMessage msg) {
+            subscriptions.remove(msg.getClientID());
+        }
+
+        @Override
+        public void onConnectionLost(InterceptConnectionLostMessage msg) {
+            subscriptions.remove(msg.getClientID());
+        }
+
+        @Override
+        public void onSessionLoopError(Throwable error) {
         }
     }
 }
