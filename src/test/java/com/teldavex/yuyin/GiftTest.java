@@ -58,6 +58,9 @@ public class GiftTest {
         H_Activity_ChatRoom_Rank_New rank = AppFlow.next(room, H_Activity_ChatRoom_Rank_New.class);
         AppFlow.await("the room's day rank", () -> AppFlow.texts(rank.getWindow().getDecorView())
                 .containsAll(Arrays.asList("月亮", "1314贡献值", "小鹿", "10贡献值")));
+        AppFlow.tap(rank.getWindow().getDecorView(), "魅力榜");
+        AppFlow.await("the room's charm day rank", () -> AppFlow.texts(rank.getWindow().getDecorView())
+                .containsAll(Arrays.asList("糖糖", "10魅力值")));
     }
 
     @Test

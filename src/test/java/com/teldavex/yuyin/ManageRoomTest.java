@@ -125,8 +125,12 @@ public class ManageRoomTest {
         AppFlow.await("the mute", () -> "取消禁言".equals(((TextView) room.findViewById(R.id.imMUPJY)).getText().toString()));
         assertEquals("[4]", state.muted.toString());
         AppFlow.pause();
-        room.findViewById(R.id.imMUPDele).performClick();
+        room.findViewById(R.id.imMUPMai).performClick();
         AppFlow.await("his seat emptied", () -> !AppFlow.texts(ReflectionHelpers.getField(room, "mRv")).contains("老王"));
+        assertFalse(state.seats.contains("4"));
+        AppFlow.pause();
+        room.findViewById(R.id.imMUPDele).performClick();
+        AppFlow.await("his kick", () -> state.kicked.contains("4"));
         assertEquals("[4]", state.kicked.toString());
     }
 

@@ -96,6 +96,7 @@ public class BackendStandIn {
         GiftPaths.register(paths);
         MicPaths.register(paths);
         RoomRankPaths.register(paths);
+        RoomChatPaths.register(paths);
         MarketPaths.register(paths);
         RedPacketPaths.register(paths);
         SellerPaths.register(paths);

@@ -1,11 +1,12 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): the mic seats of a room (job 15).
  * The room keeps who sits where and which seats are locked; a taken or locked seat is refused; the
- * owner locks and unlocks seats, holds users onto them and mutes them. Every change is announced on the room's
- * topic, as entering is (RoomPaths.announce).
+ * owner locks and unlocks seats, holds users onto them and mutes them; the owner and admins wait for the
+ * host's seat. Every change is announced on the room's topic, as entering is (RoomPaths.announce).
  */
 package com.teldavex.yuyin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -22,6 +23,110 @@ final class MicPaths {
         paths.put("chat/holdWheat", (server, form) -> take(server, form, form.get("member_id"), true));
         paths.put("chat/lockPosition", MicPaths::lock);
         paths.put("chat/cancelChat", MicPaths::leaveSeat);
+        paths.put("chat/presideWait", MicPaths::waitForHostSeat);
+        paths.put("chat/waituserlist", MicPaths::waitList);
+        paths.put("chat/delWait", MicPaths::takeOff);
+        paths.put("chat/auditWait", MicPaths::audit);
+    }
+
+    private static boolean manages(StandInState.Room room, String userId) {
+        return room.owner_id.equals(userId) || room.admins.contains(userId);
+    }
+
+    /** H_ResultInfo: the owner or an admin waits for the host's seat (position 0). */
+    private static JsonObject waitForHostSeat(BackendStandIn server, StandInForm form) {
+        StandInState.Room room = server.state().room(form.get("room_id"));
+        String me = form.get("user_id");
+        if (room == null || !manages(room, me)) {
+            return BackendStandIn.refuse("暂无权限");
+        }
+        if (!room.seats.get(0).isEmpty()) {
+            return BackendStandIn.refuse("主持位已有人");
+        }
+        if (room.waiting.contains(me)) {
+            return BackendStandIn.refuse("您已在上麦队列中");
+        }
+        room.waiting.add(me);
+        RoomPaths.announce(server, room);
+        return BackendStandIn.ok("已加入上麦队列");
+    }
+
+    /** H_WaitListInfo: the users waiting, in order. */
+    private static JsonObject waitList(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        StandInState.Room room = st.room(form.get("room_id"));
+        if (room == null) {
+            return BackendStandIn.refuse("聊天室不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (String id : room.waiting) {
+            StandInState.User u = st.user(id);
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", u.id);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("head_pic", server.media(u.avatar));
+            o.addProperty("perfect_number", u.perfect_number);
+            o.addProperty("icon", StandInShapes.levelImg(server, u.level));
+            o.addProperty("crown_name", "");
+            o.addProperty("user_type", room.owner_id.equals(id) ? "3" : room.admins.contains(id) ? "2" : "1");
+            o.addProperty("status", room.muted.contains(id) ? "1" : "0");
+            o.addProperty("is_show", "0");
+            o.addProperty("position", "0");
+            list.add(o);
+        }
+        JsonObject r = new JsonObject();
+        r.add("list", list);
+        r.addProperty("count", String.valueOf(room.waiting.size()));
+        JsonObject o = BackendStandIn.ok("");
+        o.add("result", r);
+        return o;
+    }
+
+    /** H_ResultInfo: the owner or an admin takes member_id off their seat and out of the wait list. */
+    private static JsonObject takeOff(BackendStandIn server, StandInForm form) {
+        StandInState.Room room = server.state().room(form.get("room_id"));
+        String member = form.get("member_id");
+        if (room == null || !manages(room, form.get("user_id"))) {
+            return BackendStandIn.refuse("暂无权限");
+        }
+        if (!room.seats.contains(member) && !room.waiting.contains(member)) {
+            return BackendStandIn.refuse("该用户不在麦上");
+        }
+        Collections.replaceAll(room.seats, member, "");
+        room.waiting.remove(member);
+        RoomPaths.announce(server, room);
+        return BackendStandIn.ok("已移除麦序");
+    }
+
+    /**
+     * H_ResultInfo: for the user the form names (user_id), type "1" takes them from the wait list onto
+     * the host's seat and "2" drops them from it (by the owner or an admin: the form names no other
+     * user, so they approve their own wait), "3" they leave the wait list, "4" they leave their seat.
+     */
+    private static JsonObject audit(BackendStandIn server, StandInForm form) {
+        StandInState.Room room = server.state().room(form.get("room_id"));
+        String id = form.get("user_id");
+        String type = form.get("type");
+        if (room == null) {
+            return BackendStandIn.refuse("聊天室不存在");
+        }
+        if ("4".equals(type)) {
+            Collections.replaceAll(room.seats, id, "");
+        } else if (!room.waiting.contains(id)) {
+            return BackendStandIn.refuse("该用户不在上麦队列中");
+        } else if (("1".equals(type) || "2".equals(type)) && !manages(room, id)) {
+            return BackendStandIn.refuse("暂无权限");
+        } else if ("1".equals(type) && !room.seats.get(0).isEmpty()) {
+            return BackendStandIn.refuse("主持位已有人");
+        } else {
+            room.waiting.remove(id);
+            if ("1".equals(type)) {
+                Collections.replaceAll(room.seats, id, "");
+                room.seats.set(0, id);
+            }
+        }
+        RoomPaths.announce(server, room);
+        return BackendStandIn.ok("");
     }
 
     /**

@@ -73,7 +73,7 @@ final class RoomPaths {
         r.add("title_purview_list", purview);
         r.addProperty("agora_token", "rtc-" + BackendStandIn.md5("rtc:" + room.id + ":" + me.id));
         r.addProperty("agora_rtm_token", "rtm-" + BackendStandIn.md5("rtm:" + me.id + ":" + me.user_code));
-        r.add("words_list", new JsonArray());
+        r.add("words_list", ManagePaths.ids(st.config().room_words));
         r.add("activity_list", new JsonArray());
         r.add("new_activity_list", new JsonArray());
         r.add("bottom_activity_list", new JsonArray());
@@ -244,11 +244,12 @@ final class RoomPaths {
         info.addProperty("announcement", room.announcement);
         info.addProperty("type", "0");
         info.addProperty("type_name", cat != null ? cat.name : "");
-        info.addProperty("is_order", "2");
+        info.addProperty("is_order", room.order ? "1" : "2");
         info.addProperty("show_charm", room.show_charm ? "1" : "0");
         info.addProperty("bg_img", "");
         info.addProperty("memberCount", String.valueOf(room.online.size()));
-        info.addProperty("waitCount", "0");
+        info.addProperty("waitCount", String.valueOf(room.waiting.size()));
+        info.addProperty("is_wheat", "0");
         info.addProperty("orderwaitCount", "0");
         info.addProperty("is_boss", owner ? "1" : "0");
         info.addProperty("permission", owner ? "3" : "1");
@@ -257,7 +258,7 @@ final class RoomPaths {
         list.add("room_info", info);
         list.add("admin_list", ManagePaths.ids(room.admins));
         list.add("gag_list", ManagePaths.ids(room.muted));
-        list.add("wait_list", new JsonArray());
+        list.add("wait_list", ManagePaths.ids(room.waiting));
         list.add("delete_list", ManagePaths.ids(room.kicked));
         list.add("rank_list", new JsonArray());
         return list;

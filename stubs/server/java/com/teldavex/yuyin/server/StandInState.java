@@ -151,6 +151,10 @@ public class StandInState {
         public int shares;
         /** The positions of the locked seats. */
         public List<String> locked = new ArrayList<>();
+        /** Job 15: the users waiting for the host's seat, in order; job 21: an order room (its host invites auditions) and the invites sent from it. */
+        public List<String> waiting = new ArrayList<>();
+        public boolean order;
+        public List<Invite> invites = new ArrayList<>();
 
         public boolean expired() {
             return expires > 0 && expires < System.currentTimeMillis() / 1000;
@@ -319,6 +323,23 @@ public class StandInState {
         public JsonObject wallet;
         /** The kinds of red packet a room offers (RedPacketPaths). */
         public List<RedType> red_packets;
+        /** A room's quick phrases and the expressions shown on the seats (RoomChatPaths). */
+        public List<String> room_words;
+        public List<Expression> expressions;
+    }
+
+    /** An expression of the rooms' face panel; the app draws it by its id. */
+    public static class Expression {
+        public String id;
+        public String name;
+    }
+
+    /** An audition invite a room's host sent to the players of a skill (RoomChatPaths). */
+    public static class Invite {
+        public String from_id;
+        public String cat_id;
+        public String remark;
+        public List<String> to = new ArrayList<>();
     }
 
     /** A reward of the sign-ins and the new-user gift: "钻石" (diamonds) or "金币" (coins). */
@@ -1072,6 +1093,7 @@ public class StandInState {
         if (room != null) {
             room.online.remove(u.id);
             Collections.replaceAll(room.seats, u.id, "");
+            room.waiting.remove(u.id);
         }
         u.in_room = "";
     }
