@@ -134,7 +134,7 @@ public class RoomExtrasTest {
         AppFlow.idle();
     }
 
-    /** Job 15: the host's seat of 小鹿's room is empty; she waits for it, and from the 试音 queue approves herself. */
+    /** Job 15: the host's seat of 小鹿's room is empty; she waits for it, from the 试音 queue approves herself, and leaves it. */
     @Test
     public void theOwnerWaitsForTheHostSeatAndTakesItFromTheQueue() {
         StandInState.Room state = AppFlow.server().state().room("10002");
@@ -156,6 +156,12 @@ public class RoomExtrasTest {
         assertEquals("1", state.seats.get(0));
         assertTrue(state.waiting.isEmpty());
         assertEquals(View.GONE, queue.getVisibility());
+
+        // from her own card she leaves the seat
+        tapSeat(room, 0);
+        AppFlow.await("her card", () -> room.findViewById(R.id.imMUPXMMy).isShown());
+        room.findViewById(R.id.imMUPXMMy).performClick();
+        AppFlow.await("the host's seat empty", () -> state.seats.get(0).isEmpty());
     }
 
     /** Runs the main looper, its clock going on for the lists' layout frames, until the condition holds. */
