@@ -127,6 +127,13 @@ public class RoomExtrasTest {
         assertEquals(Arrays.asList("2", "5"), sent.to);
     }
 
+    @Test
+    public void aGuestOfTheOrderRoomHasNoInvite() {
+        H_Activity_ChatRoom room = AppFlow.enterRoom(AppFlow.mainScreen("13800000001", "123456"), "游戏", "王者开黑车队");
+        assertTrue(AppFlow.texts(seat(room, 0)).contains("老王"));
+        assertEquals(View.GONE, room.findViewById(R.id.btSendInvite).getVisibility());
+    }
+
     /** The wheel of the choice pop-up stays on its first entry: confirm it. */
     private static void pickFirst() {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -159,7 +166,8 @@ public class RoomExtrasTest {
 
         // from her own card she leaves the seat
         tapSeat(room, 0);
-        AppFlow.await("her card", () -> room.findViewById(R.id.imMUPXMMy).isShown());
+        AppFlow.await("her card", () -> AppFlow.texts(room.findViewById(R.id.tvMUPName)).contains("小鹿"));
+        AppFlow.pause();
         room.findViewById(R.id.imMUPXMMy).performClick();
         AppFlow.await("the host's seat empty", () -> state.seats.get(0).isEmpty());
     }

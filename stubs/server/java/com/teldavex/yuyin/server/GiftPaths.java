@@ -115,7 +115,10 @@ final class GiftPaths {
             o.addProperty("status", "2");
             return o;
         }
+        me.diamonds -= cost;
+        me.spent += cost;
         long now = System.currentTimeMillis() / 1000;
+        // each record goes in after what it changed, so that one who sees it sees the balances it made
         for (StandInState.User u : to) {
             StandInState.GiftRecord g = new StandInState.GiftRecord();
             g.from_id = me.id;
@@ -124,16 +127,14 @@ final class GiftPaths {
             g.num = num;
             g.room_id = room != null ? room.id : "";
             g.time = now;
-            st.giftRecords().add(g);
             u.received += gift.price * num;
             st.change(u, "wage", gift.price * num, "gift", "收到" + gift.name + "x" + num + " 来自 " + me.nickname);
             if (room != null) {
                 room.charm.merge(u.id, gift.price * num, Long::sum);
             }
+            // the diamond details list the gift from its record
+            st.giftRecords().add(g);
         }
-        // the diamond details list the gift from its record
-        me.diamonds -= cost;
-        me.spent += cost;
         if (room != null) {
             RoomPaths.announce(server, room);
         }
