@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInState {
 
@@ -577,7 +578,8 @@ public class StandInState {
         categories = list(seed.categories);
         rooms = list(seed.rooms);
         gifts = list(seed.gifts);
-        giftRecords = list(seed.gift_records);
+        // read by the tests while a request adds to it
+        giftRecords = new CopyOnWriteArrayList<>(list(seed.gift_records));
         long now = System.currentTimeMillis() / 1000;
         for (GiftRecord g : giftRecords) {
             if (g.time == 0) {
