@@ -120,6 +120,7 @@ final class GiftPaths {
         me.diamonds -= cost;
         me.spent += cost;
         long now = System.currentTimeMillis() / 1000;
+        // each record goes in after what it changed, so that one who sees it sees the balances it made
         for (StandInState.User u : to) {
             StandInState.GiftRecord g = new StandInState.GiftRecord();
             g.from_id = me.id;

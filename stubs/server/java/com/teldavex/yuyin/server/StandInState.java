@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInState {
 
@@ -165,6 +166,10 @@ public class StandInState {
         public Map<String, String> hearts = new HashMap<>();
         public List<String> announced = new ArrayList<>();
         public Map<String, String> pair_numbers = new HashMap<>();
+        /** Job 15: the users waiting for the host's seat, in order; job 21: an order room (its host invites auditions) and the invites sent from it. */
+        public List<String> waiting = new ArrayList<>();
+        public boolean order;
+        public List<Invite> invites = new ArrayList<>();
 
         public boolean expired() {
             return expires > 0 && expires < System.currentTimeMillis() / 1000;
@@ -337,6 +342,23 @@ public class StandInState {
         public List<RedType> red_packets;
         /** Passed on to the market paths: discount cards held, review tags, the coupon page (MarketPaths). */
         public JsonObject market;
+        /** A room's quick phrases and the expressions shown on the seats (RoomChatPaths). */
+        public List<String> room_words;
+        public List<Expression> expressions;
+    }
+
+    /** An expression of the rooms' face panel; the app draws it by its id. */
+    public static class Expression {
+        public String id;
+        public String name;
+    }
+
+    /** An audition invite a room's host sent to the players of a skill (RoomChatPaths). */
+    public static class Invite {
+        public String from_id;
+        public String cat_id;
+        public String remark;
+        public List<String> to = new ArrayList<>();
     }
 
     /** A reward of the sign-ins and the new-user gift: "钻石" (diamonds) or "金币" (coins). */
@@ -577,7 +599,8 @@ public class StandInState {
         categories = list(seed.categories);
         rooms = list(seed.rooms);
         gifts = list(seed.gifts);
-        giftRecords = list(seed.gift_records);
+        // read by the tests while a request adds to it
+        giftRecords = new CopyOnWriteArrayList<>(list(seed.gift_records));
         long now = System.currentTimeMillis() / 1000;
         for (GiftRecord g : giftRecords) {
             if (g.time == 0) {
@@ -1093,6 +1116,7 @@ public class StandInState {
         if (room != null) {
             room.online.remove(u.id);
             Collections.replaceAll(room.seats, u.id, "");
+            room.waiting.remove(u.id);
         }
         u.in_room = "";
     }
