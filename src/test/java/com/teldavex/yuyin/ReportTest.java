@@ -68,6 +68,7 @@ public class ReportTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
         H_Activity_Report report = AppFlow.awaitNext(home, H_Activity_Report.class);
         AppFlow.await("the report types", () -> AppFlow.server().lastForm("index/reportList") != null);
+        AppFlow.quiet(); // the types are in: the dialog that lists them is made from the reply
         ((EditText) report.findViewById(R.id.etReport)).setText("冒充客服骗钱");
         report.findViewById(R.id.btSubmit).performClick();
         AppFlow.awaitToast("请选择举报类型");
