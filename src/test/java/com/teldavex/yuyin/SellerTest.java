@@ -29,6 +29,7 @@ import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_More;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_SellerGameHome;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_ApplySellerData;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_MyService;
+import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_SellerHero;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_OderStatusSet;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
@@ -384,22 +385,13 @@ public class SellerTest {
         AppFlow.await("the form", () -> "选择段位".equals(((TextView) apply.findViewById(R.id.tvTitle1)).getText().toString()));
         AppFlow.tap(apply.findViewById(R.id.rl1));
         pickFirst(); // 青铜
-        // the screenshot from the gallery
-        AppFlow.tap(apply.findViewById(R.id.imUpIm));
-        AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 相册选择
-        File shot = new File(apply.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        screenshot(apply);
         // a voice of 4 s is too short; one of 6 s is uploaded
         AppFlow.tap(apply.findViewById(R.id.rlUpVoice));
         View mic = popup().findViewById(R.id.imSong);
         record(mic, 4500);
         AppFlow.awaitToast("录音时长至少5秒请重录");
-        record(mic, 6500);
-        AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 上传
-        AppFlow.await("the voice", () -> "6s".equals(((TextView) apply.findViewById(R.id.tvVoiceTime)).getText().toString()));
+        voice(apply, mic);
         // the optional video from the phone
         AppFlow.tap(apply.findViewById(R.id.imNovideo));
         AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 手机上传
@@ -414,13 +406,74 @@ public class SellerTest {
         assertTrue(g.cover.startsWith("upload/") && g.speech.startsWith("upload/") && g.video.startsWith("upload/"));
 
         // 小鹿 is now among the players of 和平精英, and her skill page shows it
+        H_Activity_SellerGameHome page = skillPage("12", "和平精英");
+        AppFlow.await("the skill", () -> "100".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
+    }
+
+    /** Picks a screenshot from the gallery. */
+    private static void screenshot(H_Activity_ApplySellerData apply) throws Exception {
+        AppFlow.tap(apply.findViewById(R.id.imUpIm));
+        AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 相册选择
+        File shot = new File(apply.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+    }
+
+    /** Records 6 s on the open recorder and uploads it. */
+    private static void voice(H_Activity_ApplySellerData apply, View mic) {
+        record(mic, 6500);
+        AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 上传
+        AppFlow.await("the voice", () -> "6s".equals(((TextView) apply.findViewById(R.id.tvVoiceTime)).getText().toString()));
+    }
+
+    /** 小鹿's skill page, from the players of the category that a web page links to. */
+    private H_Activity_SellerGameHome skillPage(String catId, String catName) {
         H_Activity_Main_Game game = AppFlow.open(H_Activity_Main_Game.class,
-                AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"12\",\"cat_name\":\"和平精英\"}"));
+                AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"" + catId + "\",\"cat_name\":\"" + catName + "\"}"));
         AppFlow.await("the players", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("小鹿"));
         shadowOf(game).getNextStartedActivity(); // the list's permission request, answered
         ((RecyclerView) game.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rl_all).performClick();
-        H_Activity_SellerGameHome page = AppFlow.next(game, H_Activity_SellerGameHome.class);
-        AppFlow.await("the skill", () -> "100".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
+        return AppFlow.next(game, H_Activity_SellerGameHome.class);
+    }
+
+    @Test
+    public void gameSkillWithThreeHeroesAndTwoPositionsShowsThemOnItsPage() throws Exception {
+        main = AppFlow.mainScreen("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"addService\"}"));
+        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView)).contains("英雄联盟手游"));
+        AppFlow.tap(more.findViewById(R.id.recyclerView), "英雄联盟手游");
+        H_Activity_ApplySellerData apply = AppFlow.next(more, H_Activity_ApplySellerData.class);
+        AppFlow.await("the form", () -> "选择段位".equals(((TextView) apply.findViewById(R.id.tvTitle1)).getText().toString()));
+        AppFlow.tap(apply.findViewById(R.id.rl1));
+        pickFirst(); // 青铜
+        AppFlow.tap(apply.findViewById(R.id.btPublish));
+        AppFlow.awaitToast("你选择的英雄不能为空");
+        // three heroes of the first tab, 上单
+        AppFlow.tap(apply.findViewById(R.id.rl2));
+        H_Activity_SellerHero heroes = AppFlow.next(apply, H_Activity_SellerHero.class);
+        AppFlow.await("the heroes", () -> AppFlow.texts(heroes.findViewById(R.id.recyclerView)).contains("剑姬"));
+        for (int i = 0; i < 3; i++) {
+            ((RecyclerView) heroes.findViewById(R.id.recyclerView)).getChildAt(i).findViewById(R.id.iv_icon).performClick();
+        }
+        AppFlow.tap(heroes.findViewById(R.id.llCommit));
+        AppFlow.tap(apply.findViewById(R.id.rl3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the positions' popup lays out on the next frame
+        AppFlow.tap(popup(), "上单");
+        AppFlow.tap(popup(), "打野");
+        AppFlow.tap(popup().findViewById(R.id.tvTiJiao));
+        screenshot(apply);
+        AppFlow.tap(apply.findViewById(R.id.rlUpVoice));
+        voice(apply, popup().findViewById(R.id.imSong));
+        AppFlow.tap(apply.findViewById(R.id.btPublish));
+        AppFlow.awaitToast("提交成功");
+        StandInState.Goods g = state().goods().get(state().goods().size() - 1);
+        assertEquals(Arrays.asList("956", "1", "1,2,3", "1,2"), Arrays.asList(g.cat_id, g.skill_level, g.heroes, g.positions));
+
+        H_Activity_SellerGameHome page = skillPage("956", "英雄联盟手游");
+        AppFlow.await("the skill", () -> AppFlow.texts(page.findViewById(R.id.rv_gameHome)).containsAll(Arrays.asList("青铜", "盖伦", "剑姬", "上单、打野")));
     }
 
     @Test

@@ -8,7 +8,9 @@
  * back, and priced from a ladder whose higher steps open after a number of finished orders; the
  * order notices by phone and SMS. Job 40: applying for a skill (or editing one): the form's levels
  * and what the player gave before, the voice and video uploads, and the skill stored, on sale at
- * the ladder's lowest price, once level, screenshot and a 5-15 s voice are given by a verified user.
+ * the ladder's lowest price, once level, screenshot and a 5-15 s voice are given by a verified user;
+ * for a game with heroes (a category with positions in the data) three heroes and two positions too,
+ * which its page then shows with the level.
  */
 package com.teldavex.yuyin.server;
 
@@ -44,11 +46,12 @@ final class SellerPaths {
         paths.put("skill/uploadVideo", SellerPaths::uploadVideo);
         paths.put("skill/applyServiceInfo", SellerPaths::apply);
         paths.put("skill/perfectUserInfo", SellerPaths::perfect);
+        paths.put("skill/newHeroList", SellerPaths::heroList);
         // a skill off sale: the skill page (MarketPaths) refuses others, the players' list drops it
         paths.computeIfPresent("goods/homePage", (p, page) -> (server, form) -> {
             StandInState.Goods g = MarketPaths.goods(server.state(), form.get("goods_id"));
             return g != null && "0".equals(g.is_on_sale) && !g.seller_id.equals(form.get("user_id"))
-                    ? BackendStandIn.refuse("该技能已下架") : page.answer(server, form);
+                    ? BackendStandIn.refuse("该技能已下架") : withAttrs(server, g, page.answer(server, form));
         });
         paths.computeIfPresent("Goods/newGoodsList", (p, list) -> (server, form) -> {
             JsonObject r = list.answer(server, form);
@@ -415,6 +418,114 @@ final class SellerPaths {
         return o;
     }
 
+    private static String levelName(String id) {
+        int level = (int) StandInState.parseLong(id);
+        return level > 0 && level <= LEVELS.length ? LEVELS[level - 1] : id;
+    }
+
+    private static List<StandInState.Position> positions(StandInState st, String catId) {
+        StandInState.SkillCat c = MarketPaths.cat(st, catId);
+        return c == null || c.positions == null ? new ArrayList<>() : c.positions;
+    }
+
+    /** The category's heroes that the comma-joined ids name, once each. */
+    private static List<StandInState.Hero> heroes(StandInState st, String catId, String ids) {
+        List<StandInState.Hero> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            for (StandInState.Position p : positions(st, catId)) {
+                for (StandInState.Hero h : p.heroes) {
+                    if (h.id.equals(id) && !out.contains(h)) {
+                        out.add(h);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The category's positions that the comma-joined ids name, once each. */
+    private static List<StandInState.Position> positions(StandInState st, String catId, String ids) {
+        List<StandInState.Position> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            for (StandInState.Position p : positions(st, catId)) {
+                if (p.id.equals(id) && !out.contains(p)) {
+                    out.add(p);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** H_GameRegionInfo.Item and H_NewHomePageInfo.Name_value of heroes. */
+    private static JsonArray heroItems(BackendStandIn server, List<StandInState.Hero> heroes) {
+        JsonArray list = new JsonArray();
+        for (StandInState.Hero h : heroes) {
+            JsonObject o = item(h.id, h.name);
+            o.addProperty("hero_icon", server.media(h.icon));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static JsonArray positionItems(List<StandInState.Position> positions) {
+        JsonArray list = new JsonArray();
+        for (StandInState.Position p : positions) {
+            list.add(item(p.id, p.name));
+        }
+        return list;
+    }
+
+    /** H_SellerTitleEntity: the category's heroes, a tab for each position. */
+    private static JsonObject heroList(BackendStandIn server, StandInForm form) {
+        StandInState st = server.state();
+        if (MarketPaths.cat(st, form.get("cat_id")) == null) {
+            return BackendStandIn.refuse("类目不存在");
+        }
+        JsonArray tabs = new JsonArray();
+        for (StandInState.Position p : positions(st, form.get("cat_id"))) {
+            JsonArray heroes = new JsonArray();
+            for (StandInState.Hero h : p.heroes) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", h.id);
+                o.addProperty("hero_name", h.name);
+                o.addProperty("hero_icon", server.media(h.icon));
+                heroes.add(o);
+            }
+            JsonObject tab = new JsonObject();
+            tab.addProperty("location", p.name);
+            tab.add("hero", heroes);
+            tabs.add(tab);
+        }
+        JsonObject o = BackendStandIn.ok("");
+        o.add("result", tabs);
+        return o;
+    }
+
+    private static JsonObject attr(String name, JsonArray values) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.add("name_value", values);
+        return o;
+    }
+
+    /** H_NewHomePageInfo.Attrs of a game skill: its level first, then the heroes and positions chosen. */
+    private static JsonObject withAttrs(BackendStandIn server, StandInState.Goods g, JsonObject page) {
+        if (g == null || !page.has("result") || g.skill_level.isEmpty() || yule(server.state(), g.cat_id)) {
+            return page;
+        }
+        JsonArray attrs = new JsonArray();
+        JsonArray level = new JsonArray();
+        level.add(item(g.skill_level, levelName(g.skill_level)));
+        attrs.add(attr("段位", level));
+        List<StandInState.Hero> heroes = heroes(server.state(), g.cat_id, g.heroes);
+        if (!heroes.isEmpty()) {
+            attrs.add(attr("擅长英雄", heroItems(server, heroes)));
+            attrs.add(attr("擅长位置", positionItems(positions(server.state(), g.cat_id, g.positions))));
+        }
+        page.getAsJsonObject("result").getAsJsonObject("goodsInfo").add("attrs", attrs);
+        return page;
+    }
+
     /** The user's skill of the category, or null. */
     private static StandInState.Goods skillOf(StandInState st, String userId, String catId) {
         for (StandInState.Goods g : st.goods()) {
@@ -447,15 +558,14 @@ final class SellerPaths {
         JsonObject r = new JsonObject();
         r.addProperty("cat_id", cat);
         r.add("skill_info", info);
-        r.add("hero_list", new JsonArray());
-        r.add("location_list", new JsonArray());
-        r.add("locationlist", new JsonArray());
+        r.add("hero_list", heroItems(server, heroes(st, cat, g == null ? "" : g.heroes)));
+        r.add("location_list", positionItems(positions(st, cat, g == null ? "" : g.positions)));
+        r.add("locationlist", positionItems(positions(st, cat)));
         r.addProperty("expimg_url", "");
         r.addProperty("priceurl", "");
         r.addProperty("msg", "");
         if (g != null) {
-            int level = (int) StandInState.parseLong(g.skill_level);
-            r.add("skill_level", item(g.skill_level, level > 0 && level <= LEVELS.length ? LEVELS[level - 1] : g.skill_level));
+            r.add("skill_level", item(g.skill_level, levelName(g.skill_level)));
             r.addProperty("goods_id", g.id);
             r.addProperty("seller_id", g.seller_id);
             r.addProperty("skill_speech", server.media(g.speech));
@@ -501,6 +611,11 @@ final class SellerPaths {
         if (form.get("skill_level").isEmpty() || form.files().isEmpty() && form.get("img_path").isEmpty()) {
             return BackendStandIn.refuse("请填写完整的技能资料");
         }
+        List<StandInState.Hero> heroes = heroes(st, cat, form.get("hero_list"));
+        List<StandInState.Position> positions = positions(st, cat, form.get("location_list"));
+        if (!positions(st, cat).isEmpty() && (heroes.size() != 3 || positions.size() != 2)) {
+            return BackendStandIn.refuse("请选择3个擅长英雄和2个擅长位置");
+        }
         if (form.get("skill_speech").isEmpty() || seconds < 5 || seconds > 15) {
             return BackendStandIn.refuse("请上传5-15秒的语音");
         }
@@ -516,6 +631,14 @@ final class SellerPaths {
             st.goods().add(g);
         }
         g.skill_level = form.get("skill_level");
+        g.heroes = "";
+        for (StandInState.Hero h : heroes) {
+            g.heroes += (g.heroes.isEmpty() ? "" : ",") + h.id;
+        }
+        g.positions = "";
+        for (StandInState.Position p : positions) {
+            g.positions += (g.positions.isEmpty() ? "" : ",") + p.id;
+        }
         if (!form.files().isEmpty()) {
             StandInForm.FilePart f = form.files().get(0);
             g.cover = st.addUpload(f.fileName, f.contentType, f.bytes);

@@ -390,6 +390,20 @@ public class StandInState {
         public String id;
         public String name;
         public List<SkillCat> children;
+        /** Job 40: a game's positions, each with its heroes; a player picks three heroes and two positions. */
+        public List<Position> positions;
+    }
+
+    public static class Position {
+        public String id;
+        public String name;
+        public List<Hero> heroes;
+    }
+
+    public static class Hero {
+        public String id;
+        public String name;
+        public String icon;
     }
 
     /** A player's skill (goods): price in diamonds per unit, voice intro and video as media paths. */
@@ -408,6 +422,9 @@ public class StandInState {
         /** Job 40: the level the player chose (an id of the skill's levels) and the screenshot. */
         public String skill_level = "";
         public String cover = "";
+        /** Job 40: the ids of the heroes and positions chosen, comma-joined as the app sends them. */
+        public String heroes = "";
+        public String positions = "";
     }
 
     /**
