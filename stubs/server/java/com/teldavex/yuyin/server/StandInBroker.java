@@ -13,8 +13,7 @@ import com.google.gson.JsonObject;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
-import io.moquette.interception.messages.InterceptConnectionLostMessage;
-import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
@@ -40,7 +39,7 @@ final class StandInBroker {
     private final BackendStandIn backend;
     private final Server broker = new Server();
     private final int port;
-    /** The topics each connected client listens on, by client id. */
+    /** The topics each client listens on, by client id, since its last connection. */
     private final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<>();
 
     StandInBroker(BackendStandIn backend) throws IOException {
@@ -58,7 +57,7 @@ final class StandInBroker {
         broker.startServer(new MemoryConfig(p), Collections.singletonList(new Subscriptions()), null, this::accepts, null);
     }
 
-    /** Whether a connected client listens on the topic. */
+    /** Whether a client listens on the topic. */
     boolean listens(String topic) {
         return subscriptions.values().stream().anyMatch(topics -> topics.contains(topic));
     }
@@ -118,13 +117,9 @@ final class StandInBroker {
         }
 
         @Override
-        public void onDisconnect(InterceptDisconnectMessage msg) {
-            subscriptions.remove(msg.getClientID());
-        }
-
-        @Override
-        public void onConnectionLost(InterceptConnectionLostMessage msg) {
-            subscriptions.remove(msg.getClientID());
+        public void onConnect(InterceptConnectMessage msg) {
+            // a client id's new session starts with no topics; the old session's end may be told after it
+            subscriptions.put(msg.getClientID(), ConcurrentHashMap.newKeySet());
         }
 
         @Override
