@@ -291,6 +291,8 @@ public class SellerTest {
         AppFlow.pause();
         assertEquals("1", grabFrom("2", f.id).status);
         H_Activity_ChooseMaster choose = AppFlow.awaitNext(waiting, H_Activity_ChooseMaster.class);
+        // the waiting screen finished itself: as on a phone it is destroyed, which stops its falling stars' thread
+        AppFlow.end(waiting);
         AppFlow.await("the players who grabbed", () -> AppFlow.texts(choose.findViewById(R.id.mRv)).contains("阿杰"));
         AppFlow.tap(choose.findViewById(R.id.mRv), "王者荣耀");
         assertEquals("结算(1)", ((TextView) choose.findViewById(R.id.btToPay)).getText().toString());
@@ -325,6 +327,7 @@ public class SellerTest {
         AppFlow.pause();
         assertEquals("1", grabFrom("2", f.id).status);
         H_Activity_ChooseMaster_Custom choose = AppFlow.awaitNext(waiting, H_Activity_ChooseMaster_Custom.class);
+        AppFlow.end(waiting);
         AppFlow.await("the players who grabbed", () -> AppFlow.texts(choose.findViewById(R.id.mRv)).contains("阿杰"));
         AppFlow.tap(choose.findViewById(R.id.tv_finish));
         AppFlow.await("the order ended", () -> "2".equals(f.status) && choose.isFinishing());
