@@ -108,6 +108,17 @@ final class FeedPaths {
         return o;
     }
 
+    /** The next comment id: comments on posts and videos share one numbering. */
+    static String commentId(StandInState st) {
+        long max = 0;
+        for (StandInState.Post q : st.posts()) {
+            for (StandInState.Comment c : q.comments) {
+                max = Math.max(max, StandInState.parseLong(c.id));
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
     /** H_RecordAddComment: a comment on the post, or (comment_id, to_user_id not "0") a reply to one. */
     private static JsonObject comment(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
@@ -119,14 +130,8 @@ final class FeedPaths {
         if (form.get("content").trim().isEmpty()) {
             return BackendStandIn.refuse("请输入评论内容");
         }
-        long max = 0;
-        for (StandInState.Post q : st.posts()) {
-            for (StandInState.Comment c : q.comments) {
-                max = Math.max(max, StandInState.parseLong(c.id));
-            }
-        }
         StandInState.Comment c = new StandInState.Comment();
-        c.id = String.valueOf(max + 1);
+        c.id = commentId(st);
         c.user_id = me.id;
         String to = form.get("to_user_id");
         c.to_user_id = to.equals("0") || st.user(to) == null ? "" : to;

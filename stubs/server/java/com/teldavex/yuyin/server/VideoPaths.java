@@ -179,14 +179,8 @@ final class VideoPaths {
         if (form.get("content").trim().isEmpty()) {
             return BackendStandIn.refuse("请输入评论内容");
         }
-        long max = 0;
-        for (StandInState.Post q : st.posts()) {
-            for (StandInState.Comment c : q.comments) {
-                max = Math.max(max, StandInState.parseLong(c.id));
-            }
-        }
         StandInState.Comment c = new StandInState.Comment();
-        c.id = String.valueOf(max + 1);
+        c.id = FeedPaths.commentId(st);
         c.user_id = me.id;
         c.to_user_id = "";
         c.content = form.get("content");
