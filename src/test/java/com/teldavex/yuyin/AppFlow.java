@@ -372,10 +372,12 @@ public final class AppFlow {
         fail("timed out waiting for " + what);
     }
 
-    /** The texts of the visible TextViews under a view, in layout order. */
+    /** The texts of the visible TextViews under a view, in layout order; none while the view is not there yet. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        if (view != null) {
+            collect(view, out);
+        }
         return out;
     }
 
