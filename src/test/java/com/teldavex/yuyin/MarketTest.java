@@ -342,5 +342,22 @@ public class MarketTest {
         second.findViewById(R.id.ivHongBaoLoge).performClick();
         AppFlow.await("the share", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals("2", AppFlow.server().lastForm("coupon/couponLink").get("order_id"));
+
+        // a third order, confirmed and reviewed with other scores: the skill's rating is their mean,
+        // its sales the two orders served (not the one in refund)
+        paidOrder();
+        state().playOrders().get(2).status = "2";
+        H_Activity_MyBuyPlayDetails third = details("去评价");
+        AppFlow.tap(third.findViewById(R.id.tvPlay));
+        H_Activity_Comment again = AppFlow.next(third, H_Activity_Comment.class);
+        AppFlow.await("the tags", () -> AppFlow.texts(again.findViewById(R.id.recyclerView)).contains("技术好"));
+        ((android.widget.RatingBar) again.findViewById(R.id.ratingBar1)).setRating(3);
+        ((android.widget.RatingBar) again.findViewById(R.id.ratingBar2)).setRating(2);
+        AppFlow.tap(again.findViewById(R.id.recyclerView), "技术好");
+        again.findViewById(R.id.tv_comment).performClick();
+        AppFlow.await("the review", () -> "4".equals(state().playOrders().get(2).status));
+        H_Activity_SellerGameHome page = skillPage();
+        assertEquals("3.5", text(page, R.id.tv_ratingBar));
+        assertEquals("总销量：2", text(page, R.id.tv_zongxiaoliang));
     }
 }

@@ -4,7 +4,8 @@
  * goods; a skill's price is in diamonds per unit. An order paid from the balance ("cod") takes its
  * price off the buyer's diamonds at once; other pay codes leave it unpaid until the provider's
  * notice. Each action on an order moves its status (StandInState.PlayOrder) and is refused where
- * the status does not allow it; a cancelled paid order gives the diamonds back. A coupon takes its
+ * the status does not allow it; a cancelled paid order gives the diamonds back, a confirmed one pays its
+ * amount to the player's income. A coupon takes its
  * money off a total that reaches its condition; a discount card (config.market.discount_cards, held
  * by a user for a category) takes the total to its tenths ("8": 80%).
  */
@@ -83,14 +84,28 @@ final class MarketPaths {
         return st.skillCats().size() > 1 && st.skillCats().get(1).children.contains(cat(st, catId));
     }
 
+    /** The skill's orders made since the time that the player served (finished, confirmed or reviewed). */
     private static int sold(StandInState st, StandInState.Goods g, long since) {
         int n = 0;
         for (StandInState.PlayOrder o : st.playOrders()) {
-            if (o.goods_id.equals(g.id) && "1".equals(o.pay_status) && o.time >= since) {
-                n += o.timer;
+            if (o.goods_id.equals(g.id) && "624".contains(o.status) && o.time >= since) {
+                n++;
             }
         }
         return n;
+    }
+
+    /** The skill's rating: the mean of its reviews' two scores, one decimal; "5.0" before any review. */
+    private static String rating(StandInState st, StandInState.Goods g) {
+        double sum = 0;
+        int n = 0;
+        for (StandInState.PlayOrder o : st.playOrders()) {
+            if (o.goods_id.equals(g.id) && "4".equals(o.status)) {
+                sum += Double.parseDouble(o.rank) + Double.parseDouble(o.fight_rank);
+                n += 2;
+            }
+        }
+        return n == 0 ? "5.0" : String.format(java.util.Locale.ROOT, "%.1f", sum / n);
     }
 
     /**
@@ -172,8 +187,8 @@ final class MarketPaths {
             o.addProperty("login_time", "");
             o.addProperty("age", StandInShapes.age(seller.birthday));
             o.addProperty("real_name", String.valueOf(seller.verified));
-            o.addProperty("star_num", "5.0");
-            o.addProperty("star_rank", "5.0");
+            o.addProperty("star_num", rating(st, g));
+            o.addProperty("star_rank", rating(st, g));
             o.addProperty("seller_duration", g.speech_time);
             o.add("attribute", new JsonArray());
             o.addProperty("type_name", cat(st, g.cat_id).name);
@@ -248,7 +263,7 @@ final class MarketPaths {
         info.addProperty("speech_time", g.speech_time);
         info.addProperty("skill_video", server.media(g.video));
         info.addProperty("video_image", "");
-        info.addProperty("star_num", "5.0");
+        info.addProperty("star_num", rating(st, g));
         info.addProperty("all_count", String.valueOf(sold(st, g, 0)));
         info.addProperty("month_count", String.valueOf(sold(st, g, System.currentTimeMillis() / 1000 - 30 * 86400)));
         info.add("attrs", new JsonArray());
@@ -261,6 +276,8 @@ final class MarketPaths {
                 c.addProperty("nickname", buyer.nickname);
                 c.addProperty("head_pic", server.media(buyer.avatar));
                 c.addProperty("content", o.comment);
+                c.addProperty("all_rank", o.rank);
+                c.addProperty("fight_rank", o.fight_rank);
                 c.addProperty("add_time", StandInShapes.time(o.time));
                 list.add(c);
             }
@@ -634,7 +651,7 @@ final class MarketPaths {
         r.addProperty("is_cancel", "0".equals(o.status) ? "1" : "0");
         r.addProperty("add_time", StandInShapes.time(o.time));
         r.addProperty("pay_time", "");
-        r.addProperty("begin_time", "0");
+        r.addProperty("begin_time", String.valueOf(o.begin_time));
         r.addProperty("victory_num", "0");
         r.addProperty("defeat_num", "0");
         r.addProperty("pay_name", "cod".equals(o.pay_code) ? "钻石支付" : o.pay_code);
@@ -708,13 +725,17 @@ final class MarketPaths {
         return BackendStandIn.ok("取消订单成功");
     }
 
-    /** H_OperationOrderInfo: the buyer confirms an order the player finished. */
+    /** H_OperationOrderInfo: the buyer confirms an order the player finished; its amount goes to the player's income. */
     private static JsonObject confirmDone(BackendStandIn server, StandInForm form) {
-        StandInState.PlayOrder o = mine(server.state(), form);
+        StandInState st = server.state();
+        StandInState.PlayOrder o = mine(st, form);
         if (o == null || !"6".equals(o.status)) {
             return BackendStandIn.refuse(o == null ? "订单不存在" : "订单" + statusText(o) + "，不能确认");
         }
         o.status = "2";
+        StandInState.Goods g = goods(st, o.goods_id);
+        st.change(st.user(g.seller_id), "wage", o.amount, "order",
+                "订单收入 " + cat(st, g.cat_id).name + "x" + o.timer + " 来自 " + st.user(o.buyer_id).nickname);
         return BackendStandIn.ok("确认成功");
     }
 
@@ -868,6 +889,8 @@ final class MarketPaths {
         }
         o.status = "4";
         o.comment = form.get("content");
+        o.rank = form.get("rank");
+        o.fight_rank = form.get("fight_rank");
         return BackendStandIn.ok("评价成功");
     }
 

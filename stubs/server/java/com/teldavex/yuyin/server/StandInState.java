@@ -465,6 +465,9 @@ public class StandInState {
         public long time;
         public String reason = "";
         public String comment = "";
+        /** The review's two scores (the form's rank, the service, and fight_rank, the strength), "" before it. */
+        public String rank = "";
+        public String fight_rank = "";
         /** Job 39: when the player started the service, and when the player cancelled (0: not). */
         public long begin_time;
         public long seller_cancelled;
