@@ -27,12 +27,19 @@ import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_Main_Game;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_More;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_SellerGameHome;
+import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
+import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_ApplySellerData;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_MyService;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_SellerHero;
+import com.teldavex.yuyin.h_ui.h_module.my.account.MyCharmActivity;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_MyBuyPlayDetails;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_OderStatusSet;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_Order;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PayOrder;
+import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_PlayTour;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
+import com.teldavex.yuyin.h_ui.h_module.my.set.H_Activity_MySet;
 import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_ChooseMaster;
 import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_ChooseMaster_Custom;
 import com.teldavex.yuyin.h_ui.h_module.play.fastorder.H_Activity_FastOrderCancel;
@@ -102,16 +109,42 @@ public class SellerTest {
         return o;
     }
 
+    private static final String SELLER_ORDERS = "{\"activity\":\"myOrder\",\"type\":\"2\"}";
+    private static final String BUYER_ORDERS = "{\"activity\":\"myOrder\"}";
+
     /** 阿杰's orders from a web page's link (myOrder, type 2), then the first order's details. */
     private H_Activity_SellerOrderDetails sellerOrder(String shown) {
         main = AppFlow.mainScreen("13800000002", "abc888");
-        H_Activity_Order orders = AppFlow.open(H_Activity_Order.class,
-                AppFlow.fromWebPage(main, "{\"activity\":\"myOrder\",\"type\":\"2\"}"));
-        AppFlow.await("the order", () -> AppFlow.texts(orders.getWindow().getDecorView()).contains("小鹿"));
-        AppFlow.tap(orders.getWindow().getDecorView(), "小鹿");
-        H_Activity_SellerOrderDetails details = AppFlow.awaitNext(orders, H_Activity_SellerOrderDetails.class);
+        return firstOrder(SELLER_ORDERS, "小鹿", H_Activity_SellerOrderDetails.class, shown);
+    }
+
+    /** The orders of a web page's link (myOrder), then the details of the first, which names the other user, showing the text. */
+    private <T extends Activity> T firstOrder(String link, String other, Class<T> screen, String shown) {
+        H_Activity_Order orders = AppFlow.open(H_Activity_Order.class, AppFlow.fromWebPage(main, link));
+        AppFlow.await("the order", () -> AppFlow.texts(orders.getWindow().getDecorView()).contains(other));
+        AppFlow.tap(orders.getWindow().getDecorView(), other);
+        T details = AppFlow.awaitNext(orders, screen);
         AppFlow.await(shown, () -> AppFlow.texts(details.getWindow().getDecorView()).contains(shown));
         return details;
+    }
+
+    /** The phone's user logs out (我的 → 设置 → 退出登录) and the user of the phone number logs in. */
+    private void logInAs(String phone, String password) {
+        main.findViewById(R.id.rb_my).performClick();
+        AppFlow.idle();
+        main.findViewById(R.id.tvSZ).performClick();
+        H_Activity_MySet set = AppFlow.next(main, H_Activity_MySet.class);
+        AppFlow.pause();
+        set.findViewById(R.id.btExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
+        Intent start = AppFlow.started(set, ActivityStartLogin.class);
+        AppFlow.closeAll(); // the screens the logout closed end
+        ActivityStartLogin login = AppFlow.open(ActivityStartLogin.class, start);
+        login.findViewById(R.id.ll_phone).performClick();
+        ActivityPhoneLogin byPhone = AppFlow.next(login, ActivityPhoneLogin.class);
+        AppFlow.login(byPhone, phone, password);
+        AppFlow.await("the login", () -> shadowOf(byPhone).peekNextStartedActivity() != null);
+        main = AppFlow.next(byPhone, H_Activity_main.class);
     }
 
     /** The order's details from a web page's link (sellerOrderInfo). */
@@ -140,8 +173,34 @@ public class SellerTest {
         assertEquals("1", o.status);
         step(details, "结束服务");
         assertTrue(o.begin_time > 0);
-        step(details, "待确认");
-        assertEquals("6", o.status); // the buyer confirms it next (job 38)
+        // on the same phone 小鹿 logs in: her order in service offers 续单, the skill ordered again
+        logInAs("13800000001", "123456");
+        H_Activity_MyBuyPlayDetails buyer = firstOrder(BUYER_ORDERS, "阿杰", H_Activity_MyBuyPlayDetails.class, "续单");
+        AppFlow.tap(buyer.findViewById(R.id.tvPlay));
+        H_Activity_PayOrder again = AppFlow.next(buyer, H_Activity_PayOrder.class);
+        AppFlow.await("the skill's price", () -> "200".equals(((TextView) again.findViewById(R.id.allPrice)).getText().toString()));
+
+        logInAs("13800000002", "abc888");
+        step(firstOrder(SELLER_ORDERS, "小鹿", H_Activity_SellerOrderDetails.class, "结束服务"), "待确认");
+        assertEquals("6", o.status);
+        // 小鹿 confirms it and tips 阿杰 a rose, tapped in the gifts' list
+        logInAs("13800000001", "123456");
+        buyer = firstOrder(BUYER_ORDERS, "阿杰", H_Activity_MyBuyPlayDetails.class, "确认订单");
+        AppFlow.tap(buyer.findViewById(R.id.tvPlay));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
+        H_Activity_PlayTour tip = AppFlow.awaitNext(buyer, H_Activity_PlayTour.class);
+        AppFlow.await("the gifts", () -> AppFlow.texts(tip.findViewById(R.id.recyclerView)).contains("玫瑰"));
+        AppFlow.tap(tip.findViewById(R.id.recyclerView), "玫瑰");
+        tip.findViewById(R.id.ll_PlayTour).performClick();
+        AppFlow.awaitToast("打赏成功");
+        assertEquals("2", o.status);
+        // 阿杰's income (4300) has the order's 400 and the rose's 1
+        logInAs("13800000002", "abc888");
+        main.findViewById(R.id.rb_my).performClick();
+        AppFlow.await("the me tab", () -> AppFlow.texts(main.findViewById(R.id.fl_content)).contains("阿杰"));
+        AppFlow.tap(main.findViewById(R.id.fl_content), "魅力值");
+        MyCharmActivity charm = AppFlow.next(main, MyCharmActivity.class);
+        AppFlow.await("the income", () -> "4701".equals(((TextView) charm.findViewById(R.id.charm_value_tv)).getText().toString()));
     }
 
     /** Umeng hands the app a push with the extras (key, value, ...), then the user taps it: the screen it opens. */
