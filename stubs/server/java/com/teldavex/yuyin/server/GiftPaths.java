@@ -3,7 +3,7 @@
  * gift (job 16). Gifts are priced in diamonds (the app's gift type "1"), in one category. A gift
  * sent is kept as a GiftRecord (the ranks and the diamond details read those); the receiver's charm
  * income rises by its worth; a gift in a room is announced on the room's topic, the seats showing
- * the charm each got there.
+ * the charm each got there, and every gift on the MQ's barrage topic (the danmaku, H_WebSocketDanmaku).
  */
 package com.teldavex.yuyin.server;
 
@@ -121,6 +121,7 @@ final class GiftPaths {
         me.spent += cost;
         long now = System.currentTimeMillis() / 1000;
         // each record goes in after what it changed, so that one who sees it sees the balances it made
+        JsonArray barrage = new JsonArray();
         for (StandInState.User u : to) {
             StandInState.GiftRecord g = new StandInState.GiftRecord();
             g.from_id = me.id;
@@ -136,10 +137,27 @@ final class GiftPaths {
                 room.charm.merge(u.id, gift.price * num, Long::sum);
             }
             st.giftRecords().add(g);
+            JsonObject b = new JsonObject();
+            b.addProperty("barrage_id", String.valueOf(st.giftRecords().size()));
+            b.addProperty("room_id", g.room_id);
+            b.addProperty("type", "1");
+            b.addProperty("content", gift.name);
+            b.addProperty("send_user", me.nickname);
+            b.addProperty("gift_num", String.valueOf(num));
+            b.addProperty("icon", server.media(gift.image));
+            b.addProperty("send_pic", server.media(me.avatar));
+            b.addProperty("receiver_pic", server.media(u.avatar));
+            b.addProperty("receive_user", u.nickname);
+            barrage.add(b);
         }
         if (room != null) {
             RoomPaths.announce(server, room);
         }
+        JsonObject push = new JsonObject();
+        push.add("result", barrage);
+        push.addProperty("type", "WebScoket");
+        push.addProperty("push_type", "Barrage_Msg");
+        server.publish(st.config().mq.get("barrage_topic").getAsString(), push);
         JsonObject r = new JsonObject();
         r.addProperty("icon", server.media(gift.image));
         r.addProperty("yicon", server.media(gift.image));
