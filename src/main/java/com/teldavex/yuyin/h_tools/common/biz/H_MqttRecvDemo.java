@@ -7,6 +7,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.h_entity.H_WebSocketDanmaku;
 import com.teldavex.yuyin.h_entity.H_WebSocketWaiting;
 import com.teldavex.yuyin.h_tools.common.EventBus.H_Event;
 import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
@@ -37,6 +38,8 @@ import javax.crypto.spec.SecretKeySpec;
  * OnChatRoomSocketListener，房间信息（JSON）同时以事件 1048677 发给房间页。
  * addFastSubscribe 订阅极速订单主题（fast_topic + fast_id）：其消息（H_WebSocketWaiting）以事件
  * 1048696、1048709 发给等待页，1048697、1048710 发给挑选大神页。
+ * 连接后也订阅 H_SystemTools 保存的弹幕主题（barrageTopic）：其 "Barrage_Msg"（H_WebSocketDanmaku）
+ * 的列表加入 application 的弹幕列表，并以事件 1048704 通知各页的弹幕。
  */
 public class H_MqttRecvDemo {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -47,6 +50,8 @@ public class H_MqttRecvDemo {
     private MqttAsyncClient client;
     /** 发送消息的主题（当前房间），离开房间后为 null */
     private String sendTopic;
+    /** 弹幕主题 */
+    private String barrageTopic;
     private OnChatRoomSocketListener chatRoomSocketListener;
 
     /**
@@ -55,6 +60,10 @@ public class H_MqttRecvDemo {
     public void set() {
         Context context = MyApplication.getContext();
         String clientId = H_SharedPreferencesTools.getSignSP(context, "GroupId") + "@@@" + H_SharedPreferencesTools.getSignSP(context, "deviceToken");
+        barrageTopic = H_SharedPreferencesTools.getSignSP(context, "barrageTopic");
+        synchronized (topics) {
+            topics.add(barrageTopic);
+        }
         try {
             client = new MqttAsyncClient("tcp://" + H_SharedPreferencesTools.getSignSP(context, "host") + ":" + H_SharedPreferencesTools.getSignSP(context, "port"), clientId, new MemoryPersistence());
             client.setCallback(new MqttCallbackExtended() {
@@ -151,11 +160,20 @@ public class H_MqttRecvDemo {
         synchronized (topics) {
             fast = fastTopics.contains(topic);
         }
+        final boolean barrage = topic.equals(barrageTopic);
         mainHandler.post(() -> {
             if (fast) {
                 H_WebSocketWaiting waiting = new Gson().fromJson(msg, H_WebSocketWaiting.class);
                 for (int code : new int[]{1048696, 1048697, 1048709, 1048710}) {
                     H_EventBusUtil.sendEvent(new H_Event<>(code, waiting));
+                }
+                return;
+            }
+            if (barrage) {
+                H_WebSocketDanmaku danmaku = new Gson().fromJson(msg, H_WebSocketDanmaku.class);
+                if ("Barrage_Msg".equals(danmaku.push_type)) {
+                    ((MyApplication) MyApplication.getContext()).addDanmakuLis(danmaku.result);
+                    H_EventBusUtil.sendEvent(new H_Event<>(1048704));
                 }
                 return;
             }
