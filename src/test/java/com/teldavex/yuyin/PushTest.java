@@ -1,6 +1,7 @@
 package com.teldavex.yuyin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_5wbv;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
@@ -82,6 +84,11 @@ public class PushTest {
         assertEquals("88", order.getStringExtra("order_id"));
         String url = tapped("3", "url", "http://h5.voiceapp.example/activity/1").getStringExtra("Url");
         assertTrue(url, url.startsWith("http://h5.voiceapp.example/activity/1?user_id="));
+        Intent page = tapped("1", "url", "http://h5.voiceapp.example/notice/2");
+        assertEquals(H_Activity_5wbv.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://h5.voiceapp.example/notice/2", page.getStringExtra("url"));
+        // a type 1 push without its page opens nothing
+        assertNull(tapped("1", "url", ""));
         // any other type: the main screen, on the messages tab
         assertEquals(H_Activity_main.class.getName(), tapped("8", "data", "").getComponent().getClassName());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_news)).isChecked());

@@ -113,7 +113,7 @@ public class H_UMTools {
                         return;
                     }
                     if (pushUrl != null && !pushUrl.equals("")) {
-                        context.startActivity(new Intent(context, H_Activity_5wbv.class).putExtra("url", pushUrl));
+                        context.startActivity(new Intent(context, H_Activity_5wbv.class).putExtra("url", pushUrl).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 } else if (customKey.equals("3")) {
                     // Type "3" opens the page with no login check.
