@@ -41,6 +41,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * Jobs 35-38: players of a skill category from the web pages' links, a player's skill page, an
  * order paid from the diamonds, and my orders.
@@ -90,6 +92,20 @@ public class MarketTest {
                 AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"11\",\"cat_name\":\"王者荣耀\"}"));
         AppFlow.await("the players", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("阿杰"));
         assertTrue(AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("200钻石"));
+        // the list's second player too
+        assertTrue(AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("月亮"));
+        // 排行: a second tap closes the menu; then price low to high
+        game.findViewById(R.id.rl_rank).performClick();
+        game.findViewById(R.id.rl_rank).performClick();
+        assertEquals(View.GONE, game.findViewById(R.id.rank_include).getVisibility());
+        game.findViewById(R.id.rl_rank).performClick();
+        game.findViewById(R.id.rank_include).findViewById(R.id.tv_4).performClick();
+        AppFlow.await("price low to high", () -> "price_asc".equals(AppFlow.server().lastForm("Goods/newGoodsList").get("order")));
+        AppFlow.await("月亮 first", () -> {
+            List<String> players = AppFlow.texts(game.findViewById(R.id.recyclerView));
+            return players.contains("月亮") && players.indexOf("月亮") < players.indexOf("阿杰");
+        });
+        assertEquals("价格由低到高", ((TextView) game.findViewById(R.id.tv_rank)).getText().toString());
         // only the women among the players
         game.findViewById(R.id.rl_sex).performClick();
         game.findViewById(R.id.sex_include).findViewById(R.id.tv_woman).performClick();
