@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.teldavex.yuyin.h_msg.MsgLogin;
+import com.teldavex.yuyin.h_tools.common.EventBus.H_Event;
+import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
@@ -23,6 +26,7 @@ import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Perfect_Data;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_ResetPassword;
 import com.teldavex.yuyin.h_ui.h_module.my.set.H_Activity_MySet;
 import com.teldavex.yuyin.h_ui.h_module.sign.H_Activity_Fresher_Gift;
+import com.teldavex.yuyin.h_ui.h_module.sign.everyday.H_Activity_EveryDay_Sign;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
@@ -112,10 +116,27 @@ public class AccountTest {
 
         // job 9: the first login's gift list opens the new-user gift 1.5 s later; it was added once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        H_Activity_Fresher_Gift gift = AppFlow.next(main, H_Activity_Fresher_Gift.class);
+        Intent asked = AppFlow.started(main, H_Activity_Fresher_Gift.class);
+        H_Activity_Fresher_Gift gift = AppFlow.open(H_Activity_Fresher_Gift.class, asked);
         AppFlow.await("the gifts", () -> AppFlow.texts(gift.findViewById(R.id.ry_gift)).contains("钻石*50个"));
         assertEquals(50, u.diamonds);
         assertEquals(200, u.gold);
+
+        // closing it opens the daily sign-in a second later, which adds the day's coins
+        gift.findViewById(R.id.im_sign_exit).performClick();
+        AppFlow.await("the gift closed", gift::isFinishing);
+        shadowOf(main).receiveResult(asked, shadowOf(gift).getResultCode(), shadowOf(gift).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        H_Activity_EveryDay_Sign sign = AppFlow.next(main, H_Activity_EveryDay_Sign.class);
+        AppFlow.await("the sign-in", () -> AppFlow.texts(sign.getWindow().getDecorView()).contains("已经连续签到 1 天"));
+        assertEquals(210, u.gold);
+        // a second sign-in the same day adds nothing
+        main.findViewById(R.id.rb_man).performClick();
+        AppFlow.idle();
+        H_EventBusUtil.sendEvent(new H_Event<>(1048853));
+        H_Activity_EveryDay_Sign again = AppFlow.next(main, H_Activity_EveryDay_Sign.class);
+        AppFlow.await("the sign-in", () -> AppFlow.texts(again.getWindow().getDecorView()).contains("已经连续签到 1 天"));
+        assertEquals(210, u.gold);
     }
 
     /** Types the code into the four boxes of the code input. */

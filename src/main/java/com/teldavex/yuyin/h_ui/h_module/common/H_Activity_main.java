@@ -207,7 +207,7 @@ public class H_Activity_main extends BaseActivity {
             if (bonus!=null&&bonus.size()>0)
             {
                 new android.os.Handler().postDelayed(()->{
-                    H_Activity_Fresher_Gift.launch(this, bonus);
+                    H_Activity_Fresher_Gift.launchForResult(this, bonus);
                 },1500);
                 H_EventBusUtil.removeStickEvent(event.getClass());
             }
