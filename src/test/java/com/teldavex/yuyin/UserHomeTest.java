@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_SellerGameHome;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
 import com.teldavex.yuyin.h_ui.h_module.news.Activity_HS_HaoYou;
 import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_Chat;
@@ -87,6 +88,12 @@ public class UserHomeTest {
         assertEquals("1", visit.visitor_id);
         assertTrue(tab(home, 1).contains("狼人杀缺两个人，来不来"));
         assertTrue(tab(home, 3).toString(), tab(home, 3).contains("城堡"));
+        // her skill's card opens her skill page
+        assertTrue(tab(home, 0).contains("声优聊天"));
+        AppFlow.tap(AppFlow.currentPage(home.getWindow().getDecorView(), R.id.viewPager), "声优聊天");
+        H_Activity_SellerGameHome skill = AppFlow.next(home, H_Activity_SellerGameHome.class);
+        AppFlow.await("her skill", () -> "300".equals(((TextView) skill.findViewById(R.id.tv_money)).getText().toString()));
+        assertEquals("3", skill.getIntent().getStringExtra("seller_id"));
 
         home.findViewById(R.id.iv_follow).performClick();
         AppFlow.await("the unfollow", () -> "0".equals(fans(home)));

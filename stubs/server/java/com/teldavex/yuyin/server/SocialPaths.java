@@ -163,7 +163,7 @@ final class SocialPaths {
                 JsonObject j = new JsonObject();
                 j.addProperty("goods_id", g.id);
                 j.addProperty("name", MarketPaths.cat(st, g.cat_id).name);
-                j.addProperty("cat_img", "");
+                j.addProperty("cat_img", server.media("img/skill/" + g.cat_id + ".png"));
                 skills.add(j);
             }
         }

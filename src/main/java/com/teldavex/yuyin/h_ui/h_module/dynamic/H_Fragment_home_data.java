@@ -3,6 +3,7 @@ package com.teldavex.yuyin.h_ui.h_module.dynamic;
 import android.annotation.SuppressLint;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,6 +93,8 @@ public class H_Fragment_home_data extends BaseFragment {
 
     private void setView() {
         setChatRoom();
+        homePageAdapter = new H_SellerHomePageAdapter(mContext, service_list, u_id, isRoom);
+        ((RecyclerView) getView().findViewById(R.id.rv_service)).setAdapter(homePageAdapter);
     }
 
     // 聊吧设置
