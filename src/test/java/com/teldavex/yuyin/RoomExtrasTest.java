@@ -3,19 +3,31 @@ package com.teldavex.yuyin;
 import static com.teldavex.yuyin.AppFlow.seat;
 import static com.teldavex.yuyin.AppFlow.tapSeat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.h_entity.H_AddChatUserLnfo;
+import com.teldavex.yuyin.h_entity.H_ResultInfo;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
+import com.teldavex.yuyin.h_tools.common.biz.H_MqttRecvDemo;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom_ShiYinInvite;
 import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_Chat;
+import com.teldavex.yuyin.http.Api;
+import com.teldavex.yuyin.http.HttpEncrypt;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
 import com.teldavex.yuyin.tools.common.biz.H_MsgAgoraBiz;
@@ -30,12 +42,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
  * Job 17: a room's quick phrases, the expressions shown on a seat and the private-message panel; job 21:
  * the host of an order room invites players to an audition; job 15: the owner waits for the host's seat
- * (the 试音 queue) and takes it.
+ * (the 试音 queue) and takes it; she seats, refuses and takes off the mic others of the queue.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h800dp")
@@ -170,6 +185,127 @@ public class RoomExtrasTest {
         AppFlow.pause();
         room.findViewById(R.id.imMUPXMMy).performClick();
         AppFlow.await("the host's seat empty", () -> state.seats.get(0).isEmpty());
+    }
+
+    /**
+     * Job 15: 老王 and 月亮, admins of 小鹿's room, wait for the mic; 阿强, an admin too, joins the queue from
+     * his phone. 小鹿 approves nobody (a mistake), then 老王 and 阿强, refuses 月亮, and takes 老王 off the
+     * mic from his card; his phone hears it.
+     */
+    @Test
+    public void theOwnerSeatsTwoOfTheQueueRefusesOneAndTakesOneOffTheMic() throws Exception {
+        StandInState.Room state = AppFlow.server().state().room("10002");
+        state.admins.addAll(Arrays.asList("4", "5", "6"));
+        state.waiting.addAll(Arrays.asList("4", "5"));
+        H_Activity_ChatRoom room = ManageRoomTest.ownRoom();
+        Context context = room.getApplicationContext();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        H_MqttRecvDemo hisTopic = RoomTest.onOtherPhone(context, "4", () -> {
+            H_MqttRecvDemo client = new H_MqttRecvDemo();
+            client.setChatRoomSocketListerer(heard::add);
+            client.set();
+            client.addSubscribe(H_SharedPreferencesTools.getSignSP(context, "topic"), "10002");
+            return client;
+        });
+        AppFlow.await("his subscription", () -> {
+            hisTopic.sendMqttMsg("online");
+            return heard.contains("online");
+        });
+        H_ResultInfo joined = RoomTest.onOtherPhone(context, "6", () -> {
+            HashMap<String, String> form = new HashMap<>();
+            form.put("room_id", "10002");
+            Api.getApiServiceTime().addChatUser(HttpEncrypt.sendArgumentString(form, context)).execute();
+            form = new HashMap<>();
+            form.put("room_id", "10002");
+            return Api.getApiServiceTime().presideWait(HttpEncrypt.sendArgumentString(form, context)).execute().body();
+        });
+        assertEquals("1", joined.status);
+        TextView queue = room.findViewById(R.id.btShiYin);
+        AppFlow.await("阿强 in the queue", () -> "试音队列3".equals(queue.getText().toString()));
+
+        View pop = openQueue(queue);
+        awaitFrames("the queue", () -> AppFlow.texts(pop.findViewById(R.id.mRv)).contains("老王"));
+        AppFlow.pause();
+        pop.findViewById(R.id.tvtongyi).performClick();
+        AppFlow.awaitToast("请选择用户");
+        assertNull(AppFlow.server().lastForm("chat/auditWait"));
+        select(pop, "老王");
+        select(pop, "阿强");
+        AppFlow.pause();
+        pop.findViewById(R.id.tvtongyi).performClick();
+        View seats = ReflectionHelpers.getField(room, "mRv");
+        AppFlow.await("老王 and 阿强 on the seats", () -> AppFlow.texts(seats).containsAll(Arrays.asList("老王", "阿强")));
+        assertTrue(state.seats.containsAll(Arrays.asList("4", "6")));
+        assertEquals(Arrays.asList("5"), state.waiting);
+        AppFlow.await("月亮 still waiting", () -> "试音队列1".equals(queue.getText().toString()));
+
+        View again = openQueue(queue);
+        awaitFrames("月亮 in the queue", () -> AppFlow.texts(again.findViewById(R.id.mRv)).contains("月亮"));
+        select(again, "月亮");
+        AppFlow.pause();
+        again.findViewById(R.id.tvjujue).performClick();
+        AppFlow.await("the queue empty", () -> queue.getVisibility() == View.GONE);
+        assertTrue(state.waiting.isEmpty());
+        assertFalse(state.seats.contains("5"));
+
+        AppFlow.await("老王 seated, on his phone", () -> seated(heard, "4"));
+        tapSeatOf(room, "老王");
+        AppFlow.await("his card", () -> AppFlow.texts(room.findViewById(R.id.tvMUPName)).contains("老王"));
+        AppFlow.pause();
+        room.findViewById(R.id.imMUPMai).performClick();
+        AppFlow.await("his seat emptied", () -> !AppFlow.texts(seats).contains("老王"));
+        assertFalse(state.seats.contains("4"));
+        AppFlow.await("his seat empty, on his phone", () -> !seated(heard, "4"));
+        hisTopic.close();
+    }
+
+    private static View openQueue(TextView queue) {
+        AppFlow.pause();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        queue.performClick();
+        AppFlow.await("the queue's pop-up", () -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop != before;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void tapSeatOf(H_Activity_ChatRoom room, String name) {
+        for (int i = 0; i < 9; i++) {
+            if (AppFlow.texts(seat(room, i)).contains(name)) {
+                tapSeat(room, i);
+                return;
+            }
+        }
+    }
+
+    /** Ticks the row of the user in the queue's pop-up, scrolling the list to it. */
+    private static void select(View pop, String name) {
+        RecyclerView rows = pop.findViewById(R.id.mRv);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            int at = i;
+            awaitFrames("row " + at, () -> {
+                rows.scrollToPosition(at);
+                return rows.findViewHolderForAdapterPosition(at) != null;
+            });
+            View row = rows.findViewHolderForAdapterPosition(at).itemView;
+            if (AppFlow.texts(row).contains(name)) {
+                row.findViewById(R.id.cb_select).performClick();
+                return;
+            }
+        }
+        fail(name + " is not in the queue");
+    }
+
+    /** Whether the last seats the room's topic told of hold the user. */
+    private static boolean seated(List<String> heard, String userId) {
+        for (int i = heard.size() - 1; i >= 0; i--) {
+            if (heard.get(i).startsWith("{")) {
+                H_AddChatUserLnfo told = new Gson().fromJson(heard.get(i), H_AddChatUserLnfo.class);
+                return told.result.list.userlist.stream().anyMatch(s -> userId.equals(s.user_id));
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper, its clock going on for the lists' layout frames, until the condition holds. */

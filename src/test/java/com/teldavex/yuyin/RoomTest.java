@@ -175,7 +175,7 @@ public class RoomTest {
                 .equals(String.valueOf(AppFlow.server().mqttPort())));
         // 月亮's phone listens on the room's topic
         List<String> heard = new ArrayList<>();
-        H_MqttRecvDemo herTopic = onOtherPhone(context, () -> {
+        H_MqttRecvDemo herTopic = onOtherPhone(context, "5", () -> {
             H_MqttRecvDemo client = new H_MqttRecvDemo();
             client.setChatRoomSocketListerer(heard::add);
             client.set();
@@ -190,14 +190,14 @@ public class RoomTest {
         H_Activity_ChatRoom room = AppFlow.enterRoom(main, "电台", "深夜电台");
         AppFlow.await("小鹿 entering, on her phone", () -> heard.stream().anyMatch(m -> m.contains("\"memberCount\":\"3\"")));
 
-        H_AddChatUserLnfo joined = onOtherPhone(context, () -> {
+        H_AddChatUserLnfo joined = onOtherPhone(context, "5", () -> {
             HashMap<String, String> form = new HashMap<>();
             form.put("room_id", "10001");
             return Api.getApiServiceTime().addChatUser(HttpEncrypt.sendArgumentString(form, context)).execute().body();
         });
         AppFlow.await("月亮 entering, on his screen", () -> AppFlow.texts(room.getWindow().getDecorView()).contains("在线4"));
 
-        H_MsgAgoraBiz herChannel = onOtherPhone(context, () -> new H_MsgAgoraBiz((MyApplication) context,
+        H_MsgAgoraBiz herChannel = onOtherPhone(context, "5", () -> new H_MsgAgoraBiz((MyApplication) context,
                 "chatroom10001", joined.result.agora_rtm_token));
         AppFlow.await("her channel", () -> herChannel.xingLinStatus && app(room).getMsgAgoraBiz().xingLinStatus);
         room.etInput.setText("大家好");
@@ -223,12 +223,12 @@ public class RoomTest {
         return (MyApplication) room.getApplication();
     }
 
-    /** What 月亮's phone does: meanwhile the stores hold her user and her device. */
-    private static <T> T onOtherPhone(Context context, Callable<T> action) throws Exception {
+    /** What another user's phone does (月亮's here): meanwhile the stores hold his user and his device. */
+    static <T> T onOtherPhone(Context context, String userId, Callable<T> action) throws Exception {
         String user = H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id");
         String device = H_SharedPreferencesTools.getSignSP(context, "deviceToken");
-        H_SharedPreferencesTools.saveSignUserSP(context, "sp_userinfo", "user_id", "5");
-        H_SharedPreferencesTools.saveSignSP(context, "deviceToken", "phone-of-5");
+        H_SharedPreferencesTools.saveSignUserSP(context, "sp_userinfo", "user_id", userId);
+        H_SharedPreferencesTools.saveSignSP(context, "deviceToken", "phone-of-" + userId);
         try {
             return action.call();
         } finally {

@@ -25,7 +25,9 @@ public class HttpEncrypt {
 
     // 传参
     public static MultipartBody sendArgumentString(Map<String, String> parmas, Context context) {
-        parmas.put("user_id", "" + H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id"));
+        if (parmas.get("user_id") == null) {
+            parmas.put("user_id", "" + H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id"));
+        }
         parmas.put("user_code",
                 H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_code"));
         parmas.put("source", "android");

@@ -9,7 +9,10 @@ package com.teldavex.yuyin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 final class MicPaths {
@@ -99,34 +102,52 @@ final class MicPaths {
     }
 
     /**
-     * H_ResultInfo: for the user the form names (user_id), type "1" takes them from the wait list onto
-     * the host's seat and "2" drops them from it (by the owner or an admin: the form names no other
-     * user, so they approve their own wait), "3" they leave the wait list, "4" they leave their seat.
+     * H_ResultInfo: the owner or an admin (the caller, known by user_code) takes the users the form
+     * names (user_id, ids joined by commas) from the wait list onto the host's seat, and once it is
+     * taken onto the first free seats (type "1"), or drops them from it ("2"); the user the form names
+     * leaves the wait list ("3") or their seat ("4").
      */
     private static JsonObject audit(BackendStandIn server, StandInForm form) {
-        StandInState.Room room = server.state().room(form.get("room_id"));
+        StandInState st = server.state();
+        StandInState.Room room = st.room(form.get("room_id"));
         String id = form.get("user_id");
+        List<String> ids = Arrays.asList(id.split(","));
         String type = form.get("type");
+        StandInState.User caller = st.userByCode(form.get("user_code"));
         if (room == null) {
             return BackendStandIn.refuse("聊天室不存在");
         }
         if ("4".equals(type)) {
             Collections.replaceAll(room.seats, id, "");
-        } else if (!room.waiting.contains(id)) {
+        } else if (!room.waiting.containsAll(ids)) {
             return BackendStandIn.refuse("该用户不在上麦队列中");
-        } else if (("1".equals(type) || "2".equals(type)) && !manages(room, id)) {
+        } else if (("1".equals(type) || "2".equals(type)) && (caller == null || !manages(room, caller.id))) {
             return BackendStandIn.refuse("暂无权限");
-        } else if ("1".equals(type) && !room.seats.get(0).isEmpty()) {
-            return BackendStandIn.refuse("主持位已有人");
         } else {
-            room.waiting.remove(id);
-            if ("1".equals(type)) {
-                Collections.replaceAll(room.seats, id, "");
-                room.seats.set(0, id);
+            List<String> seats = new ArrayList<>(room.seats);
+            for (int i = 0; "1".equals(type) && i < ids.size(); i++) {
+                Collections.replaceAll(seats, ids.get(i), "");
+                int pos = freeSeat(room, seats);
+                if (pos < 0) {
+                    return BackendStandIn.refuse("麦位已满");
+                }
+                seats.set(pos, ids.get(i));
             }
+            room.waiting.removeAll(ids);
+            Collections.copy(room.seats, seats);
         }
         RoomPaths.announce(server, room);
         return BackendStandIn.ok("");
+    }
+
+    /** The host's seat when free, else the first free seat not locked and not an order room's boss seat (8); -1 for none. */
+    private static int freeSeat(StandInState.Room room, List<String> seats) {
+        for (int i = 0; i < seats.size(); i++) {
+            if (seats.get(i).isEmpty() && !room.locked.contains(String.valueOf(i)) && !(room.order && i == 8)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**

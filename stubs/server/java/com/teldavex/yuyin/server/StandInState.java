@@ -727,6 +727,19 @@ public class StandInState {
         return null;
     }
 
+    /** The user whose login gave the code (user_code, which every request carries), or null. */
+    public User userByCode(String code) {
+        if (code == null || code.isEmpty()) {
+            return null;
+        }
+        for (User u : users) {
+            if (code.equals(u.user_code)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     public User userByPhone(String phone) {
         if (phone == null || phone.isEmpty()) {
             return null;
