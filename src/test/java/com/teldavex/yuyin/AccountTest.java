@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -158,8 +160,11 @@ public class AccountTest {
         AppFlow.next(login, H_Activity_main.class);
     }
 
+    /** Two people share a phone: the first logs out, the next launch asks to log in, and the second logs in. */
     @Test
-    public void logoutForgetsTheUserAndTheNextLaunchAsksToLogIn() {
+    public void logoutForgetsTheUserAndTheNextLaunchAsksTheNextOneToLogIn() {
+        // the location the main screen asks for is allowed, so each login leads to the main screen only
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityPhoneLogin login = AppFlow.openPhoneLogin();
         AppFlow.login(login, "13800000004", "wang1990");
         AppFlow.await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
@@ -176,7 +181,18 @@ public class AccountTest {
         AppFlow.next(set, ActivityStartLogin.class);
         assertEquals("", set.getSharedPreferences("sp_userinfo", Context.MODE_PRIVATE).getString("user_id", ""));
         assertEquals("", MsgLogin.getLoginUser());
-        AppFlow.closeAll();
-        AppFlow.next(AppFlow.launch(), ActivityStartLogin.class);
+        // the first user's screens finished themselves: as on a phone, they are destroyed
+        assertTrue(main.isFinishing() && set.isFinishing());
+        AppFlow.end(set);
+        AppFlow.end(main);
+        ActivityStartLogin start = AppFlow.next(AppFlow.launch(), ActivityStartLogin.class);
+        start.findViewById(R.id.ll_phone).performClick();
+        ActivityPhoneLogin second = AppFlow.next(start, ActivityPhoneLogin.class);
+        AppFlow.login(second, "13800000002", "abc888");
+        AppFlow.await("the main screen", () -> shadowOf(second).peekNextStartedActivity() != null);
+        H_Activity_main his = AppFlow.next(second, H_Activity_main.class);
+        his.findViewById(R.id.rb_my).performClick();
+        AppFlow.await("his name", () -> AppFlow.texts(his.findViewById(R.id.fl_content)).contains("阿杰"));
+        assertEquals("100002", MsgLogin.getLoginUser());
     }
 }

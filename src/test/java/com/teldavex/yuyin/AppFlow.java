@@ -428,10 +428,9 @@ public final class AppFlow {
         }
         app.MQTTclose();
         for (ActivityController<?> controller : opened) {
-            try {
+            // a screen the test already ended (AppFlow.end) is not closed twice
+            if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that finished itself may refuse a second stop
             }
         }
         opened.clear();

@@ -125,16 +125,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        // 子类的 onDestroyView 在 super 之后仍用绑定的视图，故在此解绑
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
-    }
-
-    @Override
-    public void onDestroy() {
         if (isRegisterEventBus()) {
             H_EventBusUtil.unregister(this);
         }
