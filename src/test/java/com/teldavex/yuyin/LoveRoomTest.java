@@ -112,7 +112,6 @@ public class LoveRoomTest {
         room.findViewById(R.id.btSuPei).performClick();
         AppFlow.await("her number", () -> love.pair_numbers.containsKey("1"));
         assertEquals(3, love.pair_numbers.get("1").length());
-        AppFlow.quiet(); // the draw's reply is in: the button acts only while no request shows its progress
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         room.findViewById(R.id.btSuPei).performClick();
         AppFlow.await("her number shown", () -> room.findViewById(R.id.rlSP).getVisibility() == View.GONE);

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the mic seats of a room: going on mic, the microphone, a locked or taken seat, the owner's lock; job 20, the accompaniment. */
+/** Job 15: the mic seats of a room: going on mic, the microphone, a locked or taken seat, the owner's lock and seat menu; job 20, the accompaniment. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MicTest {
@@ -53,7 +53,13 @@ public class MicTest {
     public void anEmptySeatTakesTheUserOnMicButALockedOrTakenOneDoesNot() {
         StandInState.Room radio = AppFlow.server().state().room("10001");
         radio.locked.add("3");
+        radio.seats.set(0, ""); // 阿杰 has left the host's seat
         H_Activity_ChatRoom room = AppFlow.enterRoom(AppFlow.mainScreen("13800000001", "123456"), "电台", "深夜电台");
+
+        // a guest's tap on the empty host's seat
+        tapSeat(room, 0);
+        AppFlow.awaitToast("暂无权限");
+        assertTrue(radio.seats.get(0).isEmpty());
 
         tapSeat(room, 3);
         AppFlow.awaitToast("暂不可上麦");
@@ -94,6 +100,23 @@ public class MicTest {
         AppFlow.await("the lock", () -> AppFlow.server().state().room("10002").locked.contains("1"));
         assertTrue(AppFlow.server().state().room("10002").seats.get(1).isEmpty());
         assertFalse(AppFlow.server().state().room("10002").locked.contains("2"));
+    }
+
+    @Test
+    public void theOwnerGoesOnMicFromASeatsMenuAndMovesToAnother() {
+        StandInState.Room hall = AppFlow.server().state().room("10002");
+        H_Activity_ChatRoom room = AppFlow.enterRoom(AppFlow.mainScreen("13800000001", "123456"), "交友", "交友大厅");
+        tapSeat(room, 1);
+        AppFlow.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上麦");
+        AppFlow.await("小鹿 on seat 1", () -> AppFlow.texts(seat(room, 1)).contains("小鹿"));
+        assertEquals("1", hall.seats.get(1));
+
+        tapSeat(room, 3);
+        AppFlow.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "移动到该位置");
+        AppFlow.await("小鹿 on seat 3", () -> AppFlow.texts(seat(room, 3)).contains("小鹿"));
+        assertEquals("1", hall.seats.get(3));
+        assertTrue(hall.seats.get(1).isEmpty());
+        assertFalse(AppFlow.texts(seat(room, 1)).contains("小鹿"));
     }
 
     /** Job 20: on the mic, the menu's accompaniment plays, pauses and sets the volume of a track the phone holds. */

@@ -300,7 +300,6 @@ public class SellerTest {
         H_Activity_FastOrderPay pay = AppFlow.next(choose, H_Activity_FastOrderPay.class);
         AppFlow.await("the price", () -> "¥200".equals(((TextView) pay.findViewById(R.id.tvPrice)).getText().toString()));
         assertEquals("(5200钻石)", ((TextView) pay.findViewById(R.id.tvBalance)).getText().toString());
-        AppFlow.quiet(); // the screen's other replies are in: it pays only while no request shows its progress
         AppFlow.tap(pay.findViewById(R.id.btPay));
         AppFlow.await("the payment", () -> "2".equals(f.status) && pay.isFinishing());
         assertTrue(choose.isFinishing());

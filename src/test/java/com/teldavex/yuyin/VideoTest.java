@@ -95,9 +95,7 @@ public class VideoTest {
         item.findViewById(R.id.iv_follow).performClick();
         AppFlow.await("the unfollow", () -> !AppFlow.server().state().isFollowing("1", "2"));
 
-        // a gift to 阿杰 (job 16): 小鹿's diamonds fall by its price, 阿杰's charm rises; the unfollow's reply is in
-        // first (the panel loads only while no other request shows its progress)
-        AppFlow.quiet();
+        // a gift to 阿杰 (job 16): 小鹿's diamonds fall by its price, 阿杰's charm rises
         item.findViewById(R.id.iv_gift).performClick();
         View panel = player.findViewById(R.id.rlGiftVideo);
         AppFlow.await("the gift panel", () -> AppFlow.texts(panel).contains("棒棒糖"));

@@ -96,8 +96,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * 显示加载框。
-     * 无网络时提示并返回 false；加载框已在显示（上一个请求未结束）时返回 false；
-     * 否则显示加载框并返回 true，调用方此时才发请求，结束后 hideProgress()
+     * 无网络时提示并返回 false；否则显示加载框（已在显示时保持显示）并返回 true，
+     * 调用方此时才发请求，结束后 hideProgress()
      */
     public boolean showProgress() {
         if (!H_Check.isNetworkConnected(this)) {
@@ -107,10 +107,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (progressDialog == null) {
             progressDialog = H_CustomDialog.instance(this);
         }
-        if (progressDialog.isShowing()) {
-            return false;
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
-        progressDialog.show();
         return true;
     }
 
