@@ -101,4 +101,12 @@ public class RankTest {
         assertTrue(AppFlow.texts(board("房间榜", "日榜", "深夜电台")).contains("1834"));
         assertTrue(AppFlow.texts(board("房间榜", "总榜", "深夜电台")).contains("4465"));
     }
+
+    @Test
+    public void aUserWhoHidesFromTheRanksIsLeftOut() {
+        // 阿杰 turned 榜单隐身 on (job 48); the total boards, loaded from now on, leave him out
+        AppFlow.server().state().user("2").top_invisible = "1";
+        assertEquals(Arrays.asList("小鹿", "糖糖", "月亮"), podium(board("富豪榜", "总榜", "小鹿")));
+        assertEquals(Arrays.asList("小鹿", "糖糖"), podium(board("魅力榜", "总榜", "小鹿")).subList(0, 2));
+    }
 }

@@ -24,8 +24,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_tools.common.H_Check;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
+import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Dialog;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_TeenagerDialog;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_SellerGameHome;
@@ -142,7 +144,7 @@ public class SettingsTest {
         return AppFlow.next(main, H_Activity_MySet.class);
     }
 
-    /** Job 48: help page, privacy switch kept and read back, invisibility privilege, about us. */
+    /** Job 48: help page, privacy switch kept and read back, invisibility privilege (a room entry unannounced), about us. */
     @Test
     public void settingsHubKeepsPrivacyAndPrivilege() {
         H_Activity_main main = myTab();
@@ -171,6 +173,12 @@ public class SettingsTest {
         AppFlow.await("invisible in rooms", () -> "1".equals(user("1").room_invisible));
         assertEquals("1", H_SharedPreferencesTools.getSP(privilege, "sp_userinfo", "room_invisible_state"));
         assertNull(user("1").top_invisible);
+
+        // 小鹿 enters a room unannounced (the announcement would go out 1.5 s after the entry)
+        H_Activity_ChatRoom room = AppFlow.enterRoom(main, "电台", "深夜电台");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((MyApplication) room.getApplication()).getMsgAgoraBiz().messageBeanList.stream()
+                .noneMatch(m -> "inroom".equals(m.chartype)));
     }
 
     /** Job 49: a wrong old password is refused; the new one logs in; a forgotten one is reset by SMS. */

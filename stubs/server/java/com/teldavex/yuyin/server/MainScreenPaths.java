@@ -65,6 +65,9 @@ final class MainScreenPaths {
             if (top.size() == 3 || u.spent <= 0) {
                 break;
             }
+            if ("1".equals(u.top_invisible)) {
+                continue;
+            }
             JsonObject t = new JsonObject();
             t.addProperty("head_pic", server.media(u.avatar));
             top.add(t);

@@ -49,7 +49,7 @@ final class RankPaths {
         sums.put(id, (had == null ? 0 : had) + amount);
     }
 
-    /** H_RankResultBean: classtype "1" wealth, "2" charm; type "0" day, "1" week, "2" total. */
+    /** H_RankResultBean: classtype "1" wealth, "2" charm; type "0" day, "1" week, "2" total; users hidden from ranks left out. */
     private static JsonObject userRank(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         boolean charm = "2".equals(form.get("classtype"));
@@ -72,7 +72,7 @@ final class RankPaths {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, Long> e : ranked(sums)) {
             StandInState.User u = st.user(e.getKey());
-            if (u == null) {
+            if (u == null || "1".equals(u.top_invisible)) {
                 continue;
             }
             JsonObject row = new JsonObject();

@@ -29,7 +29,7 @@ final class RoomPaths {
     /**
      * H_AddChatUserLnfo: room "-1" (here and in the renewal paths) is the user's own room. A locked room wants its password
      * (status "3"), a room whose paid time ran out sends its owner to pay (status "5"); otherwise
-     * the user is in the room, and the room's topic hears of it.
+     * the user is in the room, and the room's topic hears of it; a user invisible in rooms is not announced by the app.
      */
     private static JsonObject enter(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
@@ -66,7 +66,7 @@ final class RoomPaths {
         r.addProperty("is_join", "0");
         JsonObject purview = new JsonObject();
         purview.addProperty("is_has_purview", !me.noble.isEmpty());
-        purview.addProperty("invisible_state", false);
+        purview.addProperty("invisible_state", "1".equals(me.room_invisible));
         purview.addProperty("show_gift_effects", me.show_gift_effects);
         purview.addProperty("entry_effect", "1");
         purview.addProperty("title_name", me.noble);

@@ -21,7 +21,7 @@ final class RoomRankPaths {
         paths.put("ranking/getCharmRank", (server, form) -> rank(server, form, true));
     }
 
-    /** H_GetRankListInfo: the senders (or the receivers) of the room's gifts by their value. */
+    /** H_GetRankListInfo: the senders (or the receivers) of the room's gifts by their value; users hidden from ranks left out. */
     private static JsonObject rank(BackendStandIn server, StandInForm form, boolean charm) {
         StandInState st = server.state();
         StandInState.Room room = st.room(form.get("room_id"));
@@ -38,7 +38,7 @@ final class RoomRankPaths {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, Long> e : RankPaths.ranked(sums)) {
             StandInState.User u = st.user(e.getKey());
-            if (u == null) {
+            if (u == null || "1".equals(u.top_invisible)) {
                 continue;
             }
             JsonObject row = new JsonObject();
