@@ -28,6 +28,7 @@ import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_Main_Game;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_More;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_SellerGameHome;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_ApplySellerData;
+import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_ApplySellerData_YuLe;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_MyService;
 import com.teldavex.yuyin.h_ui.h_module.my.applyseller.H_Activity_SellerHero;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_OderStatusSet;
@@ -64,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 39 and 41, the player's side: the orders of 阿杰's skill (王者荣耀, 200 diamonds a game) that
- * 小鹿 paid for, and his skills. Job 40: 小鹿 applies for a skill. Job 42: 小鹿's fast orders, which 阿杰 grabs (job 39).
+ * 小鹿 paid for, and his skills. Job 40: 小鹿 applies for a skill (a game's, or an entertainment one). Job 42: 小鹿's fast orders, which 阿杰 grabs (job 39).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -412,6 +413,30 @@ public class SellerTest {
         // 小鹿 is now among the players of 和平精英, and her skill page shows it
         H_Activity_SellerGameHome page = skillPage("12", "和平精英");
         AppFlow.await("the skill", () -> "100".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
+    }
+
+    @Test
+    public void entertainmentSkillAppliedWithWhatThePlayerIsGoodAtAndAVoice() {
+        main = AppFlow.mainScreen("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"addService\"}"));
+        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView2)).contains("声优聊天"));
+        AppFlow.tap(more.findViewById(R.id.recyclerView2), "声优聊天");
+        H_Activity_ApplySellerData_YuLe apply = AppFlow.next(more, H_Activity_ApplySellerData_YuLe.class);
+        AppFlow.await("the form", () -> apply.findViewById(R.id.rlBanner).getVisibility() == View.VISIBLE);
+        // the form asks for what the player is good at first
+        AppFlow.tap(apply.findViewById(R.id.bt));
+        AppFlow.awaitToast("请填写接单说明");
+        ((EditText) apply.findViewById(R.id.et)).setText("温柔御姐音，陪你聊天唱歌");
+        AppFlow.tap(apply.findViewById(R.id.flLuZhi));
+        record(popup().findViewById(R.id.imSong), 6500);
+        AppFlow.tap(popup().findViewById(R.id.rl_cover_two)); // 上传
+        AppFlow.awaitToast("语音上传成功");
+        AppFlow.tap(apply.findViewById(R.id.bt));
+        AppFlow.awaitToast("提交成功");
+        StandInState.Goods g = state().goods().get(state().goods().size() - 1);
+        assertEquals(Arrays.asList("1", "21", "温柔御姐音，陪你聊天唱歌", "6", "小时"), Arrays.asList(g.seller_id, g.cat_id, g.remark, g.speech_time, g.unit));
+        assertTrue(g.speech.startsWith("upload/"));
     }
 
     /** Picks a screenshot from the gallery. */

@@ -8,7 +8,8 @@
  * back, and priced from a ladder whose higher steps open after a number of finished orders; the
  * order notices by phone and SMS. Job 40: applying for a skill (or editing one): the form's levels
  * and what the player gave before, the voice and video uploads, and the skill stored, on sale at
- * the ladder's lowest price, once level, screenshot and a 5-15 s voice are given by a verified user;
+ * the ladder's lowest price, once level (for entertainment, what the player is good at), screenshot
+ * and a 5-15 s voice are given by a verified user;
  * for a game with heroes (a category with positions in the data) three heroes and two positions too,
  * which its page then shows with the level.
  */
@@ -596,7 +597,10 @@ final class SellerPaths {
         return sent.startsWith(server.url()) ? sent.substring(server.url().length()) : sent;
     }
 
-    /** H_PublicInfo: a verified user's skill of the category, stored (or changed) with its level, screenshot, voice and video. */
+    /**
+     * H_PublicInfo: a verified user's skill of the category, stored (or changed) with its level (a game's form) or
+     * what the user is good at (goods_remark, the entertainment form), screenshot, voice and video.
+     */
     private static JsonObject apply(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         StandInState.User u = st.user(form.get("user_id"));
@@ -608,7 +612,7 @@ final class SellerPaths {
         if (!u.verified) {
             return BackendStandIn.refuse("请先进行实人认证");
         }
-        if (form.get("skill_level").isEmpty() || form.files().isEmpty() && form.get("img_path").isEmpty()) {
+        if (form.get(yule(st, cat) ? "goods_remark" : "skill_level").isEmpty() || form.files().isEmpty() && form.get("img_path").isEmpty()) {
             return BackendStandIn.refuse("请填写完整的技能资料");
         }
         List<StandInState.Hero> heroes = heroes(st, cat, form.get("hero_list"));
@@ -631,6 +635,9 @@ final class SellerPaths {
             st.goods().add(g);
         }
         g.skill_level = form.get("skill_level");
+        if (yule(st, cat)) {
+            g.remark = form.get("goods_remark");
+        }
         g.heroes = "";
         for (StandInState.Hero h : heroes) {
             g.heroes += (g.heroes.isEmpty() ? "" : ",") + h.id;
