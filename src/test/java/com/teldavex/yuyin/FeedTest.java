@@ -32,6 +32,7 @@ import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
 import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_DongTaiXiangQing;
 import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_Photo_Look;
 import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_FindPublish;
+import com.teldavex.yuyin.h_ui.h_module.find.H_Activity_small_video;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
@@ -55,7 +56,7 @@ import java.util.List;
 /**
  * Jobs 27-29: the feed on tab 动态 (hot and nearby, likes, deleting one's own post), a post's page
  * (comments, replies, deleting one's comment, likes, a gift unless in teenager mode, deleting one's
- * post) and publishing a post with a photo, or a video.
+ * post) and publishing a post with a photo, or a video (which the short videos list).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -359,6 +360,18 @@ public class FeedTest {
         // the face shows as its picture
         AppFlow.await("the new video on top", () -> position("\uFFFC弹一首") == 0);
         assertEquals(View.VISIBLE, row("\uFFFC弹一首").findViewById(R.id.rl_playVideo).getVisibility());
+
+        // the app sends it with no tag; it shows among the short videos of the tag 小鹿 chooses
+        H_Activity_small_video videos = AppFlow.open(H_Activity_small_video.class,
+                AppFlow.fromWebPage(main, "{\"activity\":\"videoList\"}"));
+        View pop = videos.findViewById(R.id.rlPop);
+        AppFlow.await("the tags", () -> pop.getVisibility() == View.VISIBLE
+                && AppFlow.texts(videos.findViewById(R.id.mPopRv)).contains("音乐"));
+        AppFlow.tap(videos.findViewById(R.id.mPopRv), "音乐");
+        videos.findViewById(R.id.btPopSend).performClick();
+        RecyclerView shorts = videos.findViewById(R.id.recyclerView);
+        AppFlow.await("小鹿's video among the music videos", () -> pop.getVisibility() == View.GONE
+                && AppFlow.texts(shorts).containsAll(Arrays.asList("弹唱一首晴天", "\uFFFC弹一首")));
     }
 
     /** Taps the text of the comment that reads as given. */

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (BackendStandIn): the short videos (job 30). A short video is a post
  * that carries a video (StandInState.Post.video_url) and a tag; its likes and comments are the post's.
  * The tags are config.video_tags; a user's chosen ones are kept as User.video_tags. A published video
- * (video/releasevideo) is a post as FeedPaths stores it.
+ * (video/releasevideo) is a post as FeedPaths stores it; the app sends it without a tag, so it is
+ * filed under the tags its publisher chose.
  */
 package com.teldavex.yuyin.server;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +41,13 @@ final class VideoPaths {
         return null;
     }
 
+    /** The video's tag, or for a published one (which has none) the tags its publisher chose. */
+    private static List<String> tags(StandInState st, StandInState.Post p) {
+        StandInState.User author = st.user(p.user_id);
+        String tags = StandInShapes.str(p.tag_id).isEmpty() && author != null ? author.video_tags : p.tag_id;
+        return Arrays.asList(StandInShapes.str(tags).split(","));
+    }
+
     /**
      * H_videoListInfo (video/videoList) and H_FindInfo (video/find, the next pages in the player):
      * the videos of the given tags (all when none), newest first, one page.
@@ -50,7 +59,7 @@ final class VideoPaths {
                 : Arrays.asList(form.get("tag_id").split(","));
         List<StandInState.Post> videos = new ArrayList<>();
         for (StandInState.Post p : st.posts()) {
-            if (!StandInShapes.str(p.video_url).isEmpty() && (tags.isEmpty() || tags.contains(p.tag_id))) {
+            if (!StandInShapes.str(p.video_url).isEmpty() && (tags.isEmpty() || !Collections.disjoint(tags, tags(st, p)))) {
                 videos.add(p);
             }
         }
