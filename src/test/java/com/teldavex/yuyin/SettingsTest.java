@@ -466,7 +466,10 @@ public class SettingsTest {
         AppFlow.await("WeChat bound again", () -> "Wechat_user".equals(user("4").openids.get("weixin")));
     }
 
-    /** Job 52: the verification service's pass counts once the stand-in issued that token; then the stored name shows. */
+    /**
+     * Job 52: the verification service's pass counts once the stand-in issued that token; the identity it verified
+     * (its record of 糖糖) is stored, and her name and ID number show.
+     */
     @Test
     public void realNameVerifiedThenShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -476,6 +479,7 @@ public class SettingsTest {
         tap(set.findViewById(R.id.llCertification));
         AppFlow.await("verified", () -> AppFlow.texts(set.getWindow().getDecorView()).containsAll(Arrays.asList("唐甜", "已认证")));
         assertTrue(user("3").verified);
+        assertEquals(Arrays.asList("唐甜", "330106200002200026"), Arrays.asList(user("3").realname, user("3").card_id));
         AppFlow.await("tab 我的 refetched the flag that room creation, withdrawal and skills check",
                 () -> "1".equals(H_SharedPreferencesTools.getSP(set, "sp_userinfo", "iscredit")));
 

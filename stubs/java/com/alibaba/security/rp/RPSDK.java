@@ -1,7 +1,9 @@
 /*
  * Stand-in for Aliyun real-person verification (RPSDK): the verification service, started with the
  * token the app's backend issued, finds the person verified (AUDIT_PASS), reported on the main
- * looper; the backend then decides by that token whether the user counts as verified.
+ * looper; the backend then decides by that token whether the user counts as verified, and takes the
+ * identity the service verified from its record of the person (User.identity in the backend
+ * stand-in's data).
  */
 package com.alibaba.security.rp;
 

@@ -259,13 +259,18 @@ final class SettingsPaths {
         return result("", r);
     }
 
-    /** H_SMTokenInfo: the user is verified only with the ticket of a token issued to them. */
+    /**
+     * H_SMTokenInfo: the user is verified only with the ticket of a token issued to them, as the person
+     * the verification service found; the identity it reports is stored on the user.
+     */
     private static JsonObject ocrStatus(BackendStandIn server, StandInForm form) {
         StandInState.User u = me(server, form);
-        if (u == null || !form.get("ticket_id").equals(server.state().ocrTokens.remove(u.id))) {
+        if (u == null || !form.get("ticket_id").equals(server.state().ocrTokens.remove(u.id)) || u.identity == null) {
             return BackendStandIn.refuse("认证未通过");
         }
         u.verified = true;
+        u.realname = u.identity.realname;
+        u.card_id = u.identity.card_id;
         return result("认证成功", identity(u, "1"));
     }
 

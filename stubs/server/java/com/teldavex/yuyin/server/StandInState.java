@@ -93,9 +93,11 @@ public class StandInState {
         public String social_status;
         public String room_invisible;
         public String top_invisible;
-        /** The identity the verification service finds for the user. */
+        /** The identity stored for the user when the verification passed (ocr/check_status). */
         public String realname;
         public String card_id;
+        /** The person as the verification service (RPSDK) finds them: the identity it reports. */
+        public Identity identity;
         /** Job 41: the order notices by phone call and by SMS ("1" on). */
         public String is_send_mob = "0";
         public String is_send_sms = "0";
@@ -106,6 +108,11 @@ public class StandInState {
                     && ("1".equals(sex) || "2".equals(sex))
                     && birthday != null && !birthday.isEmpty();
         }
+    }
+
+    public static class Identity {
+        public String realname;
+        public String card_id;
     }
 
     public static class Category {
