@@ -1,6 +1,7 @@
 package com.teldavex.yuyin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 25: sharing a room from its title bar is recorded; the room's guild badge lets the user join
- * its guild, once.
+ * its guild (one of the guilds the guild pages show), once, unless the user is in another guild.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h800dp")
@@ -48,7 +49,7 @@ public class ShareGuildTest {
         room.findViewById(R.id.btGongHuiPop).performClick();
         AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请加入");
         AppFlow.awaitToast("加入公会成功");
-        assertEquals("1", AppFlow.server().state().user("1").guild);
+        assertTrue(guild("星光公会").members.contains("1"));
         assertEquals(View.GONE, room.findViewById(R.id.btGongHuiPop).getVisibility());
 
 
@@ -57,5 +58,21 @@ public class ShareGuildTest {
         AppFlow.tap(room.findViewById(R.id.mRvGongHuiPop), "王者开黑车队");
         H_Activity_ChatRoom other = AppFlow.awaitRoom(room);
         assertEquals(View.GONE, other.findViewById(R.id.btGongHuiPop).getVisibility());
+    }
+
+    @Test
+    public void aMemberOfAnotherGuildDoesNotJoin() {
+        // 月亮 is in 夜猫子公会; 深夜电台 is a room of 星光公会
+        H_Activity_ChatRoom room = AppFlow.enterRoom(AppFlow.mainScreen("13800000005", "moon555"), "电台", "深夜电台");
+        room.findViewById(R.id.rlGongHui).performClick();
+        room.findViewById(R.id.btGongHuiPop).performClick();
+        AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请加入");
+        AppFlow.awaitToast("您已加入其他公会");
+        assertFalse(guild("星光公会").members.contains("5"));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.btGongHuiPop).getVisibility());
+    }
+
+    private static StandInState.Guild guild(String name) {
+        return AppFlow.server().state().guilds.stream().filter(g -> g.name.equals(name)).findFirst().get();
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): sharing a room and joining the
- * room's guild (job 25). A room's shares are counted (Room.shares); a user is in one guild at most
- * (User.guild), and a room belongs to a guild by its guild_id in the data.
+ * room's guild (job 25). A room's shares are counted (Room.shares); a room belongs to one of the data's
+ * guilds by its guild_id, and a user is in (or applied to) one guild at most, as the guild pages keep it
+ * (Guild.members, Guild.applicants).
  */
 package com.teldavex.yuyin.server;
 
@@ -31,31 +32,40 @@ final class SharePaths {
         return BackendStandIn.ok("分享成功");
     }
 
-    /** H_PublicInfo: the user joins the guild, unless already in one. */
+    /** The data's guild of the id, or null. */
+    private static StandInState.Guild find(StandInState st, String id) {
+        for (StandInState.Guild g : st.guilds) {
+            if (g.id.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** H_PublicInfo: the user joins the guild, unless already in or applied to one. */
     private static JsonObject joinGuild(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         StandInState.User me = st.user(form.get("user_id"));
-        String id = form.get("guild_id");
-        boolean exists = false;
-        for (StandInState.Room r : st.rooms()) {
-            exists |= r.guild_id.equals(id) && !"0".equals(id);
-        }
-        if (me == null || !exists) {
+        StandInState.Guild guild = find(st, form.get("guild_id"));
+        if (me == null || guild == null) {
             return BackendStandIn.refuse("公会不存在");
         }
-        if (!me.guild.isEmpty()) {
-            return BackendStandIn.refuse(me.guild.equals(id) ? "您已加入该公会" : "您已加入其他公会");
+        for (StandInState.Guild g : st.guilds) {
+            if (g.members.contains(me.id) || g.applicants.contains(me.id)) {
+                return BackendStandIn.refuse(g != guild ? "您已加入其他公会" : g.members.contains(me.id) ? "您已加入该公会" : "您已申请加入该公会");
+            }
         }
-        me.guild = id;
+        guild.members.add(me.id);
         return BackendStandIn.ok("加入公会成功");
     }
 
     /** The guild_info of the room entry reply: the guild's rooms, who plays in them, and whether the user is in it. */
     static JsonObject guild(BackendStandIn server, StandInState.Room room, StandInState.User me) {
+        StandInState.Guild g = find(server.state(), room.guild_id);
         JsonArray rooms = new JsonArray();
         int online = 0;
         for (StandInState.Room r : server.state().rooms()) {
-            if (!"0".equals(room.guild_id) && r.guild_id.equals(room.guild_id)) {
+            if (g != null && r.guild_id.equals(g.id)) {
                 online += r.online.size();
                 JsonObject o = new JsonObject();
                 o.addProperty("room_id", r.id);
@@ -66,10 +76,10 @@ final class SharePaths {
             }
         }
         JsonObject guild = new JsonObject();
-        guild.addProperty("guild_id", room.guild_id);
-        guild.addProperty("guild_name", "0".equals(room.guild_id) ? "" : "公会" + room.guild_id);
+        guild.addProperty("guild_id", g != null ? g.id : "0");
+        guild.addProperty("guild_name", g != null ? g.name : "");
         guild.addProperty("online_count", String.valueOf(online));
-        guild.addProperty("is_in_guild", room.guild_id.equals(me.guild) ? "1" : "0");
+        guild.addProperty("is_in_guild", g != null && g.members.contains(me.id) ? "1" : "0");
         guild.add("guild_chat_list", rooms);
         return guild;
     }

@@ -74,8 +74,6 @@ public class StandInState {
         public String user_code;
         /** The room the user is in now, "" when none. */
         public String in_room;
-        /** The guild the user joined (chat/joinGuild), "" for none. */
-        public String guild = "";
         /** QQ and WeChat sign-ins bound to the user: login type ("qq", "weixin") to openid. */
         public Map<String, String> openids;
         /** The days (yyyy-MM-dd) the user signed the new-user sign-in, and the daily sign-in. */
@@ -157,7 +155,7 @@ public class StandInState {
         public List<String> kicked = new ArrayList<>();
         public Map<String, Long> charm = new HashMap<>();
         public boolean show_charm = true;
-        /** The guild the room belongs to ("0": none), and how often it was shared (SharePaths). */
+        /** The guild (of the data's guilds) the room belongs to ("0": none), and how often it was shared (SharePaths). */
         public String guild_id = "0";
         public int shares;
         /** The positions of the locked seats. */
