@@ -74,8 +74,6 @@ public class StandInState {
         public String user_code;
         /** The room the user is in now, "" when none. */
         public String in_room;
-        /** The guild the user joined (chat/joinGuild), "" for none. */
-        public String guild = "";
         /** QQ and WeChat sign-ins bound to the user: login type ("qq", "weixin") to openid. */
         public Map<String, String> openids;
         /** The days (yyyy-MM-dd) the user signed the new-user sign-in, and the daily sign-in. */
@@ -93,9 +91,11 @@ public class StandInState {
         public String social_status;
         public String room_invisible;
         public String top_invisible;
-        /** The identity the verification service finds for the user. */
+        /** The identity stored for the user when the verification passed (ocr/check_status). */
         public String realname;
         public String card_id;
+        /** The person as the verification service (RPSDK) finds them: the identity it reports. */
+        public Identity identity;
         /** Job 41: the order notices by phone call and by SMS ("1" on). */
         public String is_send_mob = "0";
         public String is_send_sms = "0";
@@ -106,6 +106,11 @@ public class StandInState {
                     && ("1".equals(sex) || "2".equals(sex))
                     && birthday != null && !birthday.isEmpty();
         }
+    }
+
+    public static class Identity {
+        public String realname;
+        public String card_id;
     }
 
     public static class Category {
@@ -150,7 +155,7 @@ public class StandInState {
         public List<String> kicked = new ArrayList<>();
         public Map<String, Long> charm = new HashMap<>();
         public boolean show_charm = true;
-        /** The guild the room belongs to ("0": none), and how often it was shared (SharePaths). */
+        /** The guild (of the data's guilds) the room belongs to ("0": none), and how often it was shared (SharePaths). */
         public String guild_id = "0";
         public int shares;
         /** The positions of the locked seats. */
