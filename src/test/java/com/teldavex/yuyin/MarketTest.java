@@ -109,9 +109,10 @@ public class MarketTest {
         // only the women among the players
         game.findViewById(R.id.rl_sex).performClick();
         game.findViewById(R.id.sex_include).findViewById(R.id.tv_woman).performClick();
-        AppFlow.await("the women", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("月亮"));
+        AppFlow.await("the women asked for", () -> "2".equals(AppFlow.server().lastForm("Goods/newGoodsList").get("sex")));
+        AppFlow.quiet();
+        assertTrue(AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("月亮"));
         assertFalse(AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("阿杰"));
-        assertEquals("2", AppFlow.server().lastForm("Goods/newGoodsList").get("sex"));
     }
 
     @Test

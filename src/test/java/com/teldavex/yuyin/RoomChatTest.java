@@ -77,12 +77,12 @@ public class RoomChatTest {
         assertTrue(AppFlow.texts(banner).toString(), AppFlow.texts(banner).isEmpty());
 
         fromTheirPhone(room, "2", "1", "1", "3");
-        AppFlow.await("阿杰's rose to 糖糖", () -> AppFlow.texts(banner).equals(Arrays.asList("礼物", "阿杰", "x1", "糖糖")));
+        AppFlow.await("阿杰's rose to 糖糖", () -> AppFlow.texts(banner).equals(Arrays.asList("阿杰", "x1", "糖糖")));
         fromTheirPhone(room, "3", "2", "10", "2");
         // each one slides in and out in 8 s, then the next
         AppFlow.await("糖糖's lollipops to 阿杰", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return AppFlow.texts(banner).equals(Arrays.asList("礼物", "糖糖", "x10", "阿杰"));
+            return AppFlow.texts(banner).equals(Arrays.asList("糖糖", "x10", "阿杰"));
         });
     }
 
