@@ -161,10 +161,16 @@ public final class AppFlow {
         // the room hears what the server announces on its topic once the app listens there
         String topic = H_SharedPreferencesTools.getSignSP(room, "topic");
         String roomTopic = (topic.isEmpty() ? "chatroom/room" : topic) + "/" + room.RoomInfo.list.room_info.room_id;
-        await("the room's topic", () -> server().mqttListens(roomTopic));
+        await("the room's topic", () -> mqttListens(room, roomTopic));
         // the join's 500 ms guard lifts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return room;
+    }
+
+    /** Whether this phone's MQTT client listens on the topic (the broker keeps other phones' topics, closed ones too). */
+    public static boolean mqttListens(Context context, String topic) {
+        String clientId = H_SharedPreferencesTools.getSignSP(context, "GroupId") + "@@@" + H_SharedPreferencesTools.getSignSP(context, "deviceToken");
+        return server().mqttListens(clientId, topic);
     }
 
     /** Waits until {@code from} starts a screen, checks it is of the expected class and opens it. */

@@ -72,7 +72,7 @@ public class RoomChatTest {
     public void giftsInTheRoomShowInTheBannerInTurn() throws Exception {
         H_Activity_ChatRoom room = AppFlow.enterRoom(AppFlow.mainScreen("13800000001", "123456"), "电台", "深夜电台");
         View banner = room.findViewById(R.id.includeDanMu);
-        AppFlow.await("the barrage topic", () -> AppFlow.server().mqttListens(H_SharedPreferencesTools.getSignSP(room, "barrageTopic")));
+        AppFlow.await("the barrage topic", () -> AppFlow.mqttListens(room, H_SharedPreferencesTools.getSignSP(room, "barrageTopic")));
         // nothing pushed yet: the list is empty and the banner shows nothing
         assertTrue(AppFlow.texts(banner).toString(), AppFlow.texts(banner).isEmpty());
 

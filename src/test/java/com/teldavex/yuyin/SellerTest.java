@@ -481,7 +481,8 @@ public class SellerTest {
         AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView2)).contains("声优聊天"));
         AppFlow.tap(more.findViewById(R.id.recyclerView2), "声优聊天");
         H_Activity_ApplySellerData_YuLe apply = AppFlow.next(more, H_Activity_ApplySellerData_YuLe.class);
-        AppFlow.await("the form", () -> apply.findViewById(R.id.rlBanner).getVisibility() == View.VISIBLE);
+        AppFlow.await("the form", () -> AppFlow.server().lastForm("skill/applyGoodsInfo") != null);
+        AppFlow.quiet();
         // the form asks for what the player is good at first
         AppFlow.tap(apply.findViewById(R.id.bt));
         AppFlow.awaitToast("请填写接单说明");

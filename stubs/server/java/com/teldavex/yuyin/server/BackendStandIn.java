@@ -169,9 +169,9 @@ public class BackendStandIn {
         return broker.port();
     }
 
-    /** Whether a client of the MQTT broker listens on the topic. */
-    public boolean mqttListens(String topic) {
-        return broker.listens(topic);
+    /** Whether the MQTT broker's client of that id listens on the topic. */
+    public boolean mqttListens(String clientId, String topic) {
+        return broker.listens(clientId, topic);
     }
 
     /** Publishes on the MQTT broker what the server announces. */

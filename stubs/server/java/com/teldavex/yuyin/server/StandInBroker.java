@@ -57,9 +57,9 @@ final class StandInBroker {
         broker.startServer(new MemoryConfig(p), Collections.singletonList(new Subscriptions()), null, this::accepts, null);
     }
 
-    /** Whether a client listens on the topic. */
-    boolean listens(String topic) {
-        return subscriptions.values().stream().anyMatch(topics -> topics.contains(topic));
+    /** Whether the client listens on the topic. */
+    boolean listens(String clientId, String topic) {
+        return subscriptions.getOrDefault(clientId, Collections.emptySet()).contains(topic);
     }
 
     int port() {
