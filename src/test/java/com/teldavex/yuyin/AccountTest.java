@@ -191,13 +191,7 @@ public class AccountTest {
         AppFlow.await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         H_Activity_main main = AppFlow.next(login, H_Activity_main.class);
         assertEquals("100004", MsgLogin.getLoginUser());
-        main.findViewById(R.id.rb_my).performClick();
-        AppFlow.idle();
-        main.findViewById(R.id.tvSZ).performClick();
-        H_Activity_MySet set = AppFlow.next(main, H_Activity_MySet.class);
-        AppFlow.pause();
-        set.findViewById(R.id.btExit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
+        H_Activity_MySet set = AppFlow.logOut(main);
 
         AppFlow.next(set, ActivityStartLogin.class);
         assertEquals("", set.getSharedPreferences("sp_userinfo", Context.MODE_PRIVATE).getString("user_id", ""));

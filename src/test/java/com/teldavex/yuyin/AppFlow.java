@@ -30,6 +30,7 @@ import com.teldavex.yuyin.h_ui.h_adapter.H_ChatRoomUserAdapter;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.my.set.H_Activity_MySet;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityPhoneLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
@@ -97,6 +98,18 @@ public final class AppFlow {
         ActivityStartLogin login = openStartLogin();
         login.findViewById(R.id.ll_phone).performClick();
         return next(login, ActivityPhoneLogin.class);
+    }
+
+    /** The phone's user logs out (我的 → 设置 → 退出登录 → 确定): the settings screen, which then starts the login screen. */
+    public static H_Activity_MySet logOut(H_Activity_main main) {
+        main.findViewById(R.id.rb_my).performClick();
+        idle();
+        main.findViewById(R.id.tvSZ).performClick();
+        H_Activity_MySet set = next(main, H_Activity_MySet.class);
+        pause();
+        set.findViewById(R.id.btExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
+        return set;
     }
 
     /** Types the phone, goes on to the password step, types the password and submits it. */

@@ -131,13 +131,7 @@ public class SellerTest {
 
     /** The phone's user logs out (我的 → 设置 → 退出登录) and the user of the phone number logs in. */
     private void logInAs(String phone, String password) {
-        main.findViewById(R.id.rb_my).performClick();
-        AppFlow.idle();
-        main.findViewById(R.id.tvSZ).performClick();
-        H_Activity_MySet set = AppFlow.next(main, H_Activity_MySet.class);
-        AppFlow.pause();
-        set.findViewById(R.id.btExit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1).performClick();
+        H_Activity_MySet set = AppFlow.logOut(main);
         Intent start = AppFlow.started(set, ActivityStartLogin.class);
         AppFlow.closeAll(); // the screens the logout closed end
         ActivityStartLogin login = AppFlow.open(ActivityStartLogin.class, start);
