@@ -84,7 +84,7 @@ final class StandInShapes {
         o.addProperty("micro", "");
         o.addProperty("user_type", "1");
         o.addProperty("interest", "");
-        o.addProperty("tag_id", "");
+        o.addProperty("tag_id", str(u.video_tags));
         o.addProperty("is_fast_order", "0");
         o.addProperty("is_send_sms", u.is_send_sms);
         o.addProperty("is_send_mob", u.is_send_mob);
