@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
 import com.teldavex.yuyin.h_entity.H_AddChatUserLnfo;
 import com.teldavex.yuyin.h_entity.H_ResultInfo;
-import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_tools.common.biz.H_MqttRecvDemo;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom_ShiYinInvite;
@@ -200,17 +199,7 @@ public class RoomExtrasTest {
         H_Activity_ChatRoom room = ManageRoomTest.ownRoom();
         Context context = room.getApplicationContext();
         List<String> heard = new CopyOnWriteArrayList<>();
-        H_MqttRecvDemo hisTopic = RoomTest.onOtherPhone(context, "4", () -> {
-            H_MqttRecvDemo client = new H_MqttRecvDemo();
-            client.setChatRoomSocketListerer(heard::add);
-            client.set();
-            client.addSubscribe(H_SharedPreferencesTools.getSignSP(context, "topic"), "10002");
-            return client;
-        });
-        AppFlow.await("his subscription", () -> {
-            hisTopic.sendMqttMsg("online");
-            return heard.contains("online");
-        });
+        H_MqttRecvDemo hisTopic = RoomTest.listensOnOtherPhone(context, "4", "10002", heard);
         H_ResultInfo joined = RoomTest.onOtherPhone(context, "6", () -> {
             HashMap<String, String> form = new HashMap<>();
             form.put("room_id", "10002");

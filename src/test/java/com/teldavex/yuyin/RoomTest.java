@@ -175,17 +175,7 @@ public class RoomTest {
                 .equals(String.valueOf(AppFlow.server().mqttPort())));
         // 月亮's phone listens on the room's topic
         List<String> heard = new ArrayList<>();
-        H_MqttRecvDemo herTopic = onOtherPhone(context, "5", () -> {
-            H_MqttRecvDemo client = new H_MqttRecvDemo();
-            client.setChatRoomSocketListerer(heard::add);
-            client.set();
-            client.addSubscribe(H_SharedPreferencesTools.getSignSP(context, "topic"), "10001");
-            return client;
-        });
-        AppFlow.await("her subscription", () -> {
-            herTopic.sendMqttMsg("online");
-            return heard.contains("online");
-        });
+        H_MqttRecvDemo herTopic = listensOnOtherPhone(context, "5", "10001", heard);
 
         H_Activity_ChatRoom room = AppFlow.enterRoom(main, "电台", "深夜电台");
         AppFlow.await("小鹿 entering, on her phone", () -> heard.stream().anyMatch(m -> m.contains("\"memberCount\":\"3\"")));
@@ -221,6 +211,22 @@ public class RoomTest {
 
     private static MyApplication app(H_Activity_ChatRoom room) {
         return (MyApplication) room.getApplication();
+    }
+
+    /** The user's phone listens on the room's topic, adding what it hears to heard: its client, once it hears. */
+    static H_MqttRecvDemo listensOnOtherPhone(Context context, String userId, String roomId, List<String> heard) throws Exception {
+        H_MqttRecvDemo topic = onOtherPhone(context, userId, () -> {
+            H_MqttRecvDemo client = new H_MqttRecvDemo();
+            client.setChatRoomSocketListerer(heard::add);
+            client.set();
+            client.addSubscribe(H_SharedPreferencesTools.getSignSP(context, "topic"), roomId);
+            return client;
+        });
+        AppFlow.await("the subscription on the phone of user " + userId, () -> {
+            topic.sendMqttMsg("online");
+            return heard.contains("online");
+        });
+        return topic;
     }
 
     /** What another user's phone does (月亮's here): meanwhile the stores hold his user and his device. */

@@ -435,9 +435,7 @@ public class SellerTest {
     public void skillAppliedWithLevelScreenshotVoiceAndVideoShowsOnItsPage() throws Exception {
         main = AppFlow.mainScreen("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"addService\"}"));
-        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView)).contains("和平精英"));
-        AppFlow.tap(more.findViewById(R.id.recyclerView), "和平精英");
+        H_Activity_More more = tapCategory("addService", R.id.recyclerView, "和平精英");
         H_Activity_ApplySellerData apply = AppFlow.next(more, H_Activity_ApplySellerData.class);
         AppFlow.await("the form", () -> "选择段位".equals(((TextView) apply.findViewById(R.id.tvTitle1)).getText().toString()));
         AppFlow.tap(apply.findViewById(R.id.rl1));
@@ -471,9 +469,7 @@ public class SellerTest {
     public void entertainmentSkillAppliedWithWhatThePlayerIsGoodAtAndAVoice() {
         main = AppFlow.mainScreen("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"addService\"}"));
-        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView2)).contains("声优聊天"));
-        AppFlow.tap(more.findViewById(R.id.recyclerView2), "声优聊天");
+        H_Activity_More more = tapCategory("addService", R.id.recyclerView2, "声优聊天");
         H_Activity_ApplySellerData_YuLe apply = AppFlow.next(more, H_Activity_ApplySellerData_YuLe.class);
         AppFlow.await("the form", () -> AppFlow.server().lastForm("skill/applyGoodsInfo") != null);
         AppFlow.quiet();
@@ -510,7 +506,15 @@ public class SellerTest {
         AppFlow.await("the voice", () -> "6s".equals(((TextView) apply.findViewById(R.id.tvVoiceTime)).getText().toString()));
     }
 
-    /** 小鹿's skill page, from the players of the category that a web page links to. */
+    /** The categories of a web page's link (addService or category): taps the named one, once the list shows it. */
+    private H_Activity_More tapCategory(String activity, int list, String name) {
+        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"" + activity + "\"}"));
+        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(list)).contains(name));
+        AppFlow.tap(more.findViewById(list), name);
+        return more;
+    }
+
+        /** 小鹿's skill page, from the players of the category that a web page links to. */
     private H_Activity_SellerGameHome skillPage(String catId, String catName) {
         H_Activity_Main_Game game = AppFlow.open(H_Activity_Main_Game.class,
                 AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"" + catId + "\",\"cat_name\":\"" + catName + "\"}"));
@@ -524,9 +528,7 @@ public class SellerTest {
     public void gameSkillWithThreeHeroesAndTwoPositionsShowsThemOnItsPage() throws Exception {
         main = AppFlow.mainScreen("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"addService\"}"));
-        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView)).contains("英雄联盟手游"));
-        AppFlow.tap(more.findViewById(R.id.recyclerView), "英雄联盟手游");
+        H_Activity_More more = tapCategory("addService", R.id.recyclerView, "英雄联盟手游");
         H_Activity_ApplySellerData apply = AppFlow.next(more, H_Activity_ApplySellerData.class);
         AppFlow.await("the form", () -> "选择段位".equals(((TextView) apply.findViewById(R.id.tvTitle1)).getText().toString()));
         AppFlow.tap(apply.findViewById(R.id.rl1));
@@ -562,9 +564,7 @@ public class SellerTest {
     public void unverifiedUserIsOfferedVerification() {
         main = AppFlow.mainScreen("13800000003", "tang2000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        H_Activity_More more = AppFlow.open(H_Activity_More.class, AppFlow.fromWebPage(main, "{\"activity\":\"category\"}"));
-        AppFlow.await("the categories", () -> AppFlow.texts(more.findViewById(R.id.recyclerView)).contains("王者荣耀"));
-        AppFlow.tap(more.findViewById(R.id.recyclerView), "王者荣耀");
+        H_Activity_More more = tapCategory("category", R.id.recyclerView, "王者荣耀");
         assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("为了保障你的资金安全，请先进行实人认证"));
         AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
         AppFlow.await("the verification", () -> AppFlow.server().lastForm("ocr/token") != null);
