@@ -14,6 +14,7 @@ import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -48,6 +49,8 @@ public class H_MqttRecvDemo {
     /** 已订阅的极速订单主题 */
     private final Set<String> fastTopics = new LinkedHashSet<>();
     private MqttAsyncClient client;
+    /** 连接请求：断开时若仍在连接，先等它结束，否则它稍后连上会顶掉同一 clientId 的新连接 */
+    private IMqttToken connecting;
     /** 发送消息的主题（当前房间），离开房间后为 null */
     private String sendTopic;
     /** 弹幕主题 */
@@ -91,7 +94,7 @@ public class H_MqttRecvDemo {
             options.setCleanSession(true);
             options.setUserName("Signature|" + H_SharedPreferencesTools.getSignSP(context, "AccessKeyId") + "|" + H_SharedPreferencesTools.getSignSP(context, "instanceId"));
             options.setPassword(sign(clientId, H_SharedPreferencesTools.getSignSP(context, "AccessKeySecret")).toCharArray());
-            client.connect(options);
+            connecting = client.connect(options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,6 +206,11 @@ public class H_MqttRecvDemo {
      */
     public void close() {
         if (client != null) {
+            try {
+                connecting.waitForCompletion(1000);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             try {
                 if (client.isConnected()) {
                     client.disconnectForcibly(0, 1000);
