@@ -367,6 +367,7 @@ public class FeedTest {
         View pop = videos.findViewById(R.id.rlPop);
         AppFlow.await("the tags", () -> pop.getVisibility() == View.VISIBLE
                 && AppFlow.texts(videos.findViewById(R.id.mPopRv)).contains("音乐"));
+        AppFlow.quiet(); // each page of the list that comes before a choice asks for the tags anew and rebuilds the picker
         AppFlow.tap(videos.findViewById(R.id.mPopRv), "音乐");
         videos.findViewById(R.id.btPopSend).performClick();
         RecyclerView shorts = videos.findViewById(R.id.recyclerView);

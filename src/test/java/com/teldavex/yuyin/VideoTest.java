@@ -60,6 +60,7 @@ public class VideoTest {
         View pop = videos.findViewById(R.id.rlPop);
         AppFlow.await("the tags", () -> pop.getVisibility() == View.VISIBLE
                 && AppFlow.texts(videos.findViewById(R.id.mPopRv)).contains("音乐"));
+        AppFlow.quiet(); // each page of the list that comes before a choice asks for the tags anew and rebuilds the picker
         videos.findViewById(R.id.btPopSend).performClick();
         AppFlow.awaitToast("请选择标签");
         AppFlow.tap(videos.findViewById(R.id.mPopRv), "音乐");
