@@ -112,6 +112,7 @@ public class LoveRoomTest {
         room.findViewById(R.id.btSuPei).performClick();
         AppFlow.await("her number", () -> love.pair_numbers.containsKey("1"));
         assertEquals(3, love.pair_numbers.get("1").length());
+        AppFlow.quiet(); // the draw's reply is on the screen before the second tap shows the number
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         room.findViewById(R.id.btSuPei).performClick();
         AppFlow.await("her number shown", () -> room.findViewById(R.id.rlSP).getVisibility() == View.GONE);
