@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
+import com.teldavex.yuyin.http.Api;
 import com.teldavex.yuyin.h_tools.common.H_Check;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
@@ -37,6 +38,9 @@ import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.server.BackendStandIn;
 import com.teldavex.yuyin.server.StandInForm;
 import com.teldavex.yuyin.testing.AppTestRunner;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -418,20 +422,26 @@ public final class AppFlow {
         }
     }
 
-    /** Runs the main looper until the backend stand-in's replies on their way, and the requests they make, are in. */
+    /**
+     * Runs the main looper until the app's requests are answered and their replies, and the requests
+     * those make, are in: the app's HTTP clients run no call and the backend stand-in answers none.
+     */
     public static void quiet() {
-        long end = System.currentTimeMillis() + 5000;
-        // three rounds in a row with no new request: any reply on its way has reached its screen
-        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
-            int seen = server().requests();
+        await("the replies on their way", () -> {
+            // a call that has ended has handed its reply to the main looper, which the next idle runs
+            boolean answered = callsOnTheirWay() == 0;
             idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            quiet = seen == server().requests() && server().answering() == 0 ? quiet + 1 : 0;
+            return answered && callsOnTheirWay() == 0;
+        });
+    }
+
+    private static int callsOnTheirWay() {
+        int calls = server().answering();
+        for (String client : new String[]{"client", "clientTime"}) {
+            Dispatcher dispatcher = ReflectionHelpers.<OkHttpClient>getStaticField(Api.class, client).dispatcher();
+            calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
         }
+        return calls;
     }
 
     /**

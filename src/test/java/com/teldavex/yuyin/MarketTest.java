@@ -220,8 +220,12 @@ public class MarketTest {
     /** An order of 2 paid from the diamonds. */
     private void paidOrder() {
         H_Activity_PayOrder pay = order("2", "400");
+        int orders = state().playOrders().size();
         pay.findViewById(R.id.bt_order_payment).performClick();
+        AppFlow.await("the order", () -> state().playOrders().size() > orders && pay.isFinishing());
         AppFlow.awaitNext(pay, H_Activity_PayFinish.class);
+        // the system ends the screen that finished: a later tip's payment event no longer has it start another
+        AppFlow.end(pay);
     }
 
     /** 我的订单 from a web page's link, then the order's details showing the text. */
