@@ -367,10 +367,13 @@ public class FeedTest {
         View pop = videos.findViewById(R.id.rlPop);
         AppFlow.await("the tags", () -> pop.getVisibility() == View.VISIBLE
                 && AppFlow.texts(videos.findViewById(R.id.mPopRv)).contains("音乐"));
-        AppFlow.quiet(); // each page of the list that comes before a choice asks for the tags anew and rebuilds the picker
+        RecyclerView shorts = videos.findViewById(R.id.recyclerView);
+        // each page of the list that comes before a choice asks for the tags anew and rebuilds the picker,
+        // and the rows' first layout may ask for the next page: the rows are in and every reply with them
+        AppFlow.await("the videos", () -> shorts.getChildCount() > 0);
+        AppFlow.quiet();
         AppFlow.tap(videos.findViewById(R.id.mPopRv), "音乐");
         videos.findViewById(R.id.btPopSend).performClick();
-        RecyclerView shorts = videos.findViewById(R.id.recyclerView);
         AppFlow.await("小鹿's video among the music videos", () -> pop.getVisibility() == View.GONE
                 && AppFlow.texts(shorts).containsAll(Arrays.asList("弹唱一首晴天", "\uFFFC弹一首")));
     }

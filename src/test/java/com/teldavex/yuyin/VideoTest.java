@@ -60,12 +60,15 @@ public class VideoTest {
         View pop = videos.findViewById(R.id.rlPop);
         AppFlow.await("the tags", () -> pop.getVisibility() == View.VISIBLE
                 && AppFlow.texts(videos.findViewById(R.id.mPopRv)).contains("音乐"));
-        AppFlow.quiet(); // each page of the list that comes before a choice asks for the tags anew and rebuilds the picker
+        RecyclerView list = videos.findViewById(R.id.recyclerView);
+        // each page of the list that comes before a choice asks for the tags anew and rebuilds the picker,
+        // and the rows' first layout may ask for the next page: the rows are in and every reply with them
+        AppFlow.await("the videos", () -> list.getChildCount() > 0);
+        AppFlow.quiet();
         videos.findViewById(R.id.btPopSend).performClick();
         AppFlow.awaitToast("请选择标签");
         AppFlow.tap(videos.findViewById(R.id.mPopRv), "音乐");
         videos.findViewById(R.id.btPopSend).performClick();
-        RecyclerView list = videos.findViewById(R.id.recyclerView);
         AppFlow.await("the music videos only", () -> pop.getVisibility() == View.GONE
                 && AppFlow.texts(list).contains("弹唱一首晴天") && !AppFlow.texts(list).contains("今天的猫猫"));
         assertEquals("2", AppFlow.server().state().user("1").video_tags);

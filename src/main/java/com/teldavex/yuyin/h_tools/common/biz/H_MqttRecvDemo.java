@@ -49,7 +49,7 @@ public class H_MqttRecvDemo {
     /** 已订阅的极速订单主题 */
     private final Set<String> fastTopics = new LinkedHashSet<>();
     private MqttAsyncClient client;
-    /** 连接请求：断开时若仍在连接，先等它结束，否则它稍后连上会顶掉同一 clientId 的新连接 */
+    /** 连接请求：断开时若仍在连接，先等它结束（成功、失败或超时），否则它稍后连上会顶掉同一 clientId 的新连接 */
     private IMqttToken connecting;
     /** 发送消息的主题（当前房间），离开房间后为 null */
     private String sendTopic;
@@ -207,7 +207,7 @@ public class H_MqttRecvDemo {
     public void close() {
         if (client != null) {
             try {
-                connecting.waitForCompletion(1000);
+                connecting.waitForCompletion();
             } catch (Exception e) {
                 e.printStackTrace();
             }

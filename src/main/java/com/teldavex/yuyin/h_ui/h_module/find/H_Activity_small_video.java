@@ -421,6 +421,8 @@ public class H_Activity_small_video extends BaseActivity {
                             // from preferences and checks it again to decide whether to reopen the
                             // picker.
                             H_SharedPreferencesTools.saveSignUserSP(mContext, "sp_userinfo", "tag_id", tag_id);
+                            // The reload starts at page 1, so the chosen tags' videos replace the list.
+                            page = 1;
                             sendHttp(0, true);
                         } else {
                             H_ToastUtil.show(response.body().text);
