@@ -56,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -83,6 +84,11 @@ public final class AppFlow {
     /** The launcher started by the intent (the launcher's, a push channel's, a shared link's), through its splash. */
     public static H_Activity_Start launch(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the phone's push token, which the push stand-in does not give: the MQTT client id holds it, so no
+        // broker connection of an earlier test's phone, ending late, shares this one's id
+        if (H_SharedPreferencesTools.getSignSP(RuntimeEnvironment.getApplication(), "deviceToken").isEmpty()) {
+            H_SharedPreferencesTools.saveSignSP(RuntimeEnvironment.getApplication(), "deviceToken", "phone-" + UUID.randomUUID());
+        }
         // the host's media player takes any sound the app names (a voice intro), as a phone's would
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         H_Activity_Start start = open(H_Activity_Start.class, intent);
