@@ -76,6 +76,18 @@ public class WebPageTest {
     }
 
     @Test
+    public void aClosedPageDestroysItsWebView() {
+        AppFlow.pause();
+        main.findViewById(R.id.tvKaiTong).performClick();
+        H_Activity_H5_Click page = AppFlow.next(main, H_Activity_H5_Click.class);
+        WebView web = page.findViewById(R.id.webView);
+        page.findViewById(R.id.rlBack).performClick();
+        assertTrue(page.isFinishing());
+        AppFlow.end(page);
+        assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
     public void dressUpIsBlockedInTeenagerMode() {
         // what the teenager-mode settings keep once the mode is on
         H_SharedPreferencesTools.saveSignSP(main, "teenager_status", "2");

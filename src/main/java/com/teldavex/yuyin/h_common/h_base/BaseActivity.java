@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.teldavex.yuyin.h_common.h_manage.AppManager;
@@ -32,7 +31,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ApiService apiService;
     public MyApplication application;
     public Gson mGson;
-    private Unbinder unbinder;
     private H_CustomDialog progressDialog;
 
     @Override
@@ -44,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mGson = new Gson();
         AppManager.getAppManager().addActivity(this);
         setContentView(initLayout());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         if (isRegisterEventBus()) {
             H_EventBusUtil.register(this);
         }
@@ -134,9 +132,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         hideProgress();
         if (isRegisterEventBus()) {
             H_EventBusUtil.unregister(this);
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
