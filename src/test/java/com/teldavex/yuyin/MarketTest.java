@@ -113,6 +113,29 @@ public class MarketTest {
         AppFlow.quiet();
         assertTrue(AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("月亮"));
         assertFalse(AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("阿杰"));
+        assertEquals("只看女", ((TextView) game.findViewById(R.id.rl_sex).findViewById(R.id.tv_sex)).getText().toString());
+        // 月销量: 月亮 sold once this month, 阿杰 twice 40 days ago (the data's order puts 阿杰 first)
+        for (String[] sale : new String[][]{{"2", "0"}, {"1", "40"}, {"1", "40"}}) {
+            StandInState.PlayOrder o = new StandInState.PlayOrder();
+            o.id = String.valueOf(state().playOrders().size() + 1);
+            o.buyer_id = "1";
+            o.goods_id = sale[0];
+            o.pay_code = "cod";
+            o.pay_status = "1";
+            o.status = "2";
+            o.time = System.currentTimeMillis() / 1000 - Long.parseLong(sale[1]) * 86400;
+            state().playOrders().add(o);
+        }
+        game.findViewById(R.id.rl_sex).performClick();
+        game.findViewById(R.id.sex_include).findViewById(R.id.tv_sex).performClick();
+        AppFlow.await("either sex asked for", () -> "3".equals(AppFlow.server().lastForm("Goods/newGoodsList").get("sex")));
+        assertEquals("不限性别", ((TextView) game.findViewById(R.id.rl_sex).findViewById(R.id.tv_sex)).getText().toString());
+        game.findViewById(R.id.rl_rank).performClick();
+        game.findViewById(R.id.rank_include).findViewById(R.id.tv_2).performClick();
+        AppFlow.await("the month's sales", () -> "time".equals(AppFlow.server().lastForm("Goods/newGoodsList").get("order")));
+        AppFlow.quiet();
+        List<String> players = AppFlow.texts(game.findViewById(R.id.recyclerView));
+        assertTrue(players.contains("阿杰") && players.indexOf("月亮") < players.indexOf("阿杰"));
     }
 
     @Test

@@ -95,6 +95,11 @@ final class MarketPaths {
         return n;
     }
 
+    /** The skill's sales of the last 30 days (the skill page's 月销量). */
+    private static int monthSold(StandInState st, StandInState.Goods g) {
+        return sold(st, g, System.currentTimeMillis() / 1000 - 30 * 86400);
+    }
+
     /** The skill's rating: the mean of its reviews' two scores, one decimal; "5.0" before any review. */
     private static String rating(StandInState st, StandInState.Goods g) {
         double sum = 0;
@@ -145,7 +150,11 @@ final class MarketPaths {
         return reply(list);
     }
 
-    /** H_NewGoodsListInfo: the skills of a category, filtered by sex, city (tag_name) and video; online = in a room. */
+    /**
+     * H_NewGoodsListInfo: the skills of a category, filtered by sex, city (tag_name) and video; online = in a room.
+     * Ordered by price (price_desc, price_asc), the month's sales, most first (time, 月销量), or when the skill
+     * was applied or last changed, newest first (last_update, 最新入驻); else in the data's order.
+     */
     private static JsonObject goodsList(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         List<StandInState.Goods> found = new ArrayList<>();
@@ -163,6 +172,10 @@ final class MarketPaths {
             found.sort((a, b) -> Long.compare(b.price, a.price));
         } else if ("price_asc".equals(form.get("order"))) {
             found.sort((a, b) -> Long.compare(a.price, b.price));
+        } else if ("time".equals(form.get("order"))) {
+            found.sort((a, b) -> Integer.compare(monthSold(st, b), monthSold(st, a)));
+        } else if ("last_update".equals(form.get("order"))) {
+            found.sort((a, b) -> Long.compare(b.update_time, a.update_time));
         }
         int size = st.config().page_size;
         int from = (StandInShapes.page(form) - 1) * size;
@@ -265,7 +278,7 @@ final class MarketPaths {
         info.addProperty("video_image", "");
         info.addProperty("star_num", rating(st, g));
         info.addProperty("all_count", String.valueOf(sold(st, g, 0)));
-        info.addProperty("month_count", String.valueOf(sold(st, g, System.currentTimeMillis() / 1000 - 30 * 86400)));
+        info.addProperty("month_count", String.valueOf(monthSold(st, g)));
         info.add("attrs", new JsonArray());
         info.add("tags", new JsonArray());
         JsonArray list = new JsonArray();

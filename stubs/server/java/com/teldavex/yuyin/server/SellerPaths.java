@@ -655,6 +655,7 @@ final class SellerPaths {
         g.speech = path(server, form.get("skill_speech"));
         g.speech_time = String.valueOf(seconds);
         g.video = path(server, form.get("skill_video"));
+        g.update_time = System.currentTimeMillis() / 1000;
         return BackendStandIn.ok("提交成功");
     }
 

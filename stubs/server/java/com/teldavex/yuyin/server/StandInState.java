@@ -452,6 +452,8 @@ public class StandInState {
         /** Job 40: the ids of the heroes and positions chosen, comma-joined as the app sends them. */
         public String heroes = "";
         public String positions = "";
+        /** Job 35: when the skill was applied or last changed through the apply form (seconds; 0 in the seed). */
+        public long update_time;
     }
 
     /**
