@@ -90,7 +90,7 @@ public class ChatTest {
         main.findViewById(R.id.rb_news).performClick();
         View tab = main.findViewById(R.id.fl_content);
         AppFlow.await("the conversations", () -> AppFlow.texts(tab).contains("十点见"));
-        row(tab.findViewById(R.id.mRv), "阿杰").findViewById(R.id.rlItem).performClick();
+        AppFlow.tap(row(tab.findViewById(R.id.mRv), "阿杰"), "阿杰");
         H_Activity_Chat chat = chat(AppFlow.next(main, H_Activity_Chat.class), "阿杰");
 
         send(chat, "  ");
@@ -125,7 +125,7 @@ public class ChatTest {
         main.findViewById(R.id.rb_news).performClick();
         View tab = main.findViewById(R.id.fl_content);
         AppFlow.await("the conversations", () -> AppFlow.texts(tab).contains("阿杰"));
-        row(tab.findViewById(R.id.mRv), "阿杰").findViewById(R.id.rlItem).performClick();
+        AppFlow.tap(row(tab.findViewById(R.id.mRv), "阿杰"), "阿杰");
         H_Activity_Chat chat = chat(AppFlow.next(main, H_Activity_Chat.class), "阿杰");
         View panel = chat.findViewById(R.id.rlgift);
         chat.findViewById(R.id.imGift).performClick();
@@ -176,7 +176,7 @@ public class ChatTest {
         main.findViewById(R.id.rb_news).performClick();
         View tab = main.findViewById(R.id.fl_content);
         AppFlow.await("the conversations", () -> AppFlow.texts(tab).contains("阿杰"));
-        row(tab.findViewById(R.id.mRv), "阿杰").findViewById(R.id.rlItem).performClick();
+        AppFlow.tap(row(tab.findViewById(R.id.mRv), "阿杰"), "阿杰");
         H_Activity_Chat chat = chat(AppFlow.next(main, H_Activity_Chat.class), "阿杰");
         AppFlow.await("the card", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("周末派对"));
         AppFlow.pause();

@@ -149,7 +149,7 @@ public class FeedTest {
         // a picture opens the photo viewer, an avatar the user's page
         row("分享一首最近单曲循环的歌").findViewById(R.id.iv_only_one).performClick();
         AppFlow.started(main, H_Activity_Photo_Look.class);
-        row("分享一首最近单曲循环的歌").findViewById(R.id.user_head_cl).performClick();
+        AppFlow.tap(row("分享一首最近单曲循环的歌").findViewById(R.id.iv_icon));
         assertEquals("5", AppFlow.started(main, H_Activity_UserHome.class).getStringExtra("seller_id"));
 
         // nearby: nearest first to 小鹿's stored place in Hangzhou; a post without a place is left out
@@ -187,7 +187,7 @@ public class FeedTest {
 
     @Test
     public void postPageCommentsRepliesDeletesOwnCommentAndLikes() {
-        row("今晚十点电台见，聊聊你的故事").findViewById(R.id.ll_all).performClick();
+        AppFlow.tap(row("今晚十点电台见，聊聊你的故事"), "今晚十点电台见，聊聊你的故事");
         H_Activity_DongTaiXiangQing page = AppFlow.awaitNext(main, H_Activity_DongTaiXiangQing.class);
         View comments = page.findViewById(R.id.rv_comment);
         AppFlow.await("the post", () -> AppFlow.texts(comments).contains("阿杰回复小鹿：等你哦"));
@@ -231,7 +231,7 @@ public class FeedTest {
 
     @Test
     public void postPageGiftUnlessTeenagerModeAndOwnPostDeletes() {
-        row("今晚十点电台见，聊聊你的故事").findViewById(R.id.ll_all).performClick();
+        AppFlow.tap(row("今晚十点电台见，聊聊你的故事"), "今晚十点电台见，聊聊你的故事");
         H_Activity_DongTaiXiangQing page = AppFlow.awaitNext(main, H_Activity_DongTaiXiangQing.class);
         AppFlow.await("阿杰's post", () -> page.findViewById(R.id.ll_gift).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.tv_delete).getVisibility());
@@ -258,7 +258,7 @@ public class FeedTest {
 
         // 小鹿's own post: 删除 instead of the gift; it goes from the state and the feed
         AppFlow.idle();
-        row("西湖边散步，天气真好").findViewById(R.id.ll_all).performClick();
+        AppFlow.tap(row("西湖边散步，天气真好"), "西湖边散步，天气真好");
         H_Activity_DongTaiXiangQing own = AppFlow.awaitNext(main, H_Activity_DongTaiXiangQing.class);
         AppFlow.await("the own post", () -> own.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, own.findViewById(R.id.ll_gift).getVisibility());

@@ -74,9 +74,9 @@ public class MarketTest {
         AppFlow.await("the players", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("阿杰"));
         // the list's permission request, which the user answers, is passed over
         org.robolectric.Shadows.shadowOf(game).getNextStartedActivity();
-        // the row's tap area
+        // the row's name, as a user taps it
         android.support.v7.widget.RecyclerView online = game.findViewById(R.id.recyclerViewOnline);
-        online.getChildAt(0).findViewById(R.id.rl_all).performClick();
+        AppFlow.tap(online.getChildAt(0).findViewById(R.id.tv_name));
         H_Activity_SellerGameHome page = AppFlow.next(game, H_Activity_SellerGameHome.class);
         AppFlow.await("the skill", () -> "200".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
         return page;
@@ -185,7 +185,7 @@ public class MarketTest {
         pay.findViewById(R.id.rl_order_slogan).performClick();
         H_Activity_Coupon coupons = AppFlow.next(pay, H_Activity_Coupon.class);
         AppFlow.await("the coupons", () -> AppFlow.texts(coupons.findViewById(R.id.mRv)).contains("新人陪玩券"));
-        ((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.mRv)).getChildAt(0).findViewById(R.id.rl_coupons_root).performClick();
+        AppFlow.tap(((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.mRv)).getChildAt(0), "新人陪玩券");
         AppFlow.await("5 off", () -> "315".equals(text(pay, R.id.allPrice)));
         waitASecond();
         pay.findViewById(R.id.bt_order_payment).performClick();

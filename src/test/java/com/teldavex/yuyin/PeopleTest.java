@@ -73,7 +73,7 @@ public class PeopleTest {
         H_Activity_Greet greet = entry(R.id.llGreet, H_Activity_Greet.class, "你好呀，交个朋友");
         List<String> shown = AppFlow.texts(greet.getWindow().getDecorView());
         assertTrue(shown.contains("月亮") && !shown.contains("阿杰"));
-        greet.findViewById(R.id.rlItem).performClick();
+        AppFlow.tap(greet.findViewById(R.id.name));
         assertEquals("100005", AppFlow.started(greet, H_Activity_Chat.class).getStringExtra("identify"));
 
         AppFlow.tap(greet.getWindow().getDecorView(), "置顶");

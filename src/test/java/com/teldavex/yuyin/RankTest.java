@@ -70,7 +70,7 @@ public class RankTest {
         wealth.findViewById(R.id.im_avatar_1).performClick();
         assertEquals("5", AppFlow.started(rank, H_Activity_UserHome.class).getStringExtra("seller_id"));
 
-        board("房间榜", "日榜", "深夜电台").findViewById(R.id.first_head_cl).performClick();
+        AppFlow.tap(board("房间榜", "日榜", "深夜电台").findViewById(R.id.first_head_iv));
         AppFlow.awaitRoomEntry("10001");
 
         // the gift broadcast: the most valuable gift on top, then the latest first

@@ -79,7 +79,7 @@ public class ReportTest {
         RecyclerView rows = types.findViewById(R.id.recyclerView);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (AppFlow.texts(rows.getChildAt(i)).contains("诈骗广告")) {
-                rows.getChildAt(i).findViewById(R.id.rl_all).performClick();
+                AppFlow.tap(rows.getChildAt(i), "诈骗广告");
             }
         }
         types.findViewById(R.id.tv_true).performClick();

@@ -105,7 +105,7 @@ public class RoomExtrasTest {
         });
         for (int i = 0; i < conversations.getChildCount(); i++) {
             if (AppFlow.texts(conversations.getChildAt(i)).contains("十点见")) {
-                conversations.getChildAt(i).findViewById(R.id.rlItem).performClick();
+                AppFlow.tap(conversations.getChildAt(i).findViewById(R.id.name));
             }
         }
         H_Activity_Chat chat = AppFlow.awaitNext(room, H_Activity_Chat.class);

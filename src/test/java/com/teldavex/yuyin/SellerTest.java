@@ -520,7 +520,7 @@ public class SellerTest {
                 AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"" + catId + "\",\"cat_name\":\"" + catName + "\"}"));
         AppFlow.await("the players", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("小鹿"));
         shadowOf(game).getNextStartedActivity(); // the list's permission request, answered
-        ((RecyclerView) game.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rl_all).performClick();
+        AppFlow.tap(((RecyclerView) game.findViewById(R.id.recyclerView)).getChildAt(0), "小鹿");
         return AppFlow.next(game, H_Activity_SellerGameHome.class);
     }
 
