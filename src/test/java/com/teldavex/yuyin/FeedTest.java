@@ -364,14 +364,8 @@ public class FeedTest {
         // the app sends it with no tag; it shows among the short videos of the tag 小鹿 chooses
         H_Activity_small_video videos = AppFlow.open(H_Activity_small_video.class,
                 AppFlow.fromWebPage(main, "{\"activity\":\"videoList\"}"));
-        View pop = videos.findViewById(R.id.rlPop);
-        AppFlow.await("the tags", () -> pop.getVisibility() == View.VISIBLE
-                && AppFlow.texts(videos.findViewById(R.id.mPopRv)).contains("音乐"));
+        View pop = VideoTest.awaitTagPicker(videos);
         RecyclerView shorts = videos.findViewById(R.id.recyclerView);
-        // each page of the list that comes before a choice asks for the tags anew and rebuilds the picker,
-        // and the rows' first layout may ask for the next page: the rows are in and every reply with them
-        AppFlow.await("the videos", () -> shorts.getChildCount() > 0);
-        AppFlow.quiet();
         AppFlow.tap(videos.findViewById(R.id.mPopRv), "音乐");
         videos.findViewById(R.id.btPopSend).performClick();
         AppFlow.await("小鹿's video among the music videos", () -> pop.getVisibility() == View.GONE

@@ -57,14 +57,8 @@ public class VideoTest {
         H_Activity_small_video videos = AppFlow.next(help, H_Activity_small_video.class);
 
         // the first visit asks for tags; none chosen is refused on the screen
-        View pop = videos.findViewById(R.id.rlPop);
-        AppFlow.await("the tags", () -> pop.getVisibility() == View.VISIBLE
-                && AppFlow.texts(videos.findViewById(R.id.mPopRv)).contains("音乐"));
+        View pop = awaitTagPicker(videos);
         RecyclerView list = videos.findViewById(R.id.recyclerView);
-        // each page of the list that comes before a choice asks for the tags anew and rebuilds the picker,
-        // and the rows' first layout may ask for the next page: the rows are in and every reply with them
-        AppFlow.await("the videos", () -> list.getChildCount() > 0);
-        AppFlow.quiet();
         videos.findViewById(R.id.btPopSend).performClick();
         AppFlow.awaitToast("请选择标签");
         AppFlow.tap(videos.findViewById(R.id.mPopRv), "音乐");
@@ -110,5 +104,20 @@ public class VideoTest {
         assertEquals(5200 - 10, AppFlow.server().state().user("1").diamonds);
         assertEquals(9800 + 10, AppFlow.server().state().user("2").received);
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /**
+     * The short videos' tag picker once it stays: each page of the list that comes before a choice asks
+     * for the tags anew and rebuilds the picker, and the rows' first layout may ask for the next page, so
+     * the rows are in and every reply with them. Returns the picker.
+     */
+    static View awaitTagPicker(H_Activity_small_video videos) {
+        View pop = videos.findViewById(R.id.rlPop);
+        AppFlow.await("the tags", () -> pop.getVisibility() == View.VISIBLE
+                && AppFlow.texts(videos.findViewById(R.id.mPopRv)).contains("音乐"));
+        RecyclerView list = videos.findViewById(R.id.recyclerView);
+        AppFlow.await("the videos", () -> list.getChildCount() > 0);
+        AppFlow.quiet();
+        return pop;
     }
 }
