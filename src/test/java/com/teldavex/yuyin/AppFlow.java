@@ -136,7 +136,7 @@ public final class AppFlow {
         ActivityPhoneLogin login = openPhoneLogin();
         login(login, "13800000001", "123456");
         await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, H_Activity_main.class);
+        return openMain(login);
     }
 
     /**
@@ -156,7 +156,17 @@ public final class AppFlow {
         closeAll();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.RECORD_AUDIO);
-        return next(launch(launcher), H_Activity_main.class);
+        return openMain(launch(launcher));
+    }
+
+    /**
+     * The main screen that {@code from} started, once its start-up replies are in, as a person's first tap
+     * comes far later: the app-version reply makes the MQTT client that a room then subscribes with.
+     */
+    private static H_Activity_main openMain(Activity from) {
+        H_Activity_main main = next(from, H_Activity_main.class);
+        quiet();
+        return main;
     }
 
     /**
