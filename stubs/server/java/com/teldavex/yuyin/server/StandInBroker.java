@@ -90,7 +90,8 @@ final class StandInBroker {
     /** One client's connection: its CONNECT goes on to the broker at once, what it sends next once the broker counts it as open. */
     private void relay(Socket client) {
         try (Socket inner = new Socket(InetAddress.getLoopbackAddress(), brokerPort)) {
-            Thread replies = daemon("mqtt-relay-replies", () -> pipe(inner, client, null));
+            InputStream fromBroker = inner.getInputStream();
+            Thread replies = daemon("mqtt-relay-replies", () -> pipe(fromBroker, inner, client));
             DataInputStream in = new DataInputStream(client.getInputStream());
             ByteArrayOutputStream connect = new ByteArrayOutputStream();
             connect.write(in.readUnsignedByte());
@@ -114,17 +115,16 @@ final class StandInBroker {
                     connections.wait(20);
                 }
             }
-            pipe(client, inner, in);
+            pipe(in, client, inner);
         } catch (IOException | InterruptedException | RuntimeException e) {
             close(client);
         }
     }
 
-    /** Copies what comes from one socket to the other until either ends, then closes both. */
-    private static void pipe(Socket from, Socket to, InputStream in) {
+    /** Copies what comes from one socket, read through source, to the other until either ends, then closes both. */
+    private static void pipe(InputStream source, Socket from, Socket to) {
         byte[] buffer = new byte[8192];
         try {
-            InputStream source = in != null ? in : from.getInputStream();
             OutputStream sink = to.getOutputStream();
             for (int n; (n = source.read(buffer)) >= 0; ) {
                 sink.write(buffer, 0, n);
