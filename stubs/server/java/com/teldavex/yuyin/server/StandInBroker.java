@@ -25,6 +25,7 @@ import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -136,7 +137,7 @@ final class StandInBroker {
         close(to);
     }
 
-    private static void close(Socket socket) {
+    private static void close(Closeable socket) {
         try {
             socket.close();
         } catch (IOException e) {
@@ -154,11 +155,7 @@ final class StandInBroker {
     }
 
     void stop() {
-        try {
-            relay.close();
-        } catch (IOException e) {
-            // already closed
-        }
+        close(relay);
         broker.stopServer();
     }
 
