@@ -18,6 +18,10 @@ public class H_ApiGiftAddReward implements Serializable {
         return text;
     }
 
+    public ResultBean getResult() {
+        return result;
+    }
+
     public static class ResultBean implements Serializable {
         private String content;
         private String perfect_number;

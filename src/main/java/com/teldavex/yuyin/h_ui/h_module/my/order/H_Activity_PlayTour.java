@@ -192,7 +192,11 @@ public class H_Activity_PlayTour extends BaseActivity {
                 if (response.isSuccessful()) {
                     isClickGift = true;
                     if (response.body().getStatus().equals("1")) {
-                        // Status "1" posts an event, shows the server text and closes the screen.
+                        // Status "1" sends the reward's content to the player, posts an event,
+                        // shows the server text and closes the screen.
+                        if (response.body().getResult() != null) {
+                            sendGiftMsg(response.body().getResult());
+                        }
                         H_EventBusUtil.sendEvent(new H_Event(1048578));
                         H_ToastUtil.show(response.body().getText());
                         finish();
