@@ -44,14 +44,11 @@ public class ChatAdapter extends ArrayAdapter<Message> {
     }
 
     /**
-     * Returns the id of the last row view built, or position before any row exists.
+     * Returns the position as the item id.
      */
     @Override
     public long getItemId(int position) {
-        if (view != null)
-            return view.getId();
-        else
-            return position;
+        return position;
     }
 
     /**
