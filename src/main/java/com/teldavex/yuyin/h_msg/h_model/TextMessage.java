@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.andview.refreshview.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.teldavex.yuyin.R;
 import com.teldavex.yuyin.h_common.h_base.BaseActivity;
 import com.teldavex.yuyin.h_common.h_manage.MyApplication;
@@ -128,9 +129,11 @@ public class TextMessage extends Message {
         final String str = string.toString();
 
 
-        if (str.indexOf("[gift]") != -1) {
+        final H_MessageBean.extroInfo mextroInfo = str.indexOf("[gift]") != -1 ? parseTagged(gson, str.replaceAll("\\[gift\\]", ""), H_MessageBean.extroInfo.class) : null;
+        final H_ChatRoomInfo chatRoomInfo = str.indexOf("[ltschatroom]") != -1 ? parseTagged(gson, str.replaceAll("\\[ltschatroom\\]", ""), H_ChatRoomInfo.class) : null;
+        final H_H5Info h5Info = str.indexOf("JSPUSHH5|") != -1 ? parseTagged(gson, str.replaceAll("JSPUSHH5\\|", ""), H_H5Info.class) : null;
+        if (mextroInfo != null) {
             // gift message
-            final H_MessageBean.extroInfo mextroInfo = gson.fromJson(str.replaceAll("\\[gift\\]", ""), H_MessageBean.extroInfo.class);
             if (isSelf()) {
                 viewHolder.rightMessage.setVisibility(View.GONE);
                 viewHolder.rlGangUp_R.setVisibility(View.GONE);
@@ -152,9 +155,8 @@ public class TextMessage extends Message {
                 viewHolder.tvGiftCont_left.setText(Html.fromHtml("送出  <font color='#FFAA00'>" + mextroInfo.give_name + "</font>"));
                 viewHolder.tvGiftName_left.setText(ChatRecordData.nickname);
             }
-        } else if (str.indexOf("[ltschatroom]") != -1) {
+        } else if (chatRoomInfo != null) {
             // chat room invitation
-            final H_ChatRoomInfo chatRoomInfo = gson.fromJson(str.replaceAll("\\[ltschatroom\\]", ""), H_ChatRoomInfo.class);
             if (isSelf()) {
                 viewHolder.rightMessage.setVisibility(View.GONE);
                 viewHolder.rightGift.setVisibility(View.GONE);
@@ -223,9 +225,7 @@ public class TextMessage extends Message {
             }
         }
         // H5 page card
-        else if (str.indexOf("JSPUSHH5|") != -1) {
-            String mStr = str.replaceAll("JSPUSHH5\\|", "");
-            final H_H5Info h5Info = gson.fromJson(mStr, H_H5Info.class);
+        else if (h5Info != null) {
             if (isSelf()) {
                 viewHolder.rightMessage.setVisibility(View.GONE);
                 viewHolder.rightGift.setVisibility(View.GONE);
@@ -348,6 +348,15 @@ public class TextMessage extends Message {
     public void save() {
         // 文本消息暂不保存
 
+    }
+
+    // parse tagged JSON content, null when the text is not valid JSON
+    private static <T> T parseTagged(Gson gson, String json, Class<T> cls) {
+        try {
+            return gson.fromJson(json, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     // number of decimal digits of i
