@@ -61,6 +61,11 @@ public class H_DanMuUtils {
 
     private ObjectAnimator animator1, animator2;
     private AnimatorSet set;
+    /**
+     * The item this instance is playing. Other screens play the same shared list, so the end of a
+     * run drops this item only if no other screen has dropped it yet.
+     */
+    private H_WebSocketDanmaku.ResultInfo shown;
     public H_DanMuUtils(BaseActivity activity, View view, String type) {
         this.view = view;
         this.activity = activity;
@@ -92,17 +97,17 @@ public class H_DanMuUtils {
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                try {
+                    activity.application.getDanmakuList().remove(shown);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (activity.application.getDanmakuList().size() != 0) {
                     setLinstener();
                     // Must be reset before setDanMu, which only starts a run while isStop is true.
-                    // setDanMu reads index 0 before the remove below drops it.
+                    // The item just shown is dropped above, so setDanMu reads the next one.
                     isStop = true;
                     setDanMu();
-                    try {
-                        activity.application.getDanmakuList().remove(0);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                 } else {
                     isStop = true;
                 }
@@ -179,9 +184,11 @@ public class H_DanMuUtils {
                     H_ChatRoomFloatView chatRoomFloatView = activity.application.getChatRoomFloatView();
                     if (chatRoomFloatView != null && chatRoomFloatView.RoomInfo != null) {
                         if (chatRoomFloatView.RoomInfo.list.room_info.room_id.equals(activity.application.getDanmakuList().get(0).room_id)) {
+                            chatRoomFloatView.inputChatRoom();
                             return;
                         }
                     }
+                    H_ChatRoomTools.startChatRoomActivity(activity, null, activity.application.getDanmakuList().get(0).room_id);
                 } else if (!type.equals("H5")) {//跳WebView
                     try {
                         // Gift items (type "1") never open the page. Outside an "H5" host, other
@@ -214,6 +221,7 @@ public class H_DanMuUtils {
         if (isStop) {//静止状态可以播放
             if (activity.application.getDanmakuList() != null && activity.application.getDanmakuList().size() != 0) {
                 isStop = false;
+                shown = activity.application.getDanmakuList().get(0);
                 // Type "1" uses the gift layout, "2" the entry layout, and any other value the
                 // generic layout. Only the chosen layout stays visible.
                 if (activity.application.getDanmakuList().get(0).type.equals("1")) {
@@ -257,9 +265,11 @@ public class H_DanMuUtils {
                 // Each animator has three evenly spaced values, so the second half of each one
                 // holds still. On a 1080 px wide screen, the view moves 1080 → 0 in 2 s, rests 2
                 // s, then goes 0 → -1080 in 2 s and rests 2 s.
-                animator1 = ObjectAnimator.ofFloat(view, "translationX", kuan, 0, 0);
-                animator2 = ObjectAnimator.ofFloat(view, "translationX", 0, -kuan, -kuan);
-                set.play(animator1).before(animator2);
+                if (animator1 == null) {
+                    animator1 = ObjectAnimator.ofFloat(view, "translationX", kuan, 0, 0);
+                    animator2 = ObjectAnimator.ofFloat(view, "translationX", 0, -kuan, -kuan);
+                    set.play(animator1).before(animator2);
+                }
                 // The duration applies to each child animator, so one item takes 8 s in total.
                 set.setDuration(4000);
                 set.start();
@@ -285,6 +295,7 @@ public class H_DanMuUtils {
         // Call only when finished with this instance: afterwards view is null and the handlers
         // above would dereference it.
         if (set != null) {
+            set.removeAllListeners();
             set.end();
             set = null;
         }
