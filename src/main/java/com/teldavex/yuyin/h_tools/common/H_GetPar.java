@@ -107,16 +107,16 @@ public class H_GetPar {
      * @return
      */
     public static String getToDBC(String input) {
-        // A space becomes U+3000. Every other char below 127, control chars included, is shifted
-        // by 65248, e.g. 'A' (65) → 65313. Chars from 127 up stay as they are, and a null input
-        // throws.
+        // A space becomes U+3000. Every other printable char below 127 is shifted by 65248,
+        // e.g. 'A' (65) → 65313. Control chars and chars from 127 up stay as they are, and a
+        // null input throws.
         char[] c = input.toCharArray();
         for (int i = 0; i < c.length; i++) {
             if (c[i] == ' ') {
                 c[i] = '\u3000';
                 continue;
             }
-            if (c[i] < 127)
+            if (c[i] > 32 && c[i] < 127)
                 c[i] = (char) (c[i] + 65248);
         }
         return new String(c);
