@@ -104,7 +104,7 @@ public class H_IdentificationTools {
                 } else if (fragment != null) {
                     fragment.hideProgress();
                 }
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     // Status "1" means the request was accepted. Any other status shows the
                     // server's own text.
                     if (response.body().status.equals("1")) {
@@ -147,7 +147,7 @@ public class H_IdentificationTools {
     public static void setSMRZ(final H_SMTokenInfo.Result SMRZ, final Context mContext) {
         try {
             // The token is passed through "" +, so a null token becomes "null". Anything the SDK
-            // throws here is only printed, and the user gets no toast.
+            // throws here is printed and the user is told by a toast.
             RPSDK.start("" + SMRZ.token, mContext, new RPSDK.RPCompletedListener() {
                 @Override
                 public void onAuditResult(RPSDK.AUDIT audit, String code) {
@@ -164,6 +164,7 @@ public class H_IdentificationTools {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            H_ToastUtil.show("认证启动失败，请稍后再试吧~");
         }
     }
 
