@@ -342,7 +342,7 @@ public class H_ImageLoadUtils {
                                                 Animatable animatable) {
 
                         // Only animated drawables get a listener. For a static image or a
-                        // non-AnimatedDrawable2 animatable, listener.finish() is never called.
+                        // non-AnimatedDrawable2 animatable, listener.finish() is called at once.
                         if (animatable != null && AnimatedDrawable2.class.isInstance(animatable)) {
                             final AnimatedDrawable2 animatedDrawable2 = (AnimatedDrawable2) animatable;
                             final int totalCnt = animatedDrawable2.getFrameCount();
@@ -381,6 +381,8 @@ public class H_ImageLoadUtils {
                                 }
                             });
 
+                        } else {
+                            listener.finish();
                         }
                     }
 
