@@ -173,8 +173,8 @@ public class H_MyTools {
                     H_SharedPreferencesTools.saveSignUserSP(mContext, "sp_userinfo", "shareinstall_guild_id", h_shareInstallInfo.guild_id+"");
                 }
             } catch (Exception e) {
-                // A malformed code is ignored without any log.
-                e.getStackTrace();
+                // A malformed code stores nothing, and the error is logged.
+                e.printStackTrace();
             }
         }
 
