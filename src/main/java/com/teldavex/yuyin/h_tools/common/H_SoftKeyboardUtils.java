@@ -58,7 +58,7 @@ public class H_SoftKeyboardUtils {
         // This returns whatever showSoftInput reports, which is false when the request was not
         // accepted.
         boolean isOpen = imm.showSoftInput(view,
-                InputMethodManager.HIDE_NOT_ALWAYS);
+                0);
         return isOpen;
     }
     /**
@@ -73,7 +73,7 @@ public class H_SoftKeyboardUtils {
                 InputMethodManager inputMethodManager = (InputMethodManager)
                         context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(v, 0);
-
+                timer.cancel();
             }
         }, 200);
     }
