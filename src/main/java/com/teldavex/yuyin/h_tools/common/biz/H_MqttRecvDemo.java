@@ -53,6 +53,8 @@ public class H_MqttRecvDemo {
     private IMqttToken connecting;
     /** 发送消息的主题（当前房间），离开房间后为 null */
     private String sendTopic;
+    /** 最近订阅的房间主题 */
+    private String roomTopic;
     /** 弹幕主题 */
     private String barrageTopic;
     private OnChatRoomSocketListener chatRoomSocketListener;
@@ -92,6 +94,7 @@ public class H_MqttRecvDemo {
             });
             MqttConnectOptions options = new MqttConnectOptions();
             options.setCleanSession(true);
+            options.setAutomaticReconnect(true);
             options.setUserName("Signature|" + H_SharedPreferencesTools.getSignSP(context, "AccessKeyId") + "|" + H_SharedPreferencesTools.getSignSP(context, "instanceId"));
             options.setPassword(sign(clientId, H_SharedPreferencesTools.getSignSP(context, "AccessKeySecret")).toCharArray());
             connecting = client.connect(options);
@@ -127,11 +130,30 @@ public class H_MqttRecvDemo {
      */
     public void addSubscribe(String topic, String right) {
         String fullTopic = topic + "/" + right;
+        String oldTopic = roomTopic;
+        roomTopic = fullTopic;
+        boolean dropOld = oldTopic != null && !oldTopic.equals(fullTopic);
         synchronized (topics) {
+            if (dropOld) {
+                topics.remove(oldTopic);
+            }
             topics.add(fullTopic);
+        }
+        if (dropOld) {
+            unsubscribe(oldTopic);
         }
         sendTopic = fullTopic;
         subscribe(fullTopic);
+    }
+
+    private void unsubscribe(String topic) {
+        try {
+            if (client != null && client.isConnected()) {
+                client.unsubscribe(topic);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
