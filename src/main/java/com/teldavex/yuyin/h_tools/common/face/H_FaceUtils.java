@@ -223,13 +223,12 @@ public class H_FaceUtils {
             float scale = context.getResources().getDisplayMetrics().density;
             px = (int) (dp * scale + 0.5f);
         }
-        // This refreshes mFaceMap. After onDestroy it leaves the map null, and then the
-        // missing-key check below is skipped.
+        // This refreshes mFaceMap, and rebuilds it after onDestroy as well.
         setImage();
         List<Spanned> imageGetters = new ArrayList<>();
-        // The pattern matches face:N with or without brackets. Only bracketed occurrences are
-        // later replaced by the "=" marker.
-        Pattern patten = Pattern.compile("face:[0-9]+");
+        // The pattern matches face:N only where it sits inside brackets. Those bracketed
+        // occurrences are later replaced by the "=" marker.
+        Pattern patten = Pattern.compile("(?<=\\[)face:[0-9]+(?=\\])");
         Matcher matcher = patten.matcher(str);
         String viewStr = str;
         boolean is_face = false, is_first_face = false, is_end_face = true;
@@ -290,17 +289,17 @@ public class H_FaceUtils {
             is_face = true;
         }
         if (is_face) {
-            // split drops trailing empty strings but keeps a leading one. "=hi=" gives ["", "hi"],
-            // and "==" gives an empty array. A literal "=" already in the text splits the same way
-            // as a face marker.
-            String[] viewStrArr = viewStr.split("=");
+            // split drops trailing empty strings but keeps a leading one. "[face:1]hi[face:2]"
+            // gives ["", "hi"], and "[face:1][face:2]" gives an empty array. A literal "=" in the
+            // text stays inside its segment.
+            String[] viewStrArr = str.split("\\[face:[0-9]+\\]");
             int array_length = 0;
             // The loop runs to the larger of the segment count and the image count, so any
             // leftover text or leftover images are still appended.
             if (viewStrArr.length > imageGetters.size()) array_length = viewStrArr.length;
             else array_length = imageGetters.size();
-            // The output interleaves text and images. "hi[face:1]yo" gives "hi=yo", which splits
-            // to ["hi", "yo"] with 1 image, so the result is hi, then the image, then yo.
+            // The output interleaves text and images. "hi[face:1]yo" splits to ["hi", "yo"]
+            // with 1 image, so the result is hi, then the image, then yo.
             for (int i = 0; i < array_length; i++) {
                 if (viewStrArr.length > imageGetters.size()) {
                     if (i < imageGetters.size()) {
@@ -444,7 +443,7 @@ public class H_FaceUtils {
         }
         setImage();
         List<Spanned> imageGetters = new ArrayList<>();
-        Pattern patten = Pattern.compile("face:[0-9]+");
+        Pattern patten = Pattern.compile("(?<=\\[)face:[0-9]+(?=\\])");
         Matcher matcher = patten.matcher(str);
         String viewStr = str;
         boolean is_face = false, is_first_face = false, is_end_face = true;
@@ -493,7 +492,7 @@ public class H_FaceUtils {
             // The view is cleared only once a face has been found. The missing-key path above uses
             // setText, which replaces the content anyway.
             textView.setText("");
-            String[] viewStrArr = viewStr.split("=");
+            String[] viewStrArr = str.split("\\[face:[0-9]+\\]");
             int array_length = 0;
             if (viewStrArr.length > imageGetters.size()) array_length = viewStrArr.length;
             else array_length = imageGetters.size();
@@ -626,7 +625,7 @@ public class H_FaceUtils {
         textView.setText("");
         setImage();
         List<Spanned> imageGetters = new ArrayList<>();
-        Pattern patten = Pattern.compile("face:[0-9]+");//表情的规则
+        Pattern patten = Pattern.compile("(?<=\\[)face:[0-9]+(?=\\])");//表情的规则
         Matcher matcher = patten.matcher(str);
         String viewStr = str;
         boolean is_face = false, is_first_face = false, is_end_face = true;
@@ -662,7 +661,7 @@ public class H_FaceUtils {
             is_face = true;
         }
         if (is_face) {
-            String[] viewStrArr = viewStr.split("=");
+            String[] viewStrArr = str.split("\\[face:[0-9]+\\]");
             int array_length = 0;
             if (viewStrArr.length > imageGetters.size()) array_length = viewStrArr.length;
             else array_length = imageGetters.size();
@@ -796,7 +795,7 @@ public class H_FaceUtils {
         textView.setText("");
         setImage();
         List<Spanned> imageGetters = new ArrayList<>();
-        Pattern patten = Pattern.compile("face:[0-9]+");//表情的规则
+        Pattern patten = Pattern.compile("(?<=\\[)face:[0-9]+(?=\\])");//表情的规则
         Matcher matcher = patten.matcher(str);
         String viewStr = str;
         boolean is_face = false, is_first_face = false, is_end_face = true;
@@ -830,7 +829,7 @@ public class H_FaceUtils {
             is_face = true;
         }
         if (is_face) {
-            String[] viewStrArr = viewStr.split("=");
+            String[] viewStrArr = str.split("\\[face:[0-9]+\\]");
             int array_length = 0;
             if (viewStrArr.length > imageGetters.size()) array_length = viewStrArr.length;
             else array_length = imageGetters.size();
@@ -951,6 +950,14 @@ public class H_FaceUtils {
      * calls, one per render, from duplicating entries.
      */
     private void setImage() {
+        if (list1 == null) {
+            list1 = new ArrayList<>();
+            list2 = new ArrayList<>();
+            list3 = new ArrayList<>();
+            list4 = new ArrayList<>();
+            list5 = new ArrayList<>();
+            list6 = new ArrayList<>();
+        }
         if (list2 != null) {
             list2.clear();
         }
@@ -966,8 +973,8 @@ public class H_FaceUtils {
         if (list6 != null) {
             list6.clear();
         }
-        // All six lists and the map are filled only inside this block. Once onDestroy has nulled
-        // list1, nothing is rebuilt and mFaceMap stays null.
+        // All six lists and the map are filled only inside this block. Lists nulled by onDestroy
+        // are recreated at the top of this method first.
         if (list1 != null) {
             list1.clear();
             list1.add(R.drawable.h_face_1);
@@ -1219,7 +1226,7 @@ public class H_FaceUtils {
 
     /**
      * This releases the face tables held by the shared instance. The instance itself stays in
-     * place with null lists, so later setImage calls build nothing.
+     * place with null lists until the next setImage call rebuilds them.
      */
     public void onDestroy() {
         key0 = null;
