@@ -270,10 +270,10 @@ public class H_GiftView {
                 bundle.putString("gift_cat", giftBean.result.giftList.get(i).id + "");
                 fragment.setArguments(bundle);
                 // position is the gift within the category and m is the category index. The
-                // brace-less if guards only the reset to "1", so tapping the same position in
-                // another category keeps the current count.
+                // brace-less if guards only the reset to "1", so choosing a different gift in any
+                // category resets the count.
                 fragment.setGiftClickListerer((position, m) -> {
-                    if (selecGiftPosition != position)
+                    if (selecGiftPosition != position || selecGiftType != m)
                         //选中改变数量重置为1
                         tvNub.setText("1");
                     selecGiftPosition = position;
@@ -392,7 +392,7 @@ public class H_GiftView {
      */
     public void setCountAdapter() {
         // A fresh adapter is built on every call. It holds the selected gift's preset counts, plus
-        // a 背包剩余 entry unless my_num renders as "" or "0".
+        // a 背包剩余 entry unless my_num is missing or renders as "" or "0".
         adapter = new ArrayAdapter<Object>(activity, R.layout.h_gift_count_tem);
         mLv.setAdapter(adapter);
         List<String> list = giftBean.result.giftList.get(selecGiftType).list.get(selecGiftPosition).giftNum;
@@ -403,7 +403,7 @@ public class H_GiftView {
         }
         String myNum = giftBean.result.giftList.get(selecGiftType).list.get(selecGiftPosition).my_num + "";
 
-        if (!(myNum == null || myNum.equals("") || myNum.equals("0"))) {
+        if (!(myNum == null || myNum.equals("null") || myNum.equals("") || myNum.equals("0"))) {
             adapter.add("背包剩余（" + myNum + "）");
         }
 
