@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * Sets up Umeng analytics and push. Fields below hold data from the last message seen by
- * getPuseData; the click handler reads those fields, not the message it is given.
+ * getPuseData; the click handler reads the message it is given, not those fields.
  */
 public class H_UMTools {
     private Context mContext;
@@ -87,8 +87,7 @@ public class H_UMTools {
                     H_EventBusUtil.sendEvent(new H_Event<>(1048648));
                 } else {
                     H_LogUtil.I("收到推送消息" + uMessage.extra.toString());
-                    // Fields are filled before the default display, so they are set by the time
-                    // the notification can be clicked.
+                    // Fields are filled before the default display.
                     getPuseData(uMessage.extra);
                     super.dealWithNotificationMessage(context, uMessage);
                 }
@@ -104,8 +103,13 @@ public class H_UMTools {
                 // here.
                 String userId = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
 
-                // customKey and the values below come from the last message handled by
-                // getPuseData. The uMessage argument is not read.
+                // customKey and the values below come from the message that was tapped.
+                Map<String, String> extraMap = uMessage.extra;
+                String customKey = extraMap.get("type");
+                String customvalue = extraMap.get("data");
+                String pushUrl = extraMap.get("url");
+                String WatFast_id = extraMap.get("fast_id");
+                String Wattime = extraMap.get("time");
                 if (customKey.equals("1")) {
                     //自定义消息，跳转5wv
                     if (userId == null || userId.equals("")) {
@@ -149,6 +153,7 @@ public class H_UMTools {
                 } else if (customKey.equals("11")) {
                     if (userId == null || userId.equals("")) {
                         H_ToastUtil.show("你还没有登录哦！请先登录");
+                        return;
                     }
                     H_ChooseMasterInfo item = new H_ChooseMasterInfo();
                     item.fast_id = WatFast_id;
@@ -158,6 +163,7 @@ public class H_UMTools {
                 } else if (customKey.equals("13")) {
                     if (userId == null || userId.equals("")) {
                         H_ToastUtil.show("你还没有登录哦！请先登录");
+                        return;
                     }
                     context.startActivity(new Intent(context, H_Activity_Dialog.class).putExtra("type", "caller").putExtra("value", customvalue).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if (customKey.equals("15")) {
