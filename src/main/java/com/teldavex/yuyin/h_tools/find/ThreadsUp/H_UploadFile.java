@@ -113,18 +113,21 @@ public class H_UploadFile implements Runnable {
                 DataInputStream fstream = new DataInputStream(new FileInputStream(fIle));
                 // available() is used as the file size for progress. For example, after 512 of
                 // 2048 bytes the listener gets 512*100/2048 = 25.
-                int all = fstream.available();
-                byte[] buffer = new byte[1024];
-                int length = 0;
-                while ((length = fstream.read(buffer)) != -1) {
-                    dos.write(buffer, 0, length);
-                    dos.flush();
-                    hasUpLoadCount += length;
-                    listener.onProgressChange((int) (hasUpLoadCount * 100 / all));
+                try {
+                    int all = fstream.available();
+                    byte[] buffer = new byte[1024];
+                    int length = 0;
+                    while ((length = fstream.read(buffer)) != -1) {
+                        dos.write(buffer, 0, length);
+                        dos.flush();
+                        hasUpLoadCount += length;
+                        listener.onProgressChange((int) ((long) hasUpLoadCount * 100 / all));
+                    }
+                    // Each part's data must end with CRLF before the next boundary line.
+                    dos.write(LINEEND.getBytes());// 回车换行(\r\n)
+                } finally {
+                    fstream.close();
                 }
-                // Each part's data must end with CRLF before the next boundary line.
-                dos.write(LINEEND.getBytes());// 回车换行(\r\n)
-                fstream.close();
             }
         }
         /* 设置文本数据体，即Request Body */
