@@ -111,9 +111,13 @@ public class H_AliVideoUpTools {
                             H_SharedPreferencesTools.saveSignSP(mContext, "AliVideoUp_SecurityToken", response.body().result.Credentials.SecurityToken);
                             H_SharedPreferencesTools.saveSignSP(mContext, "AliVideoUp_Expiration_time", response.body().result.Credentials.Expiration_time);
                             H_SharedPreferencesTools.saveSignSP(mContext, "AliVideoUp_RequestId", response.body().result.RequestId);
-                            // Goes back through the cache check, so the values just saved are read
-                            // back from preferences and not passed on directly.
-                            upVideo();
+                            // The values just received are passed on directly, so an expiration the
+                            // cache check rejects cannot start another credentials request.
+                            up(response.body().result.Credentials.AccessKeySecret,
+                                    response.body().result.Credentials.AccessKeyId,
+                                    response.body().result.Credentials.Expiration_time,
+                                    response.body().result.Credentials.SecurityToken,
+                                    response.body().result.RequestId);
                         } else {
                             closeProgressBar();
                             H_ToastUtil.show(response.body().text);
@@ -216,20 +220,17 @@ public class H_AliVideoUpTools {
 
             @Override
             public void onSTSTokenExpried() {
-                // An expired token, the start of a retry and the end of a retry all release the
-                // client through closeProgressBar.
+                // An expired token releases the client through closeProgressBar.
                 closeProgressBar();
             }
 
             @Override
             public void onUploadRetry(String code, String message) {
-                closeProgressBar();
                 //开始重试
             }
 
             @Override
             public void onUploadRetryResume() {
-                closeProgressBar();
                 //结束重试
             }
         });
