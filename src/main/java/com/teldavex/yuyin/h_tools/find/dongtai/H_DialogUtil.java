@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
@@ -109,6 +110,23 @@ public class H_DialogUtil {
 
     ApiService apiService = Api.getApiService();
     private boolean isHttp = false;
+
+    /**
+     * Drops the shared dialog and view references once that dialog has closed, unless a newer
+     * dialog has already taken its place.
+     */
+    private final DialogInterface.OnDismissListener releaseOnDismiss = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface d) {
+            if (dialog != null && dialog != d) {
+                return;
+            }
+            dialog = null;
+            inflate = null;
+            tv_title = tv_cancelShare = null;
+            ll_weixin = ll_friend = ll_qq = ll_cat = ll_hy = null;
+        }
+    };
 
     /**
      * 常用弹窗
@@ -667,6 +685,7 @@ public class H_DialogUtil {
     public void showShareDialog(final Context context, final String ShareImage, final String ShareTitle, final String ShareContent, final String ShareUrl,String... strings) {
 
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        dialog.setOnDismissListener(releaseOnDismiss);
         inflate = LayoutInflater.from(context).inflate(R.layout.h_dialog_game_home_layout, null);
         dialog.setCanceledOnTouchOutside(true); // 外部点击取消
         dialog.setContentView(inflate);
@@ -730,6 +749,7 @@ public class H_DialogUtil {
     /** 分享 */
     public void showShareDialog(final H_Activity_ChatRoom context, final String ShareImage, final String ShareTitle, final String ShareContent, final String ShareUrl, String catVisibility, final H_DialogListener dialogListener) {
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        dialog.setOnDismissListener(releaseOnDismiss);
         inflate = LayoutInflater.from(context).inflate(R.layout.h_dialog_game_home_layout, null);
         dialog.setCanceledOnTouchOutside(true); // 外部点击取消
         dialog.setContentView(inflate);
@@ -833,6 +853,7 @@ public class H_DialogUtil {
     public void showOneTextDialog(Context context, String tip, String cancel, String confirm, final H_DialogListener listener) {
         inflate = LayoutInflater.from(context).inflate(R.layout.h_dialog_type2, null);
         dialog = new Dialog(context, R.style.dialogstyle);
+        dialog.setOnDismissListener(releaseOnDismiss);
         dialog.setCanceledOnTouchOutside(true); // 外部点击取消
         dialog.setContentView(inflate);
         Window window = dialog.getWindow();
@@ -880,6 +901,7 @@ public class H_DialogUtil {
     /** 屏蔽或举报 */
     public void showMoreDialog(Context context, final H_DialogListener dialogListener) {
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        dialog.setOnDismissListener(releaseOnDismiss);
         inflate = LayoutInflater.from(context).inflate(R.layout.h_game_more_dialog, null);
         dialog.setCanceledOnTouchOutside(true); // 外部点击取消
         dialog.setContentView(inflate);
@@ -927,6 +949,7 @@ public class H_DialogUtil {
     public void showSetPassWordDialog( final H_DialogListener listener) {
         inflate = View.inflate(AppManager.getAppManager().currentActivity(), R.layout.h_dialog_type6, null);
         dialog = new Dialog(AppManager.getAppManager().currentActivity(), R.style.dialogstyle);
+        dialog.setOnDismissListener(releaseOnDismiss);
         dialog.setCanceledOnTouchOutside(true); // 外部点击取消
         dialog.setContentView(inflate);
         Window window = dialog.getWindow();
@@ -951,8 +974,8 @@ public class H_DialogUtil {
             @Override
             public void onClick(View v) {
                 // Only emptiness is checked here. Anything from 1 to 6 digits passes; for example,
-                // "123" is handed to the listener. The dialog is dismissed after the listener
-                // runs.
+                // "123" is handed to the listener, and the server refuses it. The dialog is
+                // dismissed after the listener runs.
                 if (!et_context.getText().toString().equals("")) {
                     if (listener != null) {
                         listener.Listener(dialog, et_context.getText().toString());
