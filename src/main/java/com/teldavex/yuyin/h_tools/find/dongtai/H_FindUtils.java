@@ -267,7 +267,7 @@ public class H_FindUtils {
             public void onResponse(Call<H_RecordLikeRecord> call, Response<H_RecordLikeRecord> response) {
                 // Only status "1" rebuilds the likers row, shows the server text, calls the
                 // listener with an empty string and the new list, and posts the event.
-                if (response.body().getStatus().equals("1")) {
+                if (response.body() != null && response.body().getStatus().equals("1")) {
                     List<H_RecordLikeRecord.ResultBean> list = response.body().getResult();
                     setLikeUserZanHouXiangQing(context, flowLayout, list);
                     H_ToastUtil.show(response.body().getText());
@@ -301,7 +301,7 @@ public class H_FindUtils {
         call.enqueue(new Callback<H_RecordLikeRecord>() {
             @Override
             public void onResponse(Call<H_RecordLikeRecord> call, Response<H_RecordLikeRecord> response) {
-                if (response.body().getStatus().equals("1")) {
+                if (response.body() != null && response.body().getStatus().equals("1")) {
                     List<H_RecordLikeRecord.ResultBean> list = response.body().getResult();
                     setLikeUserZanHou(context, flowLayout, list, record_id, user_id, position);
                     H_ToastUtil.show(response.body().getText());
