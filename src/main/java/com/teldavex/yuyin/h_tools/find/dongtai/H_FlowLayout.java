@@ -48,6 +48,13 @@ public class H_FlowLayout extends ViewGroup {
 
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                if (i == cCount - 1) {
+                    width = Math.max(lineWidth, width);
+                    height += lineHeight;
+                }
+                continue;
+            }
 
             // Measured against the parent's full specs. Margins are added afterwards.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -105,6 +112,9 @@ public class H_FlowLayout extends ViewGroup {
         for (int i = 0; i < cCount; i++) {
 
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child
                     .getLayoutParams();
 
@@ -177,5 +187,20 @@ public class H_FlowLayout extends ViewGroup {
         // The MarginLayoutParams casts in measure and layout rely on this. Children inflated with
         // this layout as parent get MarginLayoutParams.
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }
