@@ -98,7 +98,9 @@ public class H_CycleViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            adapter.destroyItem(container, position, object);
+            int pos = position == 0 ? adapter.getCount() - 1
+                    : (position == adapter.getCount() + 1 ? 0 : position - 1);
+            adapter.destroyItem(container, pos, object);
         }
     }
 
