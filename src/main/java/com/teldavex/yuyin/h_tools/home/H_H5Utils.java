@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.teldavex.yuyin.h_entity.H_H5Info;
 import com.teldavex.yuyin.h_msg.IntoChatTools;
 import com.teldavex.yuyin.h_tools.common.EventBus.H_Event;
@@ -79,7 +80,11 @@ public class H_H5Utils {
         if (flag.equals("0")) {
             if (mTargetUrl.contains("teldavex://webview?")) {
                 String s1 = mTargetUrl.replace("teldavex://webview?", "");
-                h5Info = mGson.fromJson(s1, H_H5Info.class);
+                try {
+                    h5Info = mGson.fromJson(s1, H_H5Info.class);
+                } catch (JsonSyntaxException e) {
+                    h5Info = null;
+                }
                 setH5Page(activity, h5Info);
                 activity.finish();
             } else {
@@ -88,7 +93,11 @@ public class H_H5Utils {
         } else {
             if (targetUrl.contains("teldavex://webview?")) {
                 String s1 = targetUrl.replace("teldavex://webview?", "");
-                h5Info = mGson.fromJson(s1, H_H5Info.class);
+                try {
+                    h5Info = mGson.fromJson(s1, H_H5Info.class);
+                } catch (JsonSyntaxException e) {
+                    h5Info = null;
+                }
                 setH5Page(activity, h5Info);
             } else {
                 if (mTargetUrl.equals(targetUrl))
@@ -109,7 +118,7 @@ public class H_H5Utils {
         if (h5Info == null) return;
         if (h5Info.activity.equals("index")) {//游戏大厅
             H_EventBusUtil.sendEvent(new H_Event<>(1048642));
-            mContext.startActivity(new Intent(mContext, H_Activity_main.class).putExtra("type", "0").putExtra("type", h5Info.type));
+            mContext.startActivity(new Intent(mContext, H_Activity_main.class).putExtra("type", "0").putExtra("position", h5Info.type));
         } else if (h5Info.activity.equals("sellerList")) {//商户列表
             Intent intent = new Intent(mContext, H_Activity_Main_Game.class);
             intent.putExtra("catId", h5Info.cat_id);
@@ -131,7 +140,7 @@ public class H_H5Utils {
             H_EventBusUtil.sendEvent(new H_Event<>(1048628));
             mContext.startActivity(new Intent(mContext, H_Activity_main.class));
         } else if (h5Info.activity.equals("talk")) {//聊天
-            if (h5Info.is_gift.equals("1")) {
+            if ("1".equals(h5Info.is_gift)) {
                 IntoChatTools.goChat(mContext, h5Info.perfect_number, "1");
             } else {
                 IntoChatTools.goChat(mContext, h5Info.perfect_number, "0");
@@ -187,17 +196,17 @@ public class H_H5Utils {
         } else if (h5Info.activity.equals("comPlay")) {//最近都在玩
             mContext.startActivity(new Intent(mContext, H_Activity_main.class).putExtra("type", "1").putExtra("position", h5Info.cat_id));
         } else if (h5Info.activity.equals("message")) {//消息
-            if (h5Info.type.equals("1")) {
+            if ("1".equals(h5Info.type)) {
                 Intent intent = new Intent(mContext, H_Activity_main.class);
                 intent.putExtra("type", "2");
-                intent.putExtra("type", "0");
+                intent.putExtra("position", "0");
                 mContext.startActivity(intent);
-            } else if (h5Info.type.equals("2")) {
+            } else if ("2".equals(h5Info.type)) {
                 Intent intent = new Intent(mContext, H_Activity_main.class);
                 intent.putExtra("type", "2");
-                intent.putExtra("type", "1");
+                intent.putExtra("position", "1");
                 mContext.startActivity(intent);
-            } else if (h5Info.type.equals("2")) {
+            } else if ("2".equals(h5Info.type)) {
                 mContext.startActivity(new Intent(mContext, H_Activity_friend_add.class));
             }
         } else if (h5Info.activity.equals("video")) {
@@ -264,7 +273,7 @@ public class H_H5Utils {
         } else if (h5Info.activity.equals("add_room")) {//创建房间
             mContext.startActivity(new Intent(mContext, H_Activity_ChatRoom_Create.class));
         } else if (h5Info.activity.equals("webDetail")) {//活动详情
-            if (h5Info.type.equals("1")) {
+            if ("1".equals(h5Info.type)) {
                 mContext.startActivity(new Intent(mContext, H_Activity_5wbv.class).putExtra("url", h5Info.url));
             } else {
                 H_SetEncrypt.setH5Page(mContext, h5Info.url, "0");
