@@ -27,7 +27,7 @@ public class H_HomeVoiceUtils implements MediaPlayer.OnPreparedListener {
     private ImageView iv_voice_bg2;
     public Thread MediaPlayerThread;
     public boolean isPlayVoice=false;
-    public boolean mWorking = false;
+    public volatile boolean mWorking = false;
     private String totalDuration;
     private int audioDuration;//音频总时间
 
@@ -128,13 +128,13 @@ this.tvTime=tvTime;
     public void startThread() {
         MediaPlayerThread = new Thread(new Runnable() {
             public void run() {
-                // The loop ends only when mWorking is false. An interrupt just cuts the current
-                // sleep short, and one more tick may still be sent after stopping.
+                // The loop ends when mWorking is false or the thread is interrupted, and one more
+                // tick may still be sent after stopping.
                 while (mWorking) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     } catch (Exception e) {
                         H_LogUtil.E("获取异常");
                     }
@@ -165,6 +165,7 @@ this.tvTime=tvTime;
         if (null != mMediaPlayer) {
             // After this the instance cannot be played again, because later calls use mMediaPlayer
             // directly.
+            mMediaPlayer.release();
             mMediaPlayer=null;
         }
     }
