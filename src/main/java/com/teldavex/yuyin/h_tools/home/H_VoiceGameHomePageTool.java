@@ -29,7 +29,7 @@ public class H_VoiceGameHomePageTool implements MediaPlayer.OnPreparedListener {
     RelativeLayout rlVoice;
     public Thread MediaPlayerThread;
     public boolean isPlayVoice = false;
-    public boolean mWorking = false;
+    public volatile boolean mWorking = false;
 
     public H_VoiceGameHomePageTool (
             Context context,
@@ -71,6 +71,7 @@ public class H_VoiceGameHomePageTool implements MediaPlayer.OnPreparedListener {
               mMediaPlayer.release();
           }
           mMediaPlayer.setDataSource(playUrl);
+          mMediaPlayer.setOnPreparedListener(this);
           mMediaPlayer.prepareAsync();
 
       } catch (IOException e) {
@@ -129,13 +130,12 @@ public class H_VoiceGameHomePageTool implements MediaPlayer.OnPreparedListener {
     public void startThread() {
         MediaPlayerThread = new Thread(new Runnable() {
             public void run() {
-                // Polls every 500 ms until mWorking is false. An interrupt only shortens the
-                // current sleep.
+                // Polls every 500 ms until mWorking is false or the thread is interrupted.
                 while (mWorking) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     } catch (Exception e) {
                         H_LogUtil.E("获取异常");
                     }
@@ -164,6 +164,7 @@ public class H_VoiceGameHomePageTool implements MediaPlayer.OnPreparedListener {
         mWorking = false;
         isPlayVoice=false;
         if (null != mMediaPlayer) {
+            mMediaPlayer.release();
             mMediaPlayer=null;
         }
     }
