@@ -21,7 +21,7 @@ public class VoiceUtils implements MediaPlayer.OnPreparedListener {
     public LinearLayout iv_voice_bg;
     public Thread MediaPlayerThread;
     public boolean isPlayVoice = false;
-    public boolean mWorking = false;
+    public volatile boolean mWorking = false;
     private TextView tvTime;
     private int audioDuration;
     private String totalDuration;
@@ -91,8 +91,7 @@ public class VoiceUtils implements MediaPlayer.OnPreparedListener {
         // pause, start() resumes from the same position.
         if (!isPlayVoice) {
             if (MediaPlayerThread != null) {
-                // Interrupting wakes the previous ticker from its sleep. Its loop still runs until
-                // mWorking is false.
+                // Interrupting wakes the previous ticker from its sleep and ends its loop.
                 MediaPlayerThread.interrupt();
                 MediaPlayerThread = null;
             }
@@ -122,13 +121,13 @@ public class VoiceUtils implements MediaPlayer.OnPreparedListener {
 
             @Override
             public void run() {
-                // Runs until mWorking is cleared. The loop only posts message 0, and the handler's
-                // thread touches the views.
+                // Runs until mWorking is cleared or the thread is interrupted. The loop only posts
+                // message 0, and the handler's thread touches the views.
                 while (mWorking) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     } catch (Exception e) {
                         H_LogUtil.E("获取异常");
                     }
@@ -165,6 +164,7 @@ public class VoiceUtils implements MediaPlayer.OnPreparedListener {
 
         // A null player makes countdown messages still in the queue return early in the handler.
         if (mMediaPlayer != null) {
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
