@@ -119,7 +119,10 @@ public class H_CreateRtcEngineTools {
                         Message msg = new Message();
                         msg.obj = stats.lastmileDelay;
                         msg.what = 2;
-                        mHandler.sendMessage(msg);
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
                     }
 
                     @Override
@@ -147,7 +150,10 @@ public class H_CreateRtcEngineTools {
                         Message msg = new Message();
                         msg.obj = speakers;
                         msg.what = 0;
-                        mHandler.sendMessage(msg);
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
                     }
 
                     @Override
@@ -161,7 +167,10 @@ public class H_CreateRtcEngineTools {
                         bundle.putString("muted", "" + muted);
                         msg.setData(bundle);
                         msg.what = 1;
-                        mHandler.sendMessage(msg);
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
                     }
 
                     @Override
