@@ -48,10 +48,11 @@ public class H_ChatRoomBroadCast {
             @Override
             public void netContent(boolean isConn) {
                 if (isConn) {//连接了
-                    // Connected events that arrive before any drop are ignored. isNetOff is never
-                    // cleared here, so once a drop has happened, every later connected event calls
+                    // Connected events that arrive before any drop are ignored. isNetOff is
+                    // cleared here, so only the first connected event after a drop calls
                     // reNetworkConnected.
                     if (isNetOff) {
+                        isNetOff = false;
                         mContext.reNetworkConnected();
                     }
                 } else {//未连接
