@@ -3,6 +3,7 @@ package com.teldavex.yuyin.h_tools.home.chatroom;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -232,7 +233,7 @@ public class H_ChatRoomModle {
         }
 
         //是否显示邀请主播
-        if (activity.RoomInfo.list.room_info.is_order.equals("1")) {
+        if ("1".equals(activity.RoomInfo.list.room_info.is_order)) {
             //是老板 房间
             if (activity.RoomInfo.list.userlist.get(0).user_id != null && activity.RoomInfo.list.userlist.get(0).user_id.equals(activity.userId)) {
                 activity.isShowShiYinInvite = "1";//是自己
@@ -494,8 +495,8 @@ public class H_ChatRoomModle {
                                 //id与旧的相同  再检查其他字段
                                 if (oldListInfo.status.equals(len.status)//状态
                                         && oldListInfo.is_show.equals(len.is_show)
-                                        && oldListInfo.charm.equals(len.charm)
-                                        && oldListInfo.head_avatar.equals(len.head_avatar)
+                                        && TextUtils.equals(oldListInfo.charm, len.charm)
+                                        && TextUtils.equals(oldListInfo.head_avatar, len.head_avatar)
                                         && oldListInfo.red_num.equals(len.red_num)
                                         && (oldListInfo.micon == null || len.micon == null || oldListInfo.micon.equals(len.micon))
                                 ) {
@@ -571,7 +572,7 @@ public class H_ChatRoomModle {
                 //是普通用户 并不在 麦上 点击及时上来
                 //判断老板位是否可以上来
                 String actionId = "1";
-                if (activity.RoomInfo.list.room_info.is_order.equals("1")) {
+                if ("1".equals(activity.RoomInfo.list.room_info.is_order)) {
                     //老板房间
                     if (len.position.equals("8")) {//是老板位
                         actionId = "0";//不能操作
@@ -693,7 +694,7 @@ public class H_ChatRoomModle {
                                 //是上麦
                                 //判断老板位是否可以上来
                                 String actionId = "1";
-                                if (activity.RoomInfo.list.room_info.is_order.equals("1")) {
+                                if ("1".equals(activity.RoomInfo.list.room_info.is_order)) {
                                     //老板房间
                                     if (len.position.equals("8")) {//是老板位
                                         actionId = "0";//不能操作
