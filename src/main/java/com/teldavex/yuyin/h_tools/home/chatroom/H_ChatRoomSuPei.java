@@ -155,7 +155,7 @@ public class H_ChatRoomSuPei {
                                     return;
                                 }
                                 startScrool(finalStrNums);
-                                num = "" + nums;
+                                num = "" + (nums / 100) + (nums / 10 % 10) + (nums % 10);
                                 sendMsg("");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -167,6 +167,8 @@ public class H_ChatRoomSuPei {
                                 }, 2000);
                             }
                         });
+                    } else {
+                        isStart = false;
                     }
                 } else if (Steps.equals("1")) {
                     if (activity.showProgress()) {
