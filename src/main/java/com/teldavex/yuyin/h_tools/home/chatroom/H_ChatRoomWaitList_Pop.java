@@ -163,7 +163,7 @@ public class H_ChatRoomWaitList_Pop {
         });
         TextView tvNub = inflate.findViewById(R.id.tvNub);//总人数
         tvNub.setText(count);
-        View inflate1 = LayoutInflater.from(activity).inflate(R.layout.h_activity_chat_room, null);
+        View inflate1 = activity.getWindow().getDecorView();
         fangzhu_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);//动画
         fangzhu_PopWindow.showAtLocation(inflate1, Gravity.BOTTOM, 0, 0);
     }
@@ -253,7 +253,7 @@ public class H_ChatRoomWaitList_Pop {
         setYonghudapter(mRv);
         TextView tvNub = inflate.findViewById(R.id.tvNub);//总人数
         tvNub.setText(count);
-        View inflate1 = LayoutInflater.from(activity).inflate(R.layout.h_activity_chat_room, null);
+        View inflate1 = activity.getWindow().getDecorView();
         yognhu_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);//动画
         yognhu_PopWindow.showAtLocation(inflate1, Gravity.BOTTOM, 0, 0);
     }
