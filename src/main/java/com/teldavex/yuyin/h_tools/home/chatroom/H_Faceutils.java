@@ -52,6 +52,9 @@ public class H_Faceutils {
         } else {
             res = numres;
         }
+        if (res.length == 0) {
+            return;
+        }
         // For the local user's own face, clickNo is called here and clickTrue only once the
         // animation is over, so the two calls always come as a pair.
         if (messageBean.userinfo.user_id.equals(H_SharedPreferencesTools.getSP(activity, "sp_userinfo","user_id"))) {
