@@ -44,25 +44,45 @@ public class H_Micha_DownLoadSVG {
 		conn.setConnectTimeout(3000);
 		conn.setRequestProperty("User-Agent",
 				"Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
-		InputStream inputStream = conn.getInputStream();
-        byte[] getData = readInputStream(inputStream);
-        File saveDir = new File(savePath);
-        if (!saveDir.exists()) {
-            // mkdir creates only the last directory level, not missing parents.
-            saveDir.mkdir();
-        }
-        File file = new File(
-                saveDir
-                        + File.separator + fileName);
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(getData);
-        fos.close();
-        if (inputStream != null) {
-            inputStream.close();
-        }
-        System.out.println("info:" + url + " download success");
+		InputStream inputStream = null;
+        try {
+            inputStream = conn.getInputStream();
+            byte[] getData = readInputStream(inputStream);
+            File saveDir = new File(savePath);
+            if (!saveDir.exists()) {
+                // mkdir creates only the last directory level, not missing parents.
+                saveDir.mkdir();
+            }
+            File file = new File(
+                    saveDir
+                            + File.separator + fileName);
+            FileOutputStream fos = new FileOutputStream(file);
+            boolean written = false;
+            try {
+                fos.write(getData);
+                fos.close();
+                written = true;
+            } finally {
+                if (!written) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    delete(file.getPath());
+                }
+            }
+            System.out.println("info:" + url + " download success");
 
-        return file;
+            return file;
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
+        }
 
     }
 
