@@ -7,11 +7,12 @@ import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class H_Micha_SVGLoader  {
 	private Thread workThread;
-	private List<LoaderTask> tasks = new ArrayList<LoaderTask>();
+	private List<LoaderTask> tasks = Collections.synchronizedList(new ArrayList<LoaderTask>());
 	private H_Activity_ChatRoom activity;
 	private boolean isLoop = true;
 	public static final int HANDLER_LOAD_IMAGE_SUCCESS = 0x0000;
@@ -48,8 +49,8 @@ public class H_Micha_SVGLoader  {
 							LoaderTask task = tasks.get(0);
 							H_Micha_DownLoadSVG downLoadSVG = new H_Micha_DownLoadSVG(task, activity);
 							File f = downLoadSVG.downLoadFile();
-							// A task is removed only after a successful download. A failed one
-							// stays at index 0 and is tried again on the next pass.
+							// A task is removed after a successful download. A failed one
+							// is dropped so that later tasks are not held up.
 							tasks.remove(0);
 
 							Message message = new Message();
@@ -58,12 +59,15 @@ public class H_Micha_SVGLoader  {
 							handler.sendMessage(message);
 							continue;
 						} catch (Exception e) {
+							tasks.remove(0);
 							continue;
 						}
 					}
 					synchronized (workThread) {
 						try {
-							workThread.wait();
+							if (tasks.isEmpty()) {
+								workThread.wait();
+							}
 						} catch (InterruptedException e) {
 
 							e.printStackTrace();
@@ -101,8 +105,8 @@ public class H_Micha_SVGLoader  {
 		}else {
 			LoaderTask task = new LoaderTask();
 			task.path = path;
-			tasks.add(task);
 			synchronized (workThread) {
+				tasks.add(task);
 				workThread.notify();
 			}
 		}
