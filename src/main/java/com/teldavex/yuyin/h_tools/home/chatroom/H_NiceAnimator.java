@@ -240,6 +240,9 @@ public class H_NiceAnimator {
                 parser.parse(stringList.get(0), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                        if (parser == null) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         svgaImage.setImageDrawable(drawable);
                         svgaImage.startAnimation();
@@ -256,13 +259,16 @@ public class H_NiceAnimator {
 
                     @Override
                     public void onError() {
-                        // A parse failure removes the head of stringList, nameList, toNameList and
-                        // judgeType and tries the next entry.
+                        // A parse failure removes the head of all seven lists and tries the next
+                        // entry.
                         if (stringList.size() > 0 && nameList.size() > 0 && toNameList.size() > 0) {
                             stringList.remove(0);
                             nameList.remove(0);
                             toNameList.remove(0);
+                            iconList.remove(0);
+                            toIconList.remove(0);
                             judgeType.remove(0);
+                            giftList.remove(0);
                             parseSVGA();
                         } else {
                             stopSVGAAnima();
@@ -436,7 +442,8 @@ public class H_NiceAnimator {
             svgaImage.clearAnimation();
         }
         if (parser != null) {
-            // Parses after this point cannot load a file, so no new entry will start.
+            // Parses after this point cannot load a file, and a parse still in flight does not
+            // play, so no new entry will start.
             parser = null;
         }
     }
