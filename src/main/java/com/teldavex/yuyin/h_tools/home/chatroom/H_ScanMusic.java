@@ -22,6 +22,9 @@ public class H_ScanMusic {
     public static ArrayList<H_Music> getMusicFile(Context context) {
         ArrayList<H_Music> mp3list = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
+        if (cursor == null) {
+            return mp3list;
+        }
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
                 //歌曲编号
