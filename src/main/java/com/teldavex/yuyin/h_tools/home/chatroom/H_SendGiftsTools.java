@@ -148,6 +148,8 @@ public class H_SendGiftsTools {
                     if (timeTools != null) {
                         timeTools.onFinish();
                     }
+                    sendGiftsInfo = null;
+                    giftCount = 0;
                 }
                 isClickGift = true;
                 tvSendGift.setText("赠送");
@@ -210,6 +212,8 @@ public class H_SendGiftsTools {
                     if (timeTools != null) {
                         timeTools.onFinish();
                     }
+                    sendGiftsInfo = null;
+                    giftCount = 0;
                 }
                 isClickGift = true;
                 tvSendGift.setText("赠送");
@@ -336,6 +340,8 @@ public class H_SendGiftsTools {
      * stored in sendGiftsInfo.
      */
     private void sendHttp(H_SendGiftInfo mSendGiftInfo) {
+        final H_SendGiftsInfo sendGiftsInfo = this.sendGiftsInfo;
+        final int giftCount = this.giftCount;
         H_SendGiftInfo sendGiftInfo = new H_SendGiftInfo();
         sendGiftInfo.giftId = sendGiftsInfo.oldGiftID;
         sendGiftInfo.num = giftCount + "";
