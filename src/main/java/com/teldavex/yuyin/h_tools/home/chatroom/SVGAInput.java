@@ -113,6 +113,9 @@ public class SVGAInput {
                 parser.parse(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity SVGAVideoEntity) {
+                        if (parser == null) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(SVGAVideoEntity);
                         svgaImage.setImageDrawable(drawable);
                         svgaImage.startAnimation();
@@ -133,6 +136,8 @@ public class SVGAInput {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                stringList.remove(0);
+                parseSVGA();
             }
         } else {
             stopSVGAAnima();
