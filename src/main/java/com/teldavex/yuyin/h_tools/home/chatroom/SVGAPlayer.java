@@ -121,8 +121,10 @@ public class SVGAPlayer {
             try {
                 final String filePath = stringList.get(0);
                 // The length guard keeps the suffix checks in range, e.g. ".webp" needs at least 5
-                // characters. A null or short path returns without playing.
+                // characters. A null or short path is skipped without playing.
                 if (filePath==null||filePath.length()<=6){
+                    stringList.remove(0);
+                    parseSVGA();
                     return;
                 }
                 // The file type is chosen by suffix: ".webp" goes to draweeView, ".gif" to
@@ -157,11 +159,14 @@ public class SVGAPlayer {
                         return;
                     }
 
-                    // new URL throws for a path that is not a valid URL; the catch below only
-                    // prints it.
+                    // new URL throws for a path that is not a valid URL; the catch below prints
+                    // it and skips the item.
                     parser.parse(new URL(stringList.get(0)), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
+                            if (parser == null) {
+                                return;
+                            }
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             svgaImage.setImageDrawable(drawable);
                             svgaImage.startAnimation();
@@ -182,6 +187,10 @@ public class SVGAPlayer {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                if (stringList.size()>0){
+                    stringList.remove(0);
+                    parseSVGA();
+                }
             }
         }else{
             stopSVGAAnima();
@@ -225,8 +234,8 @@ public class SVGAPlayer {
     }
 
     /**
-     * Sets parser to null, so afterwards parseSVGA returns early for SVGA items; webp and gif
-     * items do not use the parser.
+     * Sets parser to null, so afterwards parseSVGA returns early for SVGA items and a parse still
+     * in flight does not start playing; webp and gif items do not use the parser.
      */
     public void closeSVGAAnima(){
         if (svgaImage != null) {
