@@ -91,6 +91,7 @@ public class WheelView extends View {
         }
         index = normalize(index);
         if (animated) {
+            stopScrolling();
             int itemsToScroll = index - currentItem;
             if (isCyclic) {
                 int other = itemsToScroll > 0 ? itemsToScroll - count : itemsToScroll + count;
