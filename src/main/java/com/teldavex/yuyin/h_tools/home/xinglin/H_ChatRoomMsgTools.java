@@ -50,7 +50,9 @@ public class H_ChatRoomMsgTools {
         // or kick.
         if (H_XingLinTools.checkIsShowMsg(messageBean)) {
             msgAgoraBiz.messageBeanList.add(messageBean);
-            adapter.notifyItemRangeChanged(msgAgoraBiz.messageBeanList.size(), 1);
+            // The list is shared and also grows where the adapter is not told (messages kept
+            // before entry, the floating window), so each add tells it the whole list changed.
+            adapter.notifyDataSetChanged();
             mRv.scrollToPosition(msgAgoraBiz.messageBeanList.size() - 1);
         }
         String msg = activity.mGson.toJson(messageBean);
@@ -230,7 +232,7 @@ public class H_ChatRoomMsgTools {
                 public void run() {
                     try {
                         msgAgoraBiz.messageBeanList.add(messageBean);
-                        adapter.notifyItemRangeChanged(msgAgoraBiz.messageBeanList.size(), 1);
+                        adapter.notifyDataSetChanged();
                         mRv.scrollToPosition(msgAgoraBiz.messageBeanList.size() - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -257,7 +259,7 @@ public class H_ChatRoomMsgTools {
                 public void run() {
                     try {
                         msgAgoraBiz.messageBeanList.add(messageBean);
-                        adapter.notifyItemRangeChanged(msgAgoraBiz.messageBeanList.size(), 1);
+                        adapter.notifyDataSetChanged();
                         mRv.scrollToPosition(msgAgoraBiz.messageBeanList.size() - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -284,7 +286,7 @@ public class H_ChatRoomMsgTools {
             public void run() {
                 try {
                     msgAgoraBiz.messageBeanList.add(messageBean);
-                    adapter.notifyItemRangeChanged(msgAgoraBiz.messageBeanList.size(), 1);
+                    adapter.notifyDataSetChanged();
                     setMsgPositionStatus(messageBean);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -307,7 +309,7 @@ public class H_ChatRoomMsgTools {
             public void run() {
                 try {
                     msgAgoraBiz.messageBeanList.add(messageBean);
-                    adapter.notifyItemRangeChanged(msgAgoraBiz.messageBeanList.size(), 1);
+                    adapter.notifyDataSetChanged();
                     setMsgPositionStatus(messageBean);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -335,7 +337,7 @@ public class H_ChatRoomMsgTools {
         try {
             // Added at once and local only. A null svga_url reaches setRedSVGA as the text "null".
             msgAgoraBiz.messageBeanList.add(messageBean);
-            adapter.notifyItemRangeChanged(msgAgoraBiz.messageBeanList.size(), 1);
+            adapter.notifyDataSetChanged();
             setMsgPositionStatus(messageBean);
         } catch (Exception e) {
             e.printStackTrace();
@@ -549,8 +551,8 @@ public class H_ChatRoomMsgTools {
             // before the newest message is handled.
             if (msgAgoraBiz.messageBeanList.size() > 5000) {
                 for (int i = 0; i < 100; i++) {
-                    msgAgoraBiz.messageBeanList.remove(i);
-                    adapter.notifyItemRemoved(i);
+                    msgAgoraBiz.messageBeanList.remove(0);
+                    adapter.notifyItemRemoved(0);
                 }
             }
 
@@ -593,7 +595,7 @@ public class H_ChatRoomMsgTools {
             // or not the message is shown. A message this check rejects is only taken out of the
             // list again.
             if (H_XingLinTools.checkIsShowMsg(messageBean)) {
-                adapter.notifyItemRangeChanged(msgAgoraBiz.messageBeanList.size(), 1);
+                adapter.notifyDataSetChanged();
                 setMsgPositionStatus(messageBean);
             } else {
                 msgAgoraBiz.messageBeanList.remove(msgAgoraBiz.messageBeanList.size() - 1);
