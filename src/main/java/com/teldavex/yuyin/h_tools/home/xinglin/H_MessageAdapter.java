@@ -25,6 +25,7 @@ import com.teldavex.yuyin.h_tools.common.H_ImageLoadUtils;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -42,7 +43,8 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
     /**
      * Dice and mic-order result views waiting for their result, keyed by chatroomFace.time. An
      * entry is added at bind time and removed by the public setFace(bean) once the result image is
-     * drawn. Binding the same time key again replaces the stored view.
+     * drawn. Binding the same time key again replaces the stored view, and binding a holder to any
+     * row drops the entry that held its view.
      */
     public HashMap<String,ImageView> mapFaceView = new HashMap<>();
 
@@ -342,6 +344,8 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
         // All blocks are hidden first because holders are recycled. A row bound earlier as another
         // kind would otherwise keep its old block visible.
         setVisibleView(holder,bean.chartype);//设置item布局显示
+        // A recycled holder no longer waits for the result of the message it showed before.
+        mapFaceView.values().removeAll(Collections.singleton(holder.imFaceIcon));
         if (bean!=null && bean.chartype!=null && bean.chartype.equals("gift")){
             holder.tvGiftSend.setText(""+bean.userinfo.nickname);//赠送者
             setGiftGitName(holder,""+bean.extro.give_name);
@@ -782,9 +786,9 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
 
     //设置骰子或麦序的结果图片
     public void setFace(H_MessageBean bean){
-        // Called when a dice or mic-order result arrives. It does nothing if the bean has no time
-        // or no view is registered under that time. Ids other than "15" and "14" still drop the
-        // entry.
+        // Called when a dice or mic-order result arrives. It does nothing if the bean has no time.
+        // With no view registered under that time, a dice or mic-order bean is only marked as
+        // drawn. Ids other than "15" and "14" still drop the entry.
         String strTime = bean.chatroomFace.time;
         if (strTime!=null){
             ImageView im = mapFaceView.get(strTime);
@@ -798,6 +802,10 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
                 // Removed after drawing, so a second result for the same time key finds no view
                 // and is ignored.
                 mapFaceView.remove(strTime);
+            } else if (bean.chatroomFace.id.equals("15") || bean.chatroomFace.id.equals("14")) {
+                // The row's holder was rebound to another message; the row draws the result
+                // when it is bound again.
+                bean.chatroomFace.isSelect = true;
             }
         }
     }
