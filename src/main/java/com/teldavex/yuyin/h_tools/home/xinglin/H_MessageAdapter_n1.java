@@ -26,6 +26,7 @@ import com.teldavex.yuyin.h_tools.common.H_ToastUtil;
 import com.teldavex.yuyin.h_tools.home.chatroom.H_ChatRoomTools;
 import com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom.H_Activity_ChatRoom;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -371,12 +372,13 @@ public class H_MessageAdapter_n1 extends RecyclerView.Adapter<RecyclerView.ViewH
         // A face with no time is not tracked, so its result is drawn at once. A timed face is
         // registered in mapFaceView first. It then shows the result if one was already drawn
         // (isSelect), and otherwise the placeholder image until setFace(bean) supplies the result.
+        mapFaceView.values().removeAll(Collections.singleton(holder.imFaceIcon));
         if (bean.chatroomFace.id.equals("15")) {
             if (bean.chatroomFace.time == null || bean.chatroomFace.time.equals("")) {
                 setShaiZhi(bean, holder.imFaceIcon);
             } else {
                 // Registered even when the result is already drawn. The entry stays until
-                // setFace(bean) is called with the same time.
+                // setFace(bean) is called with the same time or this view is bound again.
                 mapFaceView.put(bean.chatroomFace.time, holder.imFaceIcon);
                 //骰子
                 if (bean.chatroomFace.isSelect) {
@@ -870,15 +872,17 @@ public class H_MessageAdapter_n1 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Rows waiting for a dice or bomb result, keyed by chatroomFace.time. setFace(FaceViewHolder,
-     * bean) adds an entry and setFace(bean) removes it once the result is drawn. Two messages with
-     * the same time share one key, and the later bind replaces the earlier view.
+     * bean) adds an entry and setFace(bean) removes it once the result is drawn; binding a view
+     * again drops the entry that held it. Two messages with the same time share one key, and the
+     * later bind replaces the earlier view.
      */
     public HashMap<String, ImageView> mapFaceView = new HashMap<>();
 
     /**
      * Called when a dice or bomb result arrives for a row that may already be on screen. The key
      * has to match the time stored at bind. Id "15" draws the dice face, id "14" draws the bomb
-     * face, and any other id only drops the entry. If the key is null or unknown, nothing happens.
+     * face, and any other id only drops the entry. If the key is null, nothing happens; if it is
+     * unknown, a dice or bomb bean is only marked as drawn (isSelect).
      */
     public void setFace(H_MessageBean bean) {
         String timeKey = bean.chatroomFace.time;
@@ -893,6 +897,10 @@ public class H_MessageAdapter_n1 extends RecyclerView.Adapter<RecyclerView.ViewH
                     setMaixu(bean, imageView);
                 }
                 mapFaceView.remove(timeKey);
+            } else if (bean.chatroomFace.id.equals("15") || bean.chatroomFace.id.equals("14")) {
+                // The row's view was bound to another message meanwhile; the row draws the
+                // result when it is bound again.
+                bean.chatroomFace.isSelect = true;
             }
         }
     }
@@ -995,8 +1003,10 @@ public class H_MessageAdapter_n1 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.status_tv.setText("速配结果");
             String numstr = messageBean.msg;
             // msg is read one character per image. For example, "57" sets the first image to 5 and
-            // the second to 7. The third image keeps whatever it showed before. Only the first
+            // the second to 7. Images past the end of msg are cleared. Only the first
             // three characters are used.
+            holder.two_num_iv.setImageDrawable(null);
+            holder.three_num_iv.setImageDrawable(null);
             if(numstr.length() > 0){
                 String str = String.valueOf(numstr.charAt(0));
                 setNumIcon(holder.one_num_iv,str);
