@@ -23,8 +23,8 @@ import retrofit2.Response;
  */
 public class H_LoginTools {
     /**
-     * Lives for the whole process and is reused across logins, so a key not written by the latest
-     * login keeps its earlier value.
+     * Lives for the whole process and is emptied on logout; within one login a key not written by
+     * the latest call keeps its earlier value.
      */
     private static HashMap<String,String> hashMap;
 
@@ -45,9 +45,11 @@ public class H_LoginTools {
 
         application.getUMTools().deleAlias();
 
-        // This clears only the saved preferences; the static hashMap keeps its entries until the
-        // next addHashMap overwrites them.
+        // This clears the saved preferences and the entries of the static hashMap.
         H_SharedPreferencesTools.setClearSP(context, "sp_userinfo");
+        if (hashMap != null) {
+            hashMap.clear();
+        }
 
         H_SharedPreferencesTools.deleTeenagerDate(context);//清除青少年模式时间限制
 
@@ -89,7 +91,7 @@ public class H_LoginTools {
             hashMap = new HashMap<>();
         }
         // "" + value turns a null field into the text "null" instead of leaving the key out, e.g.
-        // a null city is saved as "null".
+        // a null city is saved as "null". A null wages_money is saved as "0".
         hashMap.put("user_id", "" + result.user_id);
         hashMap.put("online_status", "" + result.online_status + "");
         hashMap.put("crown_name", "" + result.crown_name + "");
@@ -108,7 +110,7 @@ public class H_LoginTools {
         hashMap.put("level", "" + result.level + "");
         hashMap.put("level_img", "" + result.level_img + "");
         hashMap.put("order_count", "" + result.order_count + "");
-        hashMap.put("wages_money", "" + result.wages_money + "");
+        hashMap.put("wages_money", result.wages_money == null ? "0" : "" + result.wages_money + "");
         hashMap.put("diamond_money", "" + result.diamond_money + "");
         hashMap.put("seller_duration", "" + result.seller_duration + "");
         hashMap.put("trate", "" + result.trate + "");
@@ -128,7 +130,7 @@ public class H_LoginTools {
         hashMap.put("isShowCoupon", "" + result.isShowCoupon + "");
         hashMap.put("coupon_count", "" + result.coupon_count + "");
         // Lists are stored in their toString() form, and only when non-null; otherwise a value
-        // from an earlier login stays.
+        // from an earlier call in the same login stays.
         if (result.user_taglist != null) {
             hashMap.put("user_taglist", "" + result.user_taglist.toString() + "");
         }
