@@ -1,5 +1,6 @@
 package com.teldavex.yuyin.h_tools.my;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -479,7 +480,7 @@ public class H_ApplySellerTools {
         });
 
         rob_PopWindow.setContentView(popView);
-        View rootview = LayoutInflater.from(popView.getContext()).inflate(R.layout.h_fragment_fast_order_game_recreation, null);
+        View rootview = ((Activity) context).getWindow().getDecorView();
         rob_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);
         rob_PopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
 
