@@ -1,5 +1,6 @@
 package com.teldavex.yuyin.h_tools.my;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.IBinder;
 import android.view.View;
@@ -14,8 +15,11 @@ public class H_HideKeyBoard {
     public static void closeBoard(Context context) {
         // 强制 隐藏键盘
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // An Activity's keyboard is hidden through its window; for any other context
         // toggleSoftInput flips keyboard visibility and runs only while an input method is active.
-        if (imm.isActive()) {
+        if (context instanceof Activity) {
+            imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+        } else if (imm.isActive()) {
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
