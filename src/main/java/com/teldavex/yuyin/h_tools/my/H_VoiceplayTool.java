@@ -24,6 +24,7 @@ public class H_VoiceplayTool implements MediaPlayer.OnPreparedListener {
     public MediaPlayer mMediaPlayer = new MediaPlayer();
     public boolean isPlayVoice = false;
     public boolean mWorking = false;
+    private boolean isPrepared = false;
     public Thread MediaPlayerThread;
     private String fromActivity;
     private final ImageView imLuzhi, imBoF;
@@ -65,6 +66,7 @@ public class H_VoiceplayTool implements MediaPlayer.OnPreparedListener {
                 mMediaPlayer.release();
             }
             mMediaPlayer.setDataSource(mP3Path);
+            mMediaPlayer.setOnPreparedListener(this);
             mMediaPlayer.prepareAsync();
 
         } catch (IOException e) {
@@ -88,6 +90,7 @@ public class H_VoiceplayTool implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
+        isPrepared = true;
         // Starts playback on preparation only for these two fromActivity values; other callers
         // wait for startPlayMusic.
         if (fromActivity.equals("FindSellerActivity") || fromActivity.equals("FindSellerActivity_Title")) {
@@ -110,7 +113,9 @@ public class H_VoiceplayTool implements MediaPlayer.OnPreparedListener {
             }
             mWorking = false;
 
-            mMediaPlayer.start();
+            if (isPrepared) {
+                mMediaPlayer.start();
+            }
             // If async preparation has not finished, isPlaying stays false, so no flags change and
             // no ticker starts.
             if (mMediaPlayer.isPlaying()) {
@@ -179,6 +184,7 @@ public class H_VoiceplayTool implements MediaPlayer.OnPreparedListener {
         isPlayVoice = false;
 
         if (mMediaPlayer != null) {
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
