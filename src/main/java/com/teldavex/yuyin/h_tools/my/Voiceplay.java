@@ -27,6 +27,7 @@ public class Voiceplay implements MediaPlayer.OnPreparedListener {
 	public boolean isPlayVoice = false;
 	Context context;
 	private String fromActivity;
+	private boolean isPrepared = false;
 
 	/**
 	 * Preparation starts at once and runs asynchronously, so startPlayMusic can be called before
@@ -47,7 +48,9 @@ public class Voiceplay implements MediaPlayer.OnPreparedListener {
 				mMediaPlayer.reset();
 				mMediaPlayer.release();
 			}
+			mMediaPlayer.setOnPreparedListener(this);
 			mMediaPlayer.setDataSource(dataSourceStr);
+			isPrepared = false;
 			mMediaPlayer.prepareAsync();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -65,6 +68,7 @@ public class Voiceplay implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
+		isPrepared = true;
 		// Only these two fromActivity values start playing by themselves once prepared;
 		// fromActivity must not be null here.
 		if (fromActivity.equals("FindSellerActivity") || fromActivity.equals("FindSellerActivity_Title")) {
@@ -81,7 +85,9 @@ public class Voiceplay implements MediaPlayer.OnPreparedListener {
 				MediaPlayerThread = null;
 			}
 			mWorking = false;
-			mMediaPlayer.start();
+			if (isPrepared) {
+				mMediaPlayer.start();
+			}
 			// Flags and the progress thread are set only if start() took effect, so a tap before
 			// preparation leaves the state idle.
 			if (mMediaPlayer.isPlaying()) {
