@@ -92,6 +92,7 @@ public class H_CancelOrderTools {
     //选择取消订单的原因
     private static void dialogChoice(final List<String> reason) {
         String[] item = reason.toArray(new String[reason.size()]);
+        cancelCasePos = 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("取消订单原因");
         // Item 0 starts out checked to match cancelCasePos's reset value of 0, so confirming
