@@ -94,8 +94,7 @@ public class H_PayOrderTools {
 
 
         popWindow_Pay.setContentView(contentView);
-        View rootview = LayoutInflater.from(H_PayOrderTools.mContext).inflate(
-                R.layout.h_pop_pay_select, null);
+        View rootview = H_PayOrderTools.mContext.getWindow().getDecorView();
         popWindow_Pay.setAnimationStyle(R.anim.h_push_bottom_in);
         popWindow_Pay.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
@@ -119,7 +118,7 @@ public class H_PayOrderTools {
                 } else if (payListBean.getPay_code().equals("alipay")) {
                     postHttpZFB(payListBean.getPay_code());
                 } else if (payListBean.getPay_code().equals("adaweixin")) {
-                    // adaweixin is not handled here
+                    postPayWX(payListBean.getPay_code());
                 } else if (payListBean.getPay_code().equals("adaalipay")) {
                     postHttpZFB(payListBean.getPay_code());
                 } else if (payListBean.getPay_code().equals("cod")) {
@@ -249,7 +248,7 @@ public class H_PayOrderTools {
                         } else if (payType.equals("adaalipay")) {
                             mContext.application.setGIOPayModle(null);
                             H_SharedPreferencesTools.saveSignSP(mContext, "sp_pay_style", "sp_paytype_pay");
-                            adapayHttp(response.body().result.order_sn, payType);
+                            adapayHttp(order_sn, payType);
                             popWindow_Pay.dismiss();
                         }
                     } else {
