@@ -43,7 +43,8 @@ public class H_SellerFinishOrderTools {
     private static  String minute;//选中的分钟选项下标
     /**
      * cat_id must not be null. A null goods_num, or exactly "0", stops with a toast before any
-     * picker opens. Other values are parsed as a double and truncated, so "2.5" gives 2.
+     * picker opens, as does a count below one for category "961". Other values are parsed as a
+     * double and truncated, so "2.5" gives 2.
      */
     public static  void finishOrder(Context mContext,String order_id,String goods_num,String cat_id, final H_OrderSellerfinishListener listener){
         H_SellerFinishOrderTools.mContext=mContext;
@@ -62,6 +63,10 @@ public class H_SellerFinishOrderTools {
             List<String> listChangGeA=new ArrayList<String>();
             // For example, goods_num "3" gives the items "1", "2", "3".
             int count=(int)Double.parseDouble(goods_num);
+            if (count<1){
+                H_ToastUtil.show("服务数量异常");
+                return;
+            }
             for(int i = 1; i < count+1; i++){
                 listChangGeA.add(i+"");
             }
