@@ -21,6 +21,7 @@ import com.teldavex.yuyin.h_tools.my.select_smoth.tools.H_OnItemSelectedListener
 import com.teldavex.yuyin.h_tools.my.select_smoth.tools.H_SmothTimeUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -101,7 +102,7 @@ public class H_SelectBirthdayPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
               // selectTaday is set only in restory(), which runs when a wheel reports a selection.
-              // Until then, confirm hands null to the listener.
+              // Until then, confirm hands null to the listener, which the callers take as today.
               clickListener.onItemClick(selectTaday);
                 dismiss();
             }
@@ -244,6 +245,10 @@ public class H_SelectBirthdayPopupWindow extends PopupWindow {
         int yearItem =  loopView.getSelectedItem()+1950;
         int monthItem =  loopView2.getSelectedItem() + 1;
         int dayItem =  loopView3.getSelectedItem() + 1;
+        // The day wheel always lists 31 days; a day past the month's end becomes its last day.
+        Calendar cal = Calendar.getInstance();
+        cal.set(yearItem, monthItem - 1, 1);
+        dayItem = Math.min(dayItem, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         // Zero-pads to two digits: 3 becomes "03", 12 stays "12".
         if (monthItem < 10) {
              yueItem_str = "0"+monthItem;
