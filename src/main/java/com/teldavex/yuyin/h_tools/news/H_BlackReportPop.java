@@ -165,7 +165,7 @@ public class H_BlackReportPop {
 
     public void hideDialog() {
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 
