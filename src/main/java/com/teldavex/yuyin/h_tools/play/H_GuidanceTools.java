@@ -48,7 +48,7 @@ public class H_GuidanceTools {
             @Override
             public void onClick(View v) {
                 llGuidance1.setVisibility(View.GONE);
-                llGuidance3.setVisibility(View.VISIBLE);
+                llGuidance2.setVisibility(View.VISIBLE);
             }
         });
 
