@@ -33,6 +33,7 @@ public class H_AdapterCreateChatRoom extends RecyclerView.Adapter<H_AdapterCreat
     private HashMap<Integer,TextView> textViewMap = new HashMap<>();
     private HashMap<Integer,ImageView> imageViewMap = new HashMap<>();
     private HashMap<Integer,LinearLayout> linearLayoutHashMap = new HashMap<>();
+    private int selectedPosition = 0;
 
     public H_AdapterCreateChatRoom(Context context, List<H_ChatChatCate.ResultBean.CatListBean> list) {
         this.context = context;
@@ -84,14 +85,16 @@ public class H_AdapterCreateChatRoom extends RecyclerView.Adapter<H_AdapterCreat
                     holder.tv_context.setTextColor(Color.parseColor("#FF333333"));
                     holder.iv_dui.setVisibility(View.VISIBLE);
                     holder.ll_all.setBackgroundResource(R.drawable.shape_white_rec_fillet2);
+                    selectedPosition = position;
                     mOnItemClickListerer.onItemClick(position, list.get(position).getId());
                 }
             });
         }
 
-        // On bind, position 0 is styled as selected and all other rows as unselected. These colors
-        // and backgrounds must stay in step with the ones used in the click handler.
-        if (position == 0){
+        // On bind, the selected position (0 until a row is tapped) is styled as selected and all
+        // other rows as unselected. These colors and backgrounds must stay in step with the ones
+        // used in the click handler.
+        if (position == selectedPosition){
             holder.tv_context.setTextColor(Color.parseColor("#FF333333"));
             holder.iv_dui.setVisibility(View.VISIBLE);
             holder.ll_all.setBackgroundResource(R.drawable.shape_white_rec_fillet2);
