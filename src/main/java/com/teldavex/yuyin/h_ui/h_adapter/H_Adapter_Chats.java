@@ -77,7 +77,7 @@ public class H_Adapter_Chats extends RecyclerView.Adapter<H_Adapter_Chats.MyView
         holder.tv1.setText(result.nickname + "");
         holder.tv2.setText(result.friendship + "");
 
-        final String room_id = result.room_id + "";
+        final String room_id = result.room_id == null ? "" : result.room_id + "";
         // The room icon shows only when room_id is neither empty nor "0", and the click listener
         // is set only in that case. A recycled row whose icon is GONE keeps the old listener, but
         // a GONE view takes no clicks.
