@@ -3,6 +3,7 @@ package com.teldavex.yuyin.h_ui.h_adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,11 @@ public class H_Adapter_Coupon extends BaseRecyclerAdapter<H_Adapter_Coupon.MyVie
     @Override
     public MyViewHolder_main_coupon onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = mInflater.inflate(R.layout.h_item_coupons, parent, false);
-        return new MyViewHolder_main_coupon(view);
+        // A coupon row keeps its layout's amount size, which each bind starts from; a footer
+        // view (getViewHolder) has no amount.
+        MyViewHolder_main_coupon holder = new MyViewHolder_main_coupon(view);
+        holder.defaultNumSize = holder.tvCouponsNum.getTextSize();
+        return holder;
     }
 
     @Override
@@ -78,6 +83,7 @@ public class H_Adapter_Coupon extends BaseRecyclerAdapter<H_Adapter_Coupon.MyVie
         // money must be a numeric string, since Float.valueOf throws NumberFormatException
         // otherwise. It picks a smaller text size for large amounts: above 9999 gives 25, above
         // 99999 gives 20, so "120000" ends at 20.
+        holder.tvCouponsNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultNumSize);
         if (Float.valueOf(list.get(position).money) > 9999) {
             holder.tvCouponsNum.setTextSize(25);
             if (Float.valueOf(list.get(position).money) > 99999) {
@@ -139,6 +145,7 @@ public class H_Adapter_Coupon extends BaseRecyclerAdapter<H_Adapter_Coupon.MyVie
     public class MyViewHolder_main_coupon extends RecyclerView.ViewHolder {
         RelativeLayout rl_coupons_root;
         TextView tvCouponsNum;
+        float defaultNumSize;
         TextView tvName;
         TextView tvCondition;
         TextView tvTime;
