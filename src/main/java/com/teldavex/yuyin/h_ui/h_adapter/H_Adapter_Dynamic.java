@@ -55,11 +55,14 @@ public class H_Adapter_Dynamic extends RecyclerView.Adapter<H_Adapter_Dynamic.My
         H_ImageLoadUtils.setCirclePhoto(context, bean.getHead_pic() + "", holder.imHead);
 
         // getSex() must be non-null. "1" shows the man icon and "2" the woman icon; any other
-        // value leaves the recycled icon unchanged.
+        // value hides the icon.
+        holder.imSex.setVisibility(View.VISIBLE);
         if (bean.getSex().equals("1")) {
             H_ImageLoadUtils.setThisPhoto(context, R.drawable.icon_man_circle, holder.imSex);
         } else if (bean.getSex().equals("2")) {
             H_ImageLoadUtils.setThisPhoto(context, R.drawable.icon_woman_circle, holder.imSex);
+        } else {
+            holder.imSex.setVisibility(View.INVISIBLE);
         }
 
         holder.tvName.setText(bean.getNickname()+"");
