@@ -68,8 +68,10 @@ public class H_Adapter_game_user extends BaseRecyclerAdapter<H_Adapter_game_user
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, boolean footerView) {
-        // Recycled holders are re-registered under their new uid. The old uid key can still point
-        // to the same view until it is bound again.
+        // Recycled holders are re-registered under their new uid. Any old uid key that points to
+        // the same view is dropped first.
+        while (mapView.values().remove(holder.im_lvse)) {
+        }
         addHashMap(mapView, list.get(position), holder.im_lvse);
     }
 
@@ -151,11 +153,15 @@ public class H_Adapter_game_user extends BaseRecyclerAdapter<H_Adapter_game_user
                 if (data.getString("muted").equals("true")) {
                     if (mapView.get(uid) != null) {
                         // Hiding is delayed by 1500 ms. The map is read again when the task runs,
-                        // so it sees the uid's view at that moment.
+                        // so it sees the uid's view at that moment; a uid whose row was rebound
+                        // to another uid meanwhile has no view left and is skipped.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mapView.get(uid).setVisibility(View.INVISIBLE);
+                                ImageView view = mapView.get(uid);
+                                if (view != null) {
+                                    view.setVisibility(View.INVISIBLE);
+                                }
                             }
                         }, 1500);
                     }
