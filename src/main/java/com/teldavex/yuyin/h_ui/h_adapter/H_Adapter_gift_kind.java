@@ -21,6 +21,7 @@ public class H_Adapter_gift_kind extends RecyclerView.Adapter<H_Adapter_gift_kin
     private LayoutInflater inflater;
     private List<H_GiftBean.giftListNamw> list;
     private List<TextView> listTv;
+    private int selectedPosition = 0;
 
     public H_Adapter_gift_kind(Context context, List<H_GiftBean.giftListNamw> list) {
         this.list = list;
@@ -49,7 +50,7 @@ public class H_Adapter_gift_kind extends RecyclerView.Adapter<H_Adapter_gift_kin
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.tvName.setText(list.get(position).cat_name + "");
         // The color is reset on every bind, so a recycled row does not keep its old highlight.
-        if (position == 0) {
+        if (position == selectedPosition) {
             holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             holder.tvName.setTextColor(Color.parseColor("#838284"));
@@ -59,6 +60,7 @@ public class H_Adapter_gift_kind extends RecyclerView.Adapter<H_Adapter_gift_kin
             public void onClick(View view) {
                 // The listener must be set before any tab is clicked.
                 mOnItemClickListerer.onItemClick(position);
+                selectedPosition = position;
                 // Grays every TextView bound so far, then highlights the clicked one.
                 for (int a = 0; a < listTv.size(); a++) {
                     listTv.get(a).setTextColor(Color.parseColor("#838284"));
