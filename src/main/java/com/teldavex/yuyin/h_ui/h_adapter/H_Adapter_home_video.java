@@ -93,6 +93,8 @@ public class H_Adapter_home_video extends BaseRecyclerAdapter<RecyclerView.ViewH
             } else {
                 h.tv_context.setText(videoList.get(position).content);
             }
+        } else {
+            h.tv_context.setText("");
         }
         // Scales the card so its width is half the screen width and its height keeps the video's
         // aspect ratio. Example: a 720x1280 video on a 1080 screen gives 1280 * 540 / 720 = 960. A
