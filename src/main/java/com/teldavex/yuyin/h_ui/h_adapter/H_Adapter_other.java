@@ -172,6 +172,7 @@ public class H_Adapter_other extends RecyclerView.Adapter<H_Adapter_other.MyView
         });
 
         // Only the first attribute is shown as a tag, and an empty first entry hides the tag.
+        holder.tag_view.setVisibility(View.GONE);
         if (other.get(position).attribute!=null) {
             if(!(other.get(position).attribute.size()==0)){
                 if (!other.get(position).attribute.get(0).equals("")) {
