@@ -481,6 +481,11 @@ public class H_ChatRoomUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 } else {
                     //普通模式
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvLabel.setVisibility(View.GONE);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvCharm.setVisibility(View.GONE);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvSelectLove.setVisibility(View.GONE);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).imLogeSelect.setBackgroundResource(0);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).llLoveBack.setBackgroundResource(0);
                     ((MyViewHolder_ChatRoomWebSocketUser) holder).tv_name.setText(list.get(position).nickname);
 
                     if (list.get(position).crown_name != null && !list.get(position).crown_name.equals("")) {
@@ -568,6 +573,11 @@ public class H_ChatRoomUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 } else {
 
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvLabel.setVisibility(View.GONE);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvCharm.setVisibility(View.GONE);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvSelectLove.setVisibility(View.GONE);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).imLogeSelect.setBackgroundResource(0);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).llLoveBack.setBackgroundResource(0);
                     ((MyViewHolder_ChatRoomWebSocketUser) holder).tv_name.setText(list.get(position).nickname);
 
                 }
