@@ -59,13 +59,14 @@ public class H_DetailAdapter  extends BaseRecyclerAdapter<H_DetailAdapter.Accoun
         }
         // A non-negative amount gets a "+" prefix. A negative one keeps the digits after its
         // leading character and re-adds "-", so "-12.5" shows as "-12.5" and "3" as "+3". Null or
-        // non-numeric text throws, and the amount view is left unchanged.
+        // non-numeric text throws, and the amount view is cleared.
         try {
             if (Float.parseFloat(num) >= 0)
                 holder.tv_account_num.setText("+" + num);
             else
                 holder.tv_account_num.setText("-" + num.substring(1));
         } catch (Exception e) {
+            holder.tv_account_num.setText("");
         }
 
     }
