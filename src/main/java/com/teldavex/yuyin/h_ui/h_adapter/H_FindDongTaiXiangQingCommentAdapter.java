@@ -68,6 +68,7 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
 
     @Override
     public void onBindViewHolder(H_FindDongTaiXiangQingCommentAdapter.MyViewHolder holder, final int position) {
+        holder.tv_name1.setText("");
 
         // A non-empty reply_name gives "nickname回复reply_name：content". A null or empty reply_name
         // gives "nickname：content".
@@ -143,9 +144,9 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
             @Override
             public void onClick(View widget) {
                 // The replied-to name reports getTo_user_id as the user, together with the
-                // commenter's nickname.
+                // replied-to name.
                 mOnItemClickListerer.onItemClick(widget, position, "dashenORuser",
-                        data.get(position).getId(), data.get(position).getTo_user_id(), data.get(position).getNickname());
+                        data.get(position).getId(), data.get(position).getTo_user_id(), data.get(position).getReply_name());
             }
 
             @Override
@@ -221,7 +222,7 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
             @Override
             public void onClick(View widget) {
                 mOnItemClickListerer.onItemClick(widget, position, "dashenORuser",
-                        data.get(position).getId(), data.get(position).getTo_user_id(), data.get(position).getNickname());
+                        data.get(position).getId(), data.get(position).getTo_user_id(), data.get(position).getReply_name());
             }
 
             @Override
