@@ -37,7 +37,7 @@ public class H_FriendAdapter extends RecyclerView.Adapter<H_FriendAdapter.ViewHo
     protected LayoutInflater mInflater;
     protected ApiService apiService;
     //封装所有的选中位置
-    private static HashSet<Integer> positionSet;
+    private HashSet<Integer> positionSet;
     //进入类型，"select" 为选择好友模式
     protected String entertype;
     protected int position;
@@ -52,6 +52,14 @@ public class H_FriendAdapter extends RecyclerView.Adapter<H_FriendAdapter.ViewHo
 
     public H_FriendAdapter setDatas(List<H_CityBean> mDatas) {
         this.mDatas = mDatas;
+        positionSet.clear();
+        if (mDatas != null) {
+            for (int i = 0; i < mDatas.size(); i++) {
+                if (mDatas.get(i).getIsCheck()) {
+                    positionSet.add(i);
+                }
+            }
+        }
         return this;
     }
 
@@ -142,7 +150,7 @@ public class H_FriendAdapter extends RecyclerView.Adapter<H_FriendAdapter.ViewHo
     /**
      * Toggle: a stored position is removed, any other position is added.
      */
-    private static void addOrRemove(int position) {
+    private void addOrRemove(int position) {
         if (positionSet.contains(position)) {
             positionSet.remove(position);
         } else {
