@@ -49,13 +49,13 @@ public class H_GameHomeAdapter extends RecyclerView.Adapter<H_GameHomeAdapter.My
             //第一个
             holder.ll_one.setVisibility(View.VISIBLE);
             holder.tv_grade1.setText(attrs.get(postion).name);
-            if (attrs.get(postion).name_value.get(0).name != null && !attrs.get(postion).name_value.get(0).name.equals("")) {
+            if (!attrs.get(postion).name_value.isEmpty() && attrs.get(postion).name_value.get(0).name != null && !attrs.get(postion).name_value.get(0).name.equals("")) {
                 holder.tv_grade2.setText(attrs.get(postion).name_value.get(0).name);
             }
 
         } else {
             //不是第一个
-            if (attrs.get(postion).name_value.get(0).hero_icon != null && !attrs.get(postion).name_value.get(0).hero_icon.equals("")){
+            if (!attrs.get(postion).name_value.isEmpty() && attrs.get(postion).name_value.get(0).hero_icon != null && !attrs.get(postion).name_value.get(0).hero_icon.equals("")){
                 //如果有头像就显示GridLayoutManager
                 holder.ll_two.setVisibility(View.VISIBLE);
                 holder.tv_hero.setText(attrs.get(postion).name);
@@ -71,7 +71,9 @@ public class H_GameHomeAdapter extends RecyclerView.Adapter<H_GameHomeAdapter.My
                 for (int i = 0; i < attrs.get(postion).name_value.size(); i++){
                     tag = tag + attrs.get(postion).name_value.get(i).name + "、";
                 }
-                tag = tag.substring(0,tag.length()-1);
+                if (tag.length() > 0) {
+                    tag = tag.substring(0,tag.length()-1);
+                }
 
                 holder.tv_context1.setText(attrs.get(postion).name);
                 holder.tv_context2.setText(tag);
