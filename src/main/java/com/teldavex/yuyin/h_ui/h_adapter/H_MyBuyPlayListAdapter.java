@@ -133,16 +133,19 @@ public class H_MyBuyPlayListAdapter extends BaseRecyclerAdapter<H_MyBuyPlayListA
             holder.payButton.setVisibility(View.VISIBLE);
             type="去支付";
             holder.payButton.setText("去支付");
+            holder.tvQuery.setVisibility(View.GONE);
             holder.reimburseButton.setVisibility(View.GONE);
             holder.tvStates.setText(list.get(position).order_status);
         } else if (list.get(position).pay_status.equals("1") && list.get(position).status.equals("4")) {
             // A paid order in status "4" or "5" has no action button.
             holder.payButton.setVisibility(View.GONE);
+            holder.tvQuery.setVisibility(View.GONE);
             type="";
             holder.reimburseButton.setVisibility(View.GONE);
             holder.tvStates.setText(list.get(position).order_status);
         } else if (list.get(position).pay_status.equals("1") && list.get(position).status.equals("5")) {
             holder.payButton.setVisibility(View.GONE);
+            holder.tvQuery.setVisibility(View.GONE);
             type="";
             holder.reimburseButton.setVisibility(View.GONE);
             // Status "5" shows returnStatus rather than order_status.
@@ -161,7 +164,7 @@ public class H_MyBuyPlayListAdapter extends BaseRecyclerAdapter<H_MyBuyPlayListA
             } else if (list.get(position).order_type.equals("3")) {
                 holder.reimburseButton.setVisibility(View.GONE);
                 holder.tvQuery.setVisibility(View.VISIBLE);
-                holder.tvQuery.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+                holder.tvQuery.getPaint().setFlags(holder.tvQuery.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
             } else {
                 holder.tvQuery.setVisibility(View.GONE);
             }
@@ -171,6 +174,7 @@ public class H_MyBuyPlayListAdapter extends BaseRecyclerAdapter<H_MyBuyPlayListA
             holder.payButton.setVisibility(View.VISIBLE);
             type="续单";
             holder.payButton.setText("续单");
+            holder.tvQuery.setVisibility(View.GONE);
             holder.tvStates.setText(list.get(position).order_status);
             holder.reimburseButton.setVisibility(View.GONE);
         } else {
