@@ -181,6 +181,8 @@ public class H_OrderListAdapter extends BaseRecyclerAdapter<H_OrderListAdapter.O
                 holder.llVictoryOrDefeat.setVisibility(View.VISIBLE);
                 holder.tvSheng.setText(list.get(position).victory_num);
                 holder.tvFu.setText(list.get(position).defeat_num);
+            } else {
+                holder.llVictoryOrDefeat.setVisibility(View.GONE);
             }
         } else {
             holder.llVictoryOrDefeat.setVisibility(View.GONE);
