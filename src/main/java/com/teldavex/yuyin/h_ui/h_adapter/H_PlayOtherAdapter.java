@@ -48,6 +48,8 @@ public class H_PlayOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // cannot read, so the value must be like "#RRGGBB", "#AARRGGBB" or a color name it knows.
         if (otherList.get(position).getColor() != null && !otherList.get(position).getColor().equals("")) {
             myViewHolder.iv_type.setColorFilter(Color.parseColor(otherList.get(position).getColor()));
+        } else {
+            myViewHolder.iv_type.clearColorFilter();
         }
 
         // The permission badge shows only for "1". Null or any other value hides it.
