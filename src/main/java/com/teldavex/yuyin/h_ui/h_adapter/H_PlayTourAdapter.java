@@ -50,9 +50,12 @@ public class H_PlayTourAdapter extends RecyclerView.Adapter<H_PlayTourAdapter.My
         holder.tv_gift_name.setText(listBeanList.get(position).getName());
         holder.tv_gift_money.setText(listBeanList.get(position).getMoney());
 
-        // Only the row at index 1 gets the selected image while binding.
+        // Only the row at index 1 gets the selected image while binding; every other row is set
+        // back to the unselected image.
         if (position == 1) {
             holder.iv_gift_click.setImageResource(R.drawable.icon_image_select);
+        } else {
+            holder.iv_gift_click.setImageResource(R.drawable.h_play_tour_gift);
         }
         H_ImageLoadUtils.setPerchPhoto(context, listBeanList.get(position).getIcon(), holder.iv_gift_icon);
         holder.linearLayout_all.setOnClickListener(new View.OnClickListener() {
@@ -65,35 +68,7 @@ public class H_PlayTourAdapter extends RecyclerView.Adapter<H_PlayTourAdapter.My
         });
 
 
-        //添加对广播的监听
-        LocalBroadcastManager instance2 = LocalBroadcastManager.getInstance(context);
-        // On "UpdatePlayTourAdapterClick", the index 1 row is set back to the selected image. The
-        // receiver keeps this holder and the position from bind time.
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("UpdatePlayTourAdapterClick");
-        instance2.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (position == 1) {
-                    holder.iv_gift_click.setImageResource(R.drawable.icon_image_select);
-                }
-            }
-        }, filter2);
-
-        //添加对广播的监听
-        LocalBroadcastManager instance1 = LocalBroadcastManager.getInstance(context);
-        // On "UpdatePlayTourAdapter", the index 1 row gets h_play_tour_gift, the counterpart of
-        // the broadcast above.
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("UpdatePlayTourAdapter");
-        instance1.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (position == 1) {
-                    holder.iv_gift_click.setImageResource(R.drawable.h_play_tour_gift);
-                }
-            }
-        }, filter1);
+        //广播监听在 MyViewHolder 中随视图的 attach/detach 注册和注销
 
     }
 
@@ -110,6 +85,28 @@ public class H_PlayTourAdapter extends RecyclerView.Adapter<H_PlayTourAdapter.My
         private LinearLayout linearLayout_all;
         private ImageView iv_gift_click;
 
+        // On "UpdatePlayTourAdapterClick", the index 1 row is set back to the selected image. The
+        // receiver reads the holder's current adapter position.
+        private final BroadcastReceiver selectReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (getAdapterPosition() == 1) {
+                    iv_gift_click.setImageResource(R.drawable.icon_image_select);
+                }
+            }
+        };
+
+        // On "UpdatePlayTourAdapter", the index 1 row gets h_play_tour_gift, the counterpart of
+        // the broadcast above.
+        private final BroadcastReceiver giftReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (getAdapterPosition() == 1) {
+                    iv_gift_click.setImageResource(R.drawable.h_play_tour_gift);
+                }
+            }
+        };
+
         public MyViewHolder(View view) {
             super(view);
             tv_gift_name = view.findViewById(R.id.tv_gift_name);
@@ -117,6 +114,22 @@ public class H_PlayTourAdapter extends RecyclerView.Adapter<H_PlayTourAdapter.My
             iv_gift_icon = view.findViewById(R.id.iv_gift_icon);
             linearLayout_all = view.findViewById(R.id.linearLayout_all);
             iv_gift_click = view.findViewById(R.id.iv_gift_click);
+            //添加对广播的监听
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+                    manager.registerReceiver(selectReceiver, new IntentFilter("UpdatePlayTourAdapterClick"));
+                    manager.registerReceiver(giftReceiver, new IntentFilter("UpdatePlayTourAdapter"));
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+                    manager.unregisterReceiver(selectReceiver);
+                    manager.unregisterReceiver(giftReceiver);
+                }
+            });
         }
     }
 
