@@ -27,6 +27,7 @@ public class H_PopCommentAdapter extends RecyclerView.Adapter<H_PopCommentAdapte
      * it was made in.
      */
     private HashSet<Integer> map = new HashSet<>();
+    private boolean firstSelected = false;
 
     public H_PopCommentAdapter(Context context, List<H_TagListInfo.Lists> list) {
         this.context = context;
@@ -65,10 +66,11 @@ public class H_PopCommentAdapter extends RecyclerView.Adapter<H_PopCommentAdapte
         holder.tv_comment.setText(list.get(position).tag);
 
 
-        // Index 0 is added on every bind while the list is non-empty, so the first tag starts
+        // Index 0 is added once, on the first bind with a non-empty list, so the first tag starts
         // selected.
-        if (list.size() > 0) {
+        if (list.size() > 0 && !firstSelected) {
             map.add(0);
+            firstSelected = true;
         }
         if (map.contains(position)) {
             holder.iv_comment_background.setBackgroundResource(R.drawable.daoyuanjiao_shape_button_backgroud);
