@@ -64,6 +64,7 @@ public class H_PriceAdapter extends RecyclerView.Adapter<H_PriceAdapter.MyViewHo
             holder.cbSelect.setBackgroundResource(R.drawable.button_price_yes);
             holder.tvCont.setTextColor(Color.parseColor("#FE657C"));
         } else {
+            holder.cbSelect.setBackgroundResource(R.drawable.button_price_no);
             if (daShangInfo.getstatus().equals("1")) {
                 holder.tvCont.setTextColor(Color.parseColor("#666666"));
             } else {
@@ -86,7 +87,7 @@ public class H_PriceAdapter extends RecyclerView.Adapter<H_PriceAdapter.MyViewHo
                         if (tag.equals("1")) {
                             textView.setTextColor(Color.parseColor("#666666"));
                         } else {
-                            holder.tvCont.setTextColor(Color.parseColor("#BBBBBB"));
+                            textView.setTextColor(Color.parseColor("#BBBBBB"));
                         }
                     }
                     holder.cbSelect.setBackgroundResource(R.drawable.button_price_yes);
