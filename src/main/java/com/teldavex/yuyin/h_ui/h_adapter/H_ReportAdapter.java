@@ -27,6 +27,7 @@ public class H_ReportAdapter extends RecyclerView.Adapter<H_ReportAdapter.MyView
      */
     private HashMap<Integer, TextView> textHashMap = new HashMap<>();
     private List<H_FastCategoryListInfo.Result> resultList;
+    private int selectedPosition = 0;
 
     public H_ReportAdapter(Context context, List<H_FastCategoryListInfo.Result> resultList) {
         this.resultList = resultList;
@@ -62,13 +63,14 @@ public class H_ReportAdapter extends RecyclerView.Adapter<H_ReportAdapter.MyView
                 }
                 holder.tvReportContext.setTextColor(Color.parseColor("#FF333333"));
                 holder.tvReportContext.setTextSize(13f);
+                selectedPosition = position;
                 // The listener is not null-checked and receives the reason's id along with its
                 // position.
                 mOnItemClickListerer.onItemClick(position, resultList.get(position).id);
             }
         });
-        // Row 0 is drawn selected on every bind, whatever was tapped before.
-        if (position == 0) {
+        // The last tapped row (row 0 until one is tapped) is drawn selected on every bind.
+        if (position == selectedPosition) {
             holder.tvReportContext.setTextColor(Color.parseColor("#FF333333"));
             holder.tvReportContext.setTextSize(13f);
         } else {
