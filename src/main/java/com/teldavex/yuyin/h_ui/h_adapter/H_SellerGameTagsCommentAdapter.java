@@ -61,6 +61,7 @@ public class H_SellerGameTagsCommentAdapter extends RecyclerView.Adapter<Recycle
      */
     private void setFlowLayout(List<H_NewHomePageInfo.Tag> tag, H_FlowLayout flowLayout) {
 
+        flowLayout.removeAllViews();
         for (int i = 0; i < tag.size(); i++) {
             TextView itembtn = (TextView) mInflater.inflate(R.layout.h_item_game_homepage_allevaluation_tag_content, flowLayout, false);
             itembtn.setText(tag.get(i).tag+"("+tag.get(i).num+")");
