@@ -54,12 +54,16 @@ public class H_SellerGameUserCommentAdapter extends RecyclerView.Adapter<H_Selle
             holder.tv_time.setText(time);
             holder.tv_context.setText(commentResult.get(i).content);
             // Ranks arrive as strings and are parsed as floats. A non-numeric value throws
-            // NumberFormatException. A null rank leaves the bar at whatever it last showed.
+            // NumberFormatException. A null rank shows the bar empty.
             if (commentResult.get(i).all_rank!=null){
                 holder.ratingBar_serve.setRating(Float.parseFloat(commentResult.get(i).all_rank));
+            } else {
+                holder.ratingBar_serve.setRating(0f);
             }
             if (commentResult.get(i).fight_rank!=null){
                 holder.ratingBar_strength.setRating(Float.parseFloat(commentResult.get(i).fight_rank));
+            } else {
+                holder.ratingBar_strength.setRating(0f);
             }
 
         }
