@@ -29,6 +29,7 @@ public class H_TagAdapter extends RecyclerView.Adapter<H_TagAdapter.MyViewHolder
      */
     private HashMap<Integer, LinearLayout> mapBack = new HashMap<Integer, LinearLayout>();
     private HashMap<Integer, ImageView> mapIvSelect = new HashMap<Integer, ImageView>();
+    private int selectedPosition = 0;
 
 
     public H_TagAdapter(Context context, List<String> taglists) {
@@ -59,9 +60,9 @@ public class H_TagAdapter extends RecyclerView.Adapter<H_TagAdapter.MyViewHolder
 
             holder.ll_all.setBackgroundResource(R.drawable.daoyuanjiao_shape_button_backgroud_gray);
 
-            // The selection drawn at bind time depends only on position: row 0 appears selected on
-            // every bind, whatever was clicked before.
-            if (position==0){
+            // The selection drawn at bind time follows the last clicked row; row 0 appears selected
+            // until a row is clicked.
+            if (position==selectedPosition){
                 holder.ll_all.setBackgroundResource(R.drawable.daoyuanjiao_mian_item_touming_shape_black);
                 holder.iv_tag.setVisibility(View.VISIBLE);
             }else{
@@ -87,6 +88,7 @@ public class H_TagAdapter extends RecyclerView.Adapter<H_TagAdapter.MyViewHolder
                     holder.ll_all.setBackgroundResource(R.drawable.daoyuanjiao_mian_item_touming_shape_black);
                     holder.iv_tag.setVisibility(View.VISIBLE);
 
+                    selectedPosition = position;
                     mOnItemClickListerer.onItemClick(position,taglists.get(position));
                 }
 
