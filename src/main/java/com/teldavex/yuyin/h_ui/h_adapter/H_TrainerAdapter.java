@@ -140,6 +140,9 @@ public class H_TrainerAdapter extends RecyclerView.Adapter<H_TrainerAdapter.WebS
                     .bitmapTransform(new CropCircleTransformation(context))
                     .crossFade(1000)
                     .into(holder.iv_item_chooseMaster_avatar);
+        } else {
+            Glide.clear(holder.iv_item_chooseMaster_avatar);
+            holder.iv_item_chooseMaster_avatar.setImageResource(R.drawable.avatar_cat_h);
         }
         holder.tv_item_chooseMaster_nickname.setText(sellerListInfo.get(position).nickname);
         holder.tv_item_chooseMaster_shopPrice.setText(sellerListInfo.get(position).shop_price);
@@ -149,12 +152,13 @@ public class H_TrainerAdapter extends RecyclerView.Adapter<H_TrainerAdapter.WebS
         // comment_count is parsed as an int and used as the number of stars. For example, "4"
         // shows four stars. A non-numeric value throws NumberFormatException.
         holder.rb_item_chooseMaster_commentCount.setNumStars(Integer.parseInt(sellerListInfo.get(position).comment_count));
-        // Only "1" and "2" set an icon. Any other value leaves whatever image the view already
-        // holds.
+        // Only "1" and "2" set an icon. Any other value clears the image.
         if (sellerListInfo.get(position).sex.equals("1")) {
             holder.iv_item_chooseMaster_sex.setImageResource(R.drawable.h_nan);
         } else if (sellerListInfo.get(position).sex.equals("2")) {
             holder.iv_item_chooseMaster_sex.setImageResource(R.drawable.h_nv);
+        } else {
+            holder.iv_item_chooseMaster_sex.setImageDrawable(null);
         }
         // The speech button shows only when speech is non-null and non-empty.
         if (sellerListInfo.get(position).speech != null && !sellerListInfo.get(position).speech.equals("")) {
