@@ -90,13 +90,17 @@ public class H_TrainerCustomAdapter extends RecyclerView.Adapter<H_TrainerCustom
     public void onBindViewHolder(final WebSocketWaitingHolder holder, final int position) {
         if (sellerListInfo.get(position).head_pic != null) {
             // The placeholder shows while loading and the error image on failure. The image is
-            // circle-cropped with a 1000 ms fade. With a null head_pic no load is started.
+            // circle-cropped with a 1000 ms fade. With a null head_pic no load is started; any
+            // earlier load is cleared and the default avatar shown.
             Glide.with(context).load(sellerListInfo.get(position).head_pic)
                     .error(R.drawable.avatar_cat_h)
                     .placeholder(R.drawable.avatar_cat_h)
                     .bitmapTransform(new CropCircleTransformation(context))
                     .crossFade(1000)
                     .into(holder.iv_item_chooseMaster_avatar);
+        } else {
+            Glide.clear(holder.iv_item_chooseMaster_avatar);
+            holder.iv_item_chooseMaster_avatar.setImageResource(R.drawable.avatar_cat_h);
         }
         holder.tv_item_chooseMaster_nickname.setText(sellerListInfo.get(position).nickname);
         // The speech button shows only when speech is non-null and non-empty.
