@@ -175,7 +175,7 @@ public class H_VideoAdapter extends RecyclerView.Adapter<H_VideoAdapter.ViewHold
         holder.tv_name.setText(mDatas.get(position).getNickname() + "");
         if (mDatas.get(position).getContent() != null) {
             // Face markup is parsed only when the text contains both "[face:" and "]". Otherwise
-            // it is set as plain text. Null content skips both branches.
+            // it is set as plain text. Null content clears the text instead.
             if (mDatas.get(position).getContent() != null && mDatas.get(position).getContent().contains("[face:") && mDatas.get(position).getContent().contains("]")) {
                 faceUtils.addFacesToTextViewCommit(mContext, holder.tv_context, mDatas.get(position).getContent(), new H_FaceListener() {
                     @Override
@@ -185,6 +185,8 @@ public class H_VideoAdapter extends RecyclerView.Adapter<H_VideoAdapter.ViewHold
             } else {
                 holder.tv_context.setText(mDatas.get(position).getContent());
             }
+        } else {
+            holder.tv_context.setText("");
         }
 
         holder.tv_commitNum.setText(mDatas.get(position).getComment_num() + "");
