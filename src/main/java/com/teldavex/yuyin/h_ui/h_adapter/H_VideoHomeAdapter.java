@@ -115,8 +115,8 @@ public class H_VideoHomeAdapter extends RecyclerView.Adapter<H_VideoHomeAdapter.
         H_ImageLoadUtils.setCirclePhoto(mContext, mDatas.get(position).head_pic + "", holder.iv_icon);
         holder.tv_like.setText(mDatas.get(position).like_count + "");
         holder.tv_name.setText(mDatas.get(position).nickname + "");
-        // Face markup is parsed only when the text has both "[face:" and "]". Null content leaves
-        // tv_context as it was.
+        // Face markup is parsed only when the text has both "[face:" and "]". Null content clears
+        // tv_context.
         if (mDatas.get(position).content != null) {
             if (mDatas.get(position).content.contains("[face:") && mDatas.get(position).content.contains("]")) {
                 faceUtils.addFacesToTextViewCommit(mContext, holder.tv_context, mDatas.get(position).content, new H_FaceListener() {
@@ -127,14 +127,16 @@ public class H_VideoHomeAdapter extends RecyclerView.Adapter<H_VideoHomeAdapter.
             } else {
                 holder.tv_context.setText(mDatas.get(position).content + "");
             }
+        } else {
+            holder.tv_context.setText("");
         }
 
         holder.tv_commitNum.setText(mDatas.get(position).comment_num + "");
         // Only the exact string "0" shows the not-followed and not-liked icons.
         if (mDatas.get(position).is_follow.equals("0")) {
-            holder.iv_follow.setBackgroundResource(R.drawable.icon_video_follow_no);
+            H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.icon_video_follow_no, holder.iv_follow);
         } else {
-            holder.iv_follow.setBackgroundResource(R.drawable.icon_video_follow_yes);
+            H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.icon_video_follow_yes, holder.iv_follow);
         }
         if (mDatas.get(position).is_like.equals("0")) {
             holder.iv_heart.setBackgroundResource(R.drawable.icon_video_heart);
