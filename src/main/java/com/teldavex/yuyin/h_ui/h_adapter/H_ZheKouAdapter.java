@@ -88,6 +88,7 @@ public class H_ZheKouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         H_ImageLoadUtils.setNoErrorPhoto(activity, result.image, ((ZheKouHolder) holder).imBack);
         ((ZheKouHolder) holder).tvTime.setText(result.discount_time);
         ((ZheKouHolder) holder).tvTime.setTextColor(Color.parseColor(result.color));
+        ((ZheKouHolder) holder).tvPrice.setVisibility(View.VISIBLE);
         // Type "1" hides the price and shows 永久 when discount_time is empty. "2" shows 已购买. "3"
         // shows the price with a ￥ prefix.
         if (result.type.equals("1")){
@@ -104,15 +105,17 @@ public class H_ZheKouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ZheKouHolder) holder).tvTime.setBackgroundResource(R.drawable.zhekoubgwhite);
         }
         String dis = result.discount;
-        // "8.5" gives num1 "8" and num2 ".5". "8." gives num1 "8" and leaves num2 untouched. "9",
-        // "10" or "8.55" go whole into num1.
+        // "8.5" gives num1 "8" and num2 ".5". "8." gives num1 "8" and an empty num2. "9", "10" or
+        // "8.55" go whole into num1, with num2 empty.
         if (dis.length() == 3 && dis.contains(".")){
             ((ZheKouHolder) holder).num1.setText(dis.substring(0,dis.indexOf(".")));
             ((ZheKouHolder) holder).num2.setText("." + dis.substring(dis.length() - 1,dis.length()));
         }else if (dis.length() == 2 && dis.contains(".")){
             ((ZheKouHolder) holder).num1.setText(dis.substring(0,dis.indexOf(".")));
+            ((ZheKouHolder) holder).num2.setText("");
         }else {
             ((ZheKouHolder) holder).num1.setText(dis);
+            ((ZheKouHolder) holder).num2.setText("");
         }
         ((ZheKouHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
