@@ -80,8 +80,9 @@ public class H_Fragment_chatroom extends BaseFragment implements View.OnClickLis
     private HSitleBean.ResultBean result;
     private List<BaseFragment> items = new ArrayList<>();
     /**
-     * The pager and tabs are built only from the first successful response. Later refreshes update
-     * only the banner and the rank avatars, so a changed category list is not shown.
+     * The pager and tabs are built only from the first successful response after the view is
+     * created. Later refreshes update only the banner and the rank avatars, so a changed category
+     * list is not shown. onDestroyView sets it back to true.
      */
     private boolean isFirstData = true;
     @Override
@@ -283,6 +284,8 @@ public class H_Fragment_chatroom extends BaseFragment implements View.OnClickLis
         // Drops the child list along with the view, and removes the page listener so the old pager
         // stops writing vpIndex.
         items.clear();
+        isFirstData = true;
+        vpIndex = 0;
         mVp.clearOnPageChangeListeners();
     }
     @Override
