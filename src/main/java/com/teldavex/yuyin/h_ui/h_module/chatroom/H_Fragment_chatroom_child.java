@@ -119,9 +119,10 @@ public class H_Fragment_chatroom_child extends BaseFragment implements Observer 
     protected void receiveEvent(H_Event event) {
         int code = event.getCode();
         switch (code) {
-            // The first code reloads the current page. The second only retries entering the room
+            // The first code reloads the list from page 1. The second only retries entering the room
             // from the last response.
             case 1048600:
+                curPage = 1;
                 sendHttp();
                 break;
             case 1048857:
