@@ -1118,7 +1118,7 @@ public class H_Activity_ChatRoom extends BaseActivity {
         }
         String musicStatus = application.getMusicStatus();
         String musicUrl = application.getMusicUrl();
-        if (musicStatus != null && musicStatus.equals("1") && musicUrl != null && !musicUrl.equals("")) {
+        if (mRtcEngine != null && musicStatus != null && musicStatus.equals("1") && musicUrl != null && !musicUrl.equals("")) {
             // The position is read before restarting mixing, then restored, so switching the mic
             // continues the track instead of starting it over.
             int currentposition = mRtcEngine.getAudioMixingCurrentPosition();
@@ -1154,7 +1154,7 @@ public class H_Activity_ChatRoom extends BaseActivity {
         }
         String musicStatus = application.getMusicStatus();
         String musicUrl = application.getMusicUrl();
-        if (musicStatus != null && musicStatus.equals("1") && musicUrl != null && !musicUrl.equals("")) {
+        if (mRtcEngine != null && musicStatus != null && musicStatus.equals("1") && musicUrl != null && !musicUrl.equals("")) {
             int currentposition = mRtcEngine.getAudioMixingCurrentPosition();
             // The third argument, replace, is true here, so the music replaces microphone input.
             // openMai below keeps the stream publishing so only the track is heard.
@@ -1900,7 +1900,7 @@ public class H_Activity_ChatRoom extends BaseActivity {
             chatRoomLove.close();
         }
         // Event 1048849 is posted on close only for rooms entered with isTuiJian "1".
-        if (RoomInfo.isTuiJian != null && RoomInfo.isTuiJian.equals("1")) {
+        if (RoomInfo != null && RoomInfo.isTuiJian != null && RoomInfo.isTuiJian.equals("1")) {
             H_EventBusUtil.sendEvent(new H_Event<>(1048849, "1"));
         }
         //动画
@@ -1960,7 +1960,7 @@ public class H_Activity_ChatRoom extends BaseActivity {
         super.onStop();
         // Leaving the foreground without exiting the room, for example when minimizing, posts the
         // ongoing room notification. exitRoom sets isCloseRoom first to suppress it.
-        if (!isCloseRoom) {
+        if (!isCloseRoom && RoomInfo != null) {
             application.myNotification.setData(RoomInfo);
             application.myNotification.openNotification();
         }
