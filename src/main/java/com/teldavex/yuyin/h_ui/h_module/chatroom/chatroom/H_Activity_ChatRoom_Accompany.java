@@ -118,7 +118,8 @@ public class H_Activity_ChatRoom_Accompany extends BaseActivity {
             case 1048726://禁言列表变化
                 H_CalculateIndentPriceInfoChatRoomInfo info = (H_CalculateIndentPriceInfoChatRoomInfo) event.getData();
                 // Reset before the scan so that a user taken off the list can play again. This
-                // branch only hides the bar; setView shows it again when the status is "1".
+                // branch only hides the bar; setView shows it again when the status is "1" and
+                // the user is no longer muted.
                 isGag = false;
                 if(info.list.gag_list!=null&&info.list.gag_list.size()>0){
                     for(int i=0;i<info.list.gag_list.size();i++){
@@ -285,10 +286,10 @@ public class H_Activity_ChatRoom_Accompany extends BaseActivity {
     private void setView() {
         String musicStatus = application.getMusicStatus();
         String musicName = application.getMusicName();
-        // "1" means playing: the bar is shown with the pause icon and the disc spins. "2" means
-        // paused. Any other value leaves the views as they are.
+        // "1" means playing: the bar is shown, unless the user is muted, with the pause icon and the
+        // disc spins. "2" means paused. Any other value leaves the views as they are.
         if (musicStatus.equals("1")) {
-            rlMusicSet.setVisibility(View.VISIBLE);
+            rlMusicSet.setVisibility(isGag ? View.GONE : View.VISIBLE);
             tvMusicName.setText(musicName);
             imStart.setBackgroundResource(R.drawable.h_record_pause);
             AnimatorResume();
