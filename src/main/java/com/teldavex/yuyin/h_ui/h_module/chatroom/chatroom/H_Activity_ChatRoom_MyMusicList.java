@@ -44,10 +44,10 @@ public class H_Activity_ChatRoom_MyMusicList extends BaseActivity {
 
     private List<H_Music> musicFile;
     /**
-     * Static, so it is shared by every instance. initData replaces it and setAdapter clears it,
+     * One per instance. initData replaces it and setAdapter clears it,
      * which keeps stale positions out.
      */
-    private static HashSet<Integer> positionSet;
+    private HashSet<Integer> positionSet;
     private String bg_img;
     private SVGAParser parser;
 
@@ -137,7 +137,7 @@ public class H_Activity_ChatRoom_MyMusicList extends BaseActivity {
     /**
      * 添加或移除音乐
      */
-    private static void addOrRemove(int position) {
+    private void addOrRemove(int position) {
         // A second tap on the same row deselects it. The stored values are indexes into musicFile.
         if (positionSet.contains(position)) {
             positionSet.remove(position);
