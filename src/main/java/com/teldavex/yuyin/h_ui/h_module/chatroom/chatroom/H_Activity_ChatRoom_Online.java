@@ -119,6 +119,11 @@ public class H_Activity_ChatRoom_Online extends BaseActivity {
         apiService.getChatOnlineUserList(body).enqueue(new Callback<H_ChatOnlineUserList>() {
             @Override
             public void onResponse(Call<H_ChatOnlineUserList> call, Response<H_ChatOnlineUserList> response) {
+                if (!response.isSuccessful()) {
+                    H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                    call.cancel();
+                    return;
+                }
                 if (response.body().getStatus().equals("1")) {
                     // The list is replaced by the server's, and the adapter is rebuilt around the
                     // new list on each load.
@@ -177,6 +182,12 @@ public class H_Activity_ChatRoom_Online extends BaseActivity {
         apiService.getChatHoldWheat(body).enqueue(new Callback<H_PublicInfo>() {
             @Override
             public void onResponse(Call<H_PublicInfo> call, Response<H_PublicInfo> response) {
+                if (!response.isSuccessful()) {
+                    H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                    call.cancel();
+                    hideProgress();
+                    return;
+                }
                 if (response.body().status.equals("1")) {
                     H_ToastUtil.show(response.body().text);
                     // On status "1" the screen closes; on any other status it stays open and shows
