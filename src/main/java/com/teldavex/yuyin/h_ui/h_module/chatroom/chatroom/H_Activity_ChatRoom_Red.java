@@ -87,12 +87,12 @@ public class H_Activity_ChatRoom_Red extends BaseActivity {
         try {
             H_RedInfoXQ.RedInfo red_info = result.red_info;
             H_RedInfoXQ.GiftInfo gift_info = result.gift_info;
-            // If red_type_id is null, equals throws here, and the catch skips the rest of setView.
-            if (red_info.red_type_id.equals("1")) {
+            // If red_type_id is null, no branch matches and the layout's background stays.
+            if ("1".equals(red_info.red_type_id)) {
                 llback.setBackgroundResource(R.drawable.h_open_red_bag1);
-            } else if (red_info.red_type_id.equals("2")) {
+            } else if ("2".equals(red_info.red_type_id)) {
                 llback.setBackgroundResource(R.drawable.h_open_red_bag2);
-            } else if (red_info.red_type_id.equals("3")) {
+            } else if ("3".equals(red_info.red_type_id)) {
                 llback.setBackgroundResource(R.drawable.h_open_red_bag3);
             }
             H_ImageLoadUtils.setCirclePhoto(mContext, red_info.head_pic, imHead);
