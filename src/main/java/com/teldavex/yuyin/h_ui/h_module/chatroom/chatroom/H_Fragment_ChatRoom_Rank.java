@@ -1,5 +1,6 @@
 package com.teldavex.yuyin.h_ui.h_module.chatroom.chatroom;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -32,6 +33,7 @@ public class H_Fragment_ChatRoom_Rank extends BaseFragment implements View.OnCli
     private String roomId = "";
     private FragmentManager fManager;
     private H_Fragment_ChatRoom_Rank_Son fg1, fg2, fg3;
+    private ColorStateList dayTextColors, weekTextColors, allTextColors;
 
     public static H_Fragment_ChatRoom_Rank newInstance(String type, String roomId) {
         Bundle bundle = new Bundle();
@@ -58,6 +60,9 @@ public class H_Fragment_ChatRoom_Rank extends BaseFragment implements View.OnCli
         tv_day.setOnClickListener(this);
         tv_week.setOnClickListener(this);
         tv_all.setOnClickListener(this);
+        dayTextColors = tv_day.getTextColors();
+        weekTextColors = tv_week.getTextColors();
+        allTextColors = tv_all.getTextColors();
         // Selects the day tab on start, so fg1 is created and visible before any user input.
         tv_day.performClick();
     }
@@ -108,13 +113,16 @@ public class H_Fragment_ChatRoom_Rank extends BaseFragment implements View.OnCli
 
 
     /**
-     * Resets all three backgrounds, then highlights one tab. Any value other than "1" or "2"
-     * highlights tv_all.
+     * Resets all three backgrounds and text colors to the layout's, then highlights one tab. Any
+     * value other than "1" or "2" highlights tv_all.
      */
     private void setSelectedResult(String result) {
         tv_day.setBackgroundResource(R.drawable.shape_null);
         tv_week.setBackgroundResource(R.drawable.shape_null);
         tv_all.setBackgroundResource(R.drawable.shape_null);
+        tv_day.setTextColor(dayTextColors);
+        tv_week.setTextColor(weekTextColors);
+        tv_all.setTextColor(allTextColors);
         if (result.equals("1")) {
             tv_day.setBackgroundResource(R.drawable.h_rank_title_bg);
             tv_day.setTextColor(Color.parseColor("#FFFFFFFF"));
