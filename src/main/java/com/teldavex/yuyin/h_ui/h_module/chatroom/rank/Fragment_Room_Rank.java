@@ -47,9 +47,12 @@ public class Fragment_Room_Rank extends BaseFragment implements Observer {
     private String rankList = "0";
 
 
+    public Fragment_Room_Rank() {
+    }
+
     /**
-     * Only "type" goes into the arguments bundle in newInstance. rankList lives only in this
-     * field.
+     * newInstance puts both "type" and "rankList" into the arguments bundle; onAttach reads them
+     * back into these fields.
      */
     public Fragment_Room_Rank(String  temptype,String  temprankList) {
         type = temptype;
@@ -59,6 +62,7 @@ public class Fragment_Room_Rank extends BaseFragment implements Observer {
     public static Fragment_Room_Rank newInstance(String type, String rankList) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
+        bundle.putString("rankList", rankList);
         Fragment_Room_Rank itemVoiceFragment = new Fragment_Room_Rank(type, rankList);
         itemVoiceFragment.setArguments(bundle);
         return itemVoiceFragment;
@@ -97,7 +101,8 @@ public class Fragment_Room_Rank extends BaseFragment implements Observer {
     private void sendRoomHttp(final boolean loading) {
         if (loading)
             showProgress();
-        roomList = new ArrayList<>();
+        if (roomList == null)
+            roomList = new ArrayList<>();
         HashMap<String, String> map = new HashMap<>();
         // The request's "type" parameter carries rankList, not the type field.
         map.put("type", rankList);
@@ -121,12 +126,16 @@ public class Fragment_Room_Rank extends BaseFragment implements Observer {
                             // The parent is told the refresh succeeded only when a non-null result
                             // arrived.
                             updateOutterFresher(true);
+                        } else {
+                            updateOutterFresher(false);
                         }
                     } else {
                         H_ToastUtil.show(response.body().getText());
+                        updateOutterFresher(false);
                     }
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                    updateOutterFresher(false);
                 }
                 call.cancel();
                 hideProgress();
@@ -145,6 +154,11 @@ public class Fragment_Room_Rank extends BaseFragment implements Observer {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getString("type", type);
+            rankList = args.getString("rankList", rankList);
+        }
         // Attaching under a parent that does not implement the interface throws at once.
         if (this.getParentFragment() instanceof H_ISmartRefreshStateChanger) {
             smartRefreshStateChanger = (H_ISmartRefreshStateChanger) this.getParentFragment();
