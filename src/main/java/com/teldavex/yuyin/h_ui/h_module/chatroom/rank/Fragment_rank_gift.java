@@ -106,12 +106,16 @@ public class Fragment_rank_gift extends BaseFragment {
                             updateLayout(response.body(), curPage++);
                         } else {
                             H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                            if (curPage > 1)
+                                rankGiftAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RankGiftBean> call, Throwable e) {
                         e.printStackTrace();
+                        if (curPage > 1)
+                            rankGiftAdapter.loadMoreFail();
                     }
                 });
     }
