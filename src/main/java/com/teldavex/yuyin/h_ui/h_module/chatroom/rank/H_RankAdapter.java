@@ -119,10 +119,13 @@ public class H_RankAdapter extends MultipleItemRvAdapter<H_RankResultBean.Result
 
             final H_RankResultBean.ResultBean resBean2 = resBean1.getSecondBean();
             // With fewer than two entries, binding stops here and the second and third slots are
-            // not touched.
+            // hidden.
             if (resBean2 == null) {
+                setSlotVisible(helper, R.id.im_avatar_2, R.id.tv_name_2, R.id.im_tag_nobility_2, R.id.im_tag_grade_2, false);
+                setSlotVisible(helper, R.id.im_avatar_3, R.id.tv_name_3, R.id.im_tag_nobility_3, R.id.im_tag_grade_3, false);
                 return;
             }
+            setSlotVisible(helper, R.id.im_avatar_2, R.id.tv_name_2, R.id.im_tag_nobility_2, R.id.im_tag_grade_2, true);
 
             H_ImageLoadUtils.setCirclePhoto(helper.itemView.getContext(), resBean2.getHead_pic(), (ImageView) helper.getView(R.id.im_avatar_2));
             helper.getView(R.id.im_avatar_2).setOnClickListener(v -> {
@@ -134,10 +137,12 @@ public class H_RankAdapter extends MultipleItemRvAdapter<H_RankResultBean.Result
             H_ImageLoadUtils.setNoErrorPhoto(helper.itemView.getContext(), resBean2.getIcon(), (ImageView) helper.getView(R.id.im_tag_grade_2));
 
             final H_RankResultBean.ResultBean resBean3 = resBean1.getThirdBean();
-            // Likewise, the third slot is left untouched when there is no third entry.
+            // Likewise, the third slot is hidden when there is no third entry.
             if (resBean3 == null) {
+                setSlotVisible(helper, R.id.im_avatar_3, R.id.tv_name_3, R.id.im_tag_nobility_3, R.id.im_tag_grade_3, false);
                 return;
             }
+            setSlotVisible(helper, R.id.im_avatar_3, R.id.tv_name_3, R.id.im_tag_nobility_3, R.id.im_tag_grade_3, true);
 
             H_ImageLoadUtils.setCirclePhoto(helper.itemView.getContext(), resBean3.getHead_pic(), (ImageView) helper.getView(R.id.im_avatar_3));
             helper.getView(R.id.im_avatar_3).setOnClickListener(v -> {
@@ -148,6 +153,13 @@ public class H_RankAdapter extends MultipleItemRvAdapter<H_RankResultBean.Result
             H_ImageLoadUtils.setNoErrorPhoto(helper.itemView.getContext(), resBean3.getNobility_img(), (ImageView) helper.getView(R.id.im_tag_nobility_3));
             H_ImageLoadUtils.setNoErrorPhoto(helper.itemView.getContext(), resBean3.getIcon(), (ImageView) helper.getView(R.id.im_tag_grade_3));
 
+        }
+
+        private static void setSlotVisible(BaseViewHolder helper, int avatarId, int nameId, int nobilityId, int gradeId, boolean visible) {
+            helper.setVisible(avatarId, visible);
+            helper.setVisible(nameId, visible);
+            helper.setVisible(nobilityId, visible);
+            helper.setVisible(gradeId, visible);
         }
 
     }
