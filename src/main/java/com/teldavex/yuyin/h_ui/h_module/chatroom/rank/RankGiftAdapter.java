@@ -111,14 +111,19 @@ public class RankGiftAdapter extends MultipleItemRvAdapter<RankGiftBean.ResultBe
             helper.setText(R.id.tv_receiver_name, item.getTo_nickname());
             H_ImageLoadUtils.setPhoto(helper.itemView.getContext(), item.getIcon(), (ImageView) helper.getView(R.id.im_gift));
             // The count may arrive as null or as the literal text "null"; in both cases the text
-            // is left unchanged.
+            // is cleared.
             if (!(item.getNum() == null || "null".equals(item.getNum()))) {
                 helper.setText(R.id.tv_gift_num, "x" + item.getNum());
+            } else {
+                helper.setText(R.id.tv_gift_num, "");
             }
             // With both nicknames null, the give label and the diadema image are hidden.
             if (item.getFrom_nickname() == null && item.getTo_nickname() == null) {
                 helper.setVisible(R.id.tv_give, false);
                 helper.setVisible(R.id.diadema_iv, false);
+            } else {
+                helper.setVisible(R.id.tv_give, true);
+                helper.setVisible(R.id.diadema_iv, true);
             }
         }
     }
