@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.JsonSyntaxException;
 import com.teldavex.yuyin.R;
 import com.teldavex.yuyin.h_common.h_base.BaseActivity;
 import com.teldavex.yuyin.h_entity.H_H5Info;
@@ -218,7 +219,11 @@ public class H_Activity_H5_Click extends BaseActivity {
 
         if (url.contains("teldavex://webview?")) {
             String s = url.replace("teldavex://webview?", "");
-            h5Info = mGson.fromJson(s, H_H5Info.class);
+            try {
+                h5Info = mGson.fromJson(s, H_H5Info.class);
+            } catch (JsonSyntaxException e) {
+                h5Info = null;
+            }
             setH5Page();
             finish();
         } else {
@@ -231,7 +236,11 @@ public class H_Activity_H5_Click extends BaseActivity {
                 // 应用内跳转协议，后面跟JSON参数
                 if (url.contains("teldavex://webview?")) {
                     String h5Json = url.replace("teldavex://webview?", "");
-                    h5Info = mGson.fromJson(h5Json, H_H5Info.class);
+                    try {
+                        h5Info = mGson.fromJson(h5Json, H_H5Info.class);
+                    } catch (JsonSyntaxException e) {
+                        h5Info = null;
+                    }
                     setH5Page();
                 } else {
                     if (H_Activity_H5_Click.this.url.equals(url)) {
@@ -261,7 +270,9 @@ public class H_Activity_H5_Click extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
         });
         webView.setActionSelectListener(new H_ActionSelectListener() {
@@ -300,7 +311,7 @@ public class H_Activity_H5_Click extends BaseActivity {
                 H_EventBusUtil.sendEvent(new H_Event(1048628));
                 startActivity(new Intent(mContext, H_Activity_main.class));
             } else if (h5Info.activity.equals("talk")) {//聊天
-                if (h5Info.is_gift.equals("1")) {
+                if ("1".equals(h5Info.is_gift)) {
                     IntoChatTools.goChat(mContext, h5Info.perfect_number, "1");
                 } else {
                     IntoChatTools.goChat(mContext, h5Info.perfect_number, "0");
@@ -373,17 +384,17 @@ public class H_Activity_H5_Click extends BaseActivity {
                 startActivity(new Intent(mContext, H_Activity_main.class).putExtra("type", "0").putExtra("position", h5Info.cat_id));
 
             } else if (h5Info.activity.equals("message")) {//消息
-                if (h5Info.type.equals("1")) {
+                if ("1".equals(h5Info.type)) {
                     Intent intent = new Intent(mContext, H_Activity_main.class);
                     intent.putExtra("type", "2");
                     intent.putExtra("position", "0");
                     startActivity(intent);
-                } else if (h5Info.type.equals("2")) {
+                } else if ("2".equals(h5Info.type)) {
                     Intent intent = new Intent(mContext, H_Activity_main.class);
                     intent.putExtra("type", "2");
                     intent.putExtra("position", "1");
                     startActivity(intent);
-                } else if (h5Info.type.equals("3")) {//新增朋友
+                } else if ("3".equals(h5Info.type)) {//新增朋友
                     startActivity(new Intent(mContext, H_Activity_friend_add.class));
                 }
             } else if (h5Info.activity.equals("video")) {//播放视频
@@ -451,7 +462,7 @@ public class H_Activity_H5_Click extends BaseActivity {
             } else if (h5Info.activity.equals("add_room")) {//创建房间
                 startActivity(new Intent(mContext, H_Activity_ChatRoom_Create.class));
             } else if (h5Info.activity.equals("webDetail")) {//h5详情
-                if (h5Info.type.equals("1")){//不加密
+                if ("1".equals(h5Info.type)){//不加密
                     startActivity(new Intent(mContext,H_Activity_5wbv.class).putExtra("url",h5Info.url));
                 }else {//加密
                     H_SetEncrypt.setH5Page(mContext, h5Info.url, "0");
