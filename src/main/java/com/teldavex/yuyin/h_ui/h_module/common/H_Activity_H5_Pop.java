@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.JsonSyntaxException;
 import com.teldavex.yuyin.R;
 import com.teldavex.yuyin.h_common.h_base.BaseActivity;
 import com.teldavex.yuyin.h_entity.H_H5Info;
@@ -157,7 +158,11 @@ public class H_Activity_H5_Pop extends BaseActivity {
 
         if (url.contains("teldavex://webview?")) {
             String replace = url.replace("teldavex://webview?", "");
-            h5Info = mGson.fromJson(replace, H_H5Info.class);
+            try {
+                h5Info = mGson.fromJson(replace, H_H5Info.class);
+            } catch (JsonSyntaxException e) {
+                h5Info = null;
+            }
             setH5Page();
             finish();
         } else {
@@ -170,7 +175,11 @@ public class H_Activity_H5_Pop extends BaseActivity {
                 //如果url包含自定义scheme
                 if (url.contains("teldavex://webview?")) {
                     String replace = url.replace("teldavex://webview?", "");
-                    h5Info = mGson.fromJson(replace, H_H5Info.class);
+                    try {
+                        h5Info = mGson.fromJson(replace, H_H5Info.class);
+                    } catch (JsonSyntaxException e) {
+                        h5Info = null;
+                    }
                     setH5Page();
 
                 } else {
@@ -225,7 +234,7 @@ public class H_Activity_H5_Pop extends BaseActivity {
                 H_EventBusUtil.sendEvent(new H_Event<>(1048628));
                 startActivity(new Intent(mContext, H_Activity_main.class));
             } else if (h5Info.activity.equals("talk")) {
-                if (h5Info.is_gift.equals("1")) {
+                if ("1".equals(h5Info.is_gift)) {
                     IntoChatTools.goChat(mContext, h5Info.perfect_number, "1");
                 } else {
                     IntoChatTools.goChat(mContext, h5Info.perfect_number, "0");
@@ -287,17 +296,17 @@ public class H_Activity_H5_Pop extends BaseActivity {
                 startActivity(new Intent(mContext, H_Activity_main.class).putExtra("type", "1")
                         .putExtra("position", h5Info.cat_id));
             } else if (h5Info.activity.equals("message")) {
-                if (h5Info.type.equals("1")) {
+                if ("1".equals(h5Info.type)) {
                     Intent intent = new Intent(mContext, H_Activity_main.class);
                     intent.putExtra("type", "2");
                     intent.putExtra("position", "0");
                     startActivity(intent);
-                } else if (h5Info.type.equals("2")) {
+                } else if ("2".equals(h5Info.type)) {
                     Intent intent = new Intent(mContext, H_Activity_main.class);
                     intent.putExtra("type", "2");
                     intent.putExtra("position", "1");
                     startActivity(intent);
-                } else if (h5Info.type.equals("3")) {
+                } else if ("3".equals(h5Info.type)) {
                     //新的好友
                     startActivity(new Intent(mContext, H_Activity_friend_add.class));
                 }
@@ -361,7 +370,7 @@ public class H_Activity_H5_Pop extends BaseActivity {
             } else if (h5Info.activity.equals("add_room")) {
                 startActivity(new Intent(mContext, H_Activity_ChatRoom_Create.class));
             } else if (h5Info.activity.equals("webDetail")) {
-                if (h5Info.type.equals("1")) {
+                if ("1".equals(h5Info.type)) {
                     startActivity(new Intent(mContext, H_Activity_5wbv.class)
                             .putExtra("url", h5Info.url));
                 } else {
