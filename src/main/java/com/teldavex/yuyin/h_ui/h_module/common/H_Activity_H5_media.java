@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.google.gson.JsonSyntaxException;
 import com.teldavex.yuyin.R;
 import com.teldavex.yuyin.h_common.h_base.BaseActivity;
 import com.teldavex.yuyin.h_entity.H_H5Info;
@@ -117,7 +118,11 @@ public class H_Activity_H5_media extends BaseActivity {
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("teldavex://webview?")) {
                     String Url = url.replace("teldavex://webview?", "");
-                    h5Info = mGson.fromJson(Url, H_H5Info.class);
+                    try {
+                        h5Info = mGson.fromJson(Url, H_H5Info.class);
+                    } catch (JsonSyntaxException e) {
+                        h5Info = null;
+                    }
                     setH5Page();
                     return true;
                 } else if (H_Activity_H5_media.this.url.equals(url)) {
@@ -160,7 +165,7 @@ public class H_Activity_H5_media extends BaseActivity {
                 Intent i = new Intent(mContext, H_Activity_main.class);
                 startActivity(i);
             } else if (h5Info.activity.equals("talk")) {//H5 跳转私信
-                if (h5Info.is_gift.equals("1")) {
+                if ("1".equals(h5Info.is_gift)) {
                     IntoChatTools.goChat(mContext, h5Info.perfect_number, "1");
                 } else {
                     IntoChatTools.goChat(mContext, h5Info.perfect_number, "0");
@@ -223,17 +228,17 @@ public class H_Activity_H5_media extends BaseActivity {
             } else if (h5Info.activity.equals("comPlay")) {
                 startActivity(new Intent(mContext, H_Activity_main.class).putExtra("type", "1").putExtra("position", h5Info.cat_id));
             } else if (h5Info.activity.equals("message")) {
-                if (h5Info.type.equals("1")) {
+                if ("1".equals(h5Info.type)) {
                     Intent i = new Intent(mContext, H_Activity_main.class);
                     i.putExtra("type", "2");
                     i.putExtra("position", "0");
                     startActivity(i);
-                } else if (h5Info.type.equals("2")) {
+                } else if ("2".equals(h5Info.type)) {
                     Intent i = new Intent(mContext, H_Activity_main.class);
                     i.putExtra("type", "2");
                     i.putExtra("position", "1");
                     startActivity(i);
-                } else if (h5Info.type.equals("3")) {
+                } else if ("3".equals(h5Info.type)) {
                     startActivity(new Intent(mContext, H_Activity_friend_add.class));
                 }
             } else if (h5Info.activity.equals("video")) {//小视频详情
@@ -285,7 +290,7 @@ public class H_Activity_H5_media extends BaseActivity {
             } else if (h5Info.activity.equals("add_room")) {
                 startActivity(new Intent(mContext, H_Activity_ChatRoom_Create.class));
             } else if (h5Info.activity.equals("webDetail")) { //动态外链
-                if (h5Info.type.equals("1")) {
+                if ("1".equals(h5Info.type)) {
                     startActivity(new Intent(mContext, H_Activity_5wbv.class).putExtra("url", h5Info.url));
                 } else {
                     H_SetEncrypt.setH5Page(mContext, h5Info.url, "0");
