@@ -353,19 +353,22 @@ public class Activity_Search_ extends BaseActivity {
      */
     private void search(CharSequence content) {
         HashMap<String, String> map = new HashMap<>();
-        // The keyword and type are read when the request is sent. type is read again when the
-        // response arrives.
-        map.put("keywords", content.toString());
-        map.put("type", type);
+        // The keyword and type are read when the request is sent. The response is used only if
+        // both still match when it arrives.
+        final String keywords = content.toString();
+        final String sentType = type;
+        map.put("keywords", keywords);
+        map.put("type", sentType);
         MultipartBody multipartBody = HttpEncrypt.sendArgumentString(map, this);
         Call<H_SearchListInfo> call = apiService.getSearchList(multipartBody);
         call.enqueue(new Callback<H_SearchListInfo>() {
             @Override
             public void onResponse(Call<H_SearchListInfo> call, Response<H_SearchListInfo> response) {
                 if (response.isSuccessful()) {
-                    // A response that arrives after the box was emptied is dropped, so results
-                    // don't reappear over the hot layout.
-                    if (TextUtils.isEmpty(edSearch.getText().toString())) {
+                    // A response for an older keyword or another mode is dropped, including one
+                    // that arrives after the box was emptied, so results don't reappear over the
+                    // hot layout or replace newer ones.
+                    if (!keywords.equals(edSearch.getText().toString()) || !sentType.equals(type)) {
                         return;
                     }
                     if (response.body().status.equals("1")) {
