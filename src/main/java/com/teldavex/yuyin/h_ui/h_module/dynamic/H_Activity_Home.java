@@ -75,6 +75,8 @@ public class H_Activity_Home extends BaseActivity {
      */
     private String listSize = "20";
 
+    private int lastPageCount = 0;
+
     //适配相关
     private int viewWidth = 0;
 
@@ -153,6 +155,7 @@ public class H_Activity_Home extends BaseActivity {
                     // null result changes nothing.
                     if(response.body().getStatus().equals("1")){
                         if(response.body().getResult() != null){
+                            lastPageCount = response.body().getResult().getRoom_list().getList().size();
                             // Page 1 covers both the first load and a refresh: it replaces the
                             // list instead of appending, then rebuilds the adapter.
                             if(page == 1){
@@ -185,6 +188,9 @@ public class H_Activity_Home extends BaseActivity {
 
             @Override
             public void onFailure(Call<H_RoomList> call, Throwable t) {
+                if(type == 3){
+                    page--;
+                }
                 call.cancel();
                 H_RefreshTools.isCloseDialog(type,true,H_Activity_Home.this,null,xRefreshView);
             }
@@ -193,7 +199,7 @@ public class H_Activity_Home extends BaseActivity {
 
     private void setLoadMore(){
         // 列表条数少于每页条数时关闭上拉加载
-        if (Integer.valueOf(listSize) > listBeans.size()) {
+        if (Integer.valueOf(listSize) > lastPageCount) {
             xRefreshView.setPullLoadEnable(false);
         } else {
             xRefreshView.setPullLoadEnable(true);
