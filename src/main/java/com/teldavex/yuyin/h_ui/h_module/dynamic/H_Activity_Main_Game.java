@@ -143,6 +143,7 @@ public class H_Activity_Main_Game extends BaseActivity {
      * name, which is why the click handler qualifies it with H_Activity_Main_Game.this.
      */
     private boolean setColor = false;
+    private RecyclerView.OnScrollListener glideScrollListener;
 
 
     /**
@@ -259,16 +260,22 @@ public class H_Activity_Main_Game extends BaseActivity {
                     H_FragmentMainDialogUtils.setGoneInclude(rank_include, sex_include, screen_include, shade_include);
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                    if (type == 3 && page > 1) {
+                        page--;
+                    }
                 }
                 call.cancel();
                 // Success closes the dialog with true and failure with false. The page-1 branch
                 // has already closed it once before this point.
-                HttpTools.isCloseDialog(type, true, H_Activity_Main_Game.this, null, xRefreshView);
+                HttpTools.isCloseDialog(type, response.isSuccessful(), H_Activity_Main_Game.this, null, xRefreshView);
             }
 
             @Override
             public void onFailure(Call<H_NewGoodsListInfo> call, Throwable t) {
                 call.cancel();
+                if (type == 3 && page > 1) {
+                    page--;
+                }
                 HttpTools.isCloseDialog(type, false, H_Activity_Main_Game.this, null, xRefreshView);
             }
         });
@@ -328,7 +335,8 @@ public class H_Activity_Main_Game extends BaseActivity {
         adapter = new H_Adapter_Main_Game_New(this, result, onlines, others, page, tv_rank.getText().toString(), tv_sex.getText().toString(), catId, setColor);
         mRv.setLayoutManager(new LinearLayoutManager(this));
 
-        mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRv.removeOnScrollListener(glideScrollListener);
+        glideScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -339,7 +347,8 @@ public class H_Activity_Main_Game extends BaseActivity {
                     Glide.with(mContext).pauseRequests();
                 }
             }
-        });
+        };
+        mRv.addOnScrollListener(glideScrollListener);
 
         XRefreshViewFooter xRefreshViewFooter = new XRefreshViewFooter(this);
         adapter.setCustomLoadMoreView(xRefreshViewFooter);
@@ -537,7 +546,7 @@ public class H_Activity_Main_Game extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mRv != null) {
-            mRv.addOnScrollListener(null);
+            mRv.clearOnScrollListeners();
         }
     }
 
