@@ -192,7 +192,7 @@ public class H_Activity_More extends BaseActivity {
             // Only one title is set. text2 is set only when the first category has no name.
             if (catlistBeans.get(0).getCat_name() != null) {
                 text1.setText(catlistBeans.get(0).getCat_name());
-            } else if (catlistBeans.get(1).getCat_name() != null) {
+            } else if (catlistBeans.size() > 1 && catlistBeans.get(1).getCat_name() != null) {
                 text2.setText(catlistBeans.get(1).getCat_name());
             }
             // The custom block is shown only when a third category exists and its cat_id is "1".
