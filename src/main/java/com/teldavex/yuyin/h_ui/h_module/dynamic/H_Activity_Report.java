@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -310,7 +311,6 @@ public class H_Activity_Report extends BaseActivity {
             @Override
             public void onItemClick(int position, String type) {
                 // Tapping a row only records the choice. tv_true applies it.
-                H_Activity_Report.this.type = type;
                 H_Activity_Report.this.position = position;
             }
         });
@@ -379,6 +379,23 @@ public class H_Activity_Report extends BaseActivity {
     }
 
     private File imgFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imgFile != null) {
+            outState.putString("img_file", imgFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("img_file");
+        if (path != null) {
+            imgFile = new File(path);
+        }
+    }
 
     /**
      * number caps how many images the gallery may return. The camera always adds exactly one.
@@ -474,6 +491,9 @@ public class H_Activity_Report extends BaseActivity {
                     @Override
                     public void callback(boolean isSuccess, String[] outfile, Throwable t) {
                         rlProgressBar.setVisibility(View.GONE);
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
                         List<String> mList = Arrays.asList(outfile);
                         // Removes the add slot so the new photos are appended before it.
                         for (int j = 0; j < photoData.size(); j++) {
