@@ -189,8 +189,8 @@ public class H_Activity_Search extends BaseActivity {
                     }
                 }else {
                     searchHotLayout.setVisibility(View.GONE);
-                    // With one request per keystroke, the last successful response to arrive sets
-                    // what is shown.
+                    // With one request per keystroke, only the response for the keyword still in
+                    // the box sets what is shown.
                     search(editable);
                 }
             }
@@ -199,12 +199,18 @@ public class H_Activity_Search extends BaseActivity {
 
     private void search(CharSequence charSequence) {
         HashMap<String,String> map = new HashMap<>();
-        map.put("keywords",charSequence.toString());
+        final String keywords = charSequence.toString();
+        map.put("keywords",keywords);
         MultipartBody body = HttpEncrypt.sendArgumentString(map,this);
         apiService.getSearchList(body).enqueue(new Callback<H_SearchListInfo>() {
             @Override
             public void onResponse(Call<H_SearchListInfo> call, Response<H_SearchListInfo> response) {
                 if (response.isSuccessful()){
+                    // A response for an older keyword is dropped, so it cannot replace newer
+                    // results.
+                    if (!keywords.equals(edSearch.getText().toString())){
+                        return;
+                    }
                     if (response.body().status.equals("1")){
                         // Cleared before rebuilding, so the rows of an earlier query never mix
                         // with new ones.
@@ -246,8 +252,8 @@ public class H_Activity_Search extends BaseActivity {
     }
 
     private void setAdapter() {
-        // A new adapter is built per response with the query text as it reads now, which may be
-        // newer than the query that produced these results.
+        // A new adapter is built per response with the query text as it reads now, which is the
+        // query that produced these results.
         searchAdapter = new H_SearchAdapter(this,searchResult,edSearch.getText().toString());
         mRv.setLayoutManager(new GridLayoutManager(this,1));
         mRv.setNestedScrollingEnabled(false);
@@ -272,7 +278,9 @@ public class H_Activity_Search extends BaseActivity {
                 H_ToastUtil.show("请检查网络");
             }
         } );
-        mRv.setVisibility(View.VISIBLE);
+        if (edSearch.getText().length() > 0){
+            mRv.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
