@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -435,6 +436,10 @@ public class H_Activity_UserHome extends BaseActivity {
         }
 
         //设置语音
+        // A reload builds a new player, so the previous one is released first.
+        if (homeVoiceUtils != null) {
+            homeVoiceUtils.onDestroyThread();
+        }
         homeVoiceUtils = new VoiceUtils(this, play_video_background_ll, voice_time_tv, result.user_info.voice_url, result.user_info.voice_time);
 
         // The voice length gets a '' suffix, e.g. 15 is shown as 15''.
@@ -474,6 +479,7 @@ public class H_Activity_UserHome extends BaseActivity {
         mDataList.add("礼物");
 
         //添加Fragment到fragment集合
+        fragments.clear();
         fragments.add(new H_Fragment_home_data(result.user_info.user_type, result.chat_info, result.gift_data, result.service_list, u_id, isRoom, result));
         fragments.add(new H_Fragment_home_dongtai(result.record_list.record_list, result.record_list.record_count, u_id, result));
         fragments.add(PhotoAlbumFragment.newInstance(result.user_photos));
@@ -576,7 +582,9 @@ public class H_Activity_UserHome extends BaseActivity {
         play_video_background_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homeVoiceUtils.startPlayMusic();
+                if (homeVoiceUtils != null) {
+                    homeVoiceUtils.startPlayMusic();
+                }
             }
         });
 
@@ -866,7 +874,7 @@ public class H_Activity_UserHome extends BaseActivity {
                     head_PopWindow.dismiss();
                 }
             });
-            View rootView = LayoutInflater.from(H_Activity_UserHome.this).inflate(R.layout.h_activity_user_data, null);
+            View rootView = getWindow().getDecorView();
             head_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);
             head_PopWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
@@ -875,6 +883,23 @@ public class H_Activity_UserHome extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("img_file", file.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("img_file");
+        if (path != null) {
+            file = new File(path);
+        }
     }
 
     /**
@@ -905,6 +930,9 @@ public class H_Activity_UserHome extends BaseActivity {
             startActivityForResult(intent, requestCode);
         } else {
             file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
             try {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
@@ -920,12 +948,15 @@ public class H_Activity_UserHome extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 设置图片大头贴图片
-        if (requestCode == 1006) {
+        if (requestCode == 1006 && resultCode == RESULT_OK) {
 
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
             Tiny.getInstance().source(file.getPath()).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
+                    if (!isSuccess || outfile == null) {
+                        return;
+                    }
                     List<File> files = new ArrayList<>();
                     files.add(new File(outfile));
                     sendHttpPost(files);
@@ -942,6 +973,9 @@ public class H_Activity_UserHome extends BaseActivity {
                 Tiny.getInstance().source(outFilePath).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
                         List<File> files = new ArrayList<>();
                         files.add(new File(outfile));
                         sendHttpPost(files);
