@@ -54,7 +54,7 @@ public class H_Activity_friend_play extends BaseActivity {
     TextView tv_add;
     /**
      * Page numbers start at 1: pull-down resets to 1, and reaching the bottom of the list adds
-     * one.
+     * one, which a failed or non-success load-more takes back.
      */
     private int page = 1;
     /**
@@ -68,11 +68,13 @@ public class H_Activity_friend_play extends BaseActivity {
      * replaced.
      */
     private List<H_Friendplay.ResultBean.ListBean> catlistBeans;
+    private boolean isLoadingMore = false;
 
     @Override
     protected void receiveEvent(H_Event event) {
-        // Event code 1048838 requests the current page again with dialog type 0.
+        // Event code 1048838 reloads the list from the first page with dialog type 0.
         if (event.getCode() == 1048838) {
+            page = 1;
             sendHttp(0);
         }
     }
@@ -152,20 +154,31 @@ public class H_Activity_friend_play extends BaseActivity {
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         H_ToastUtil.show(response.body().getText());
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 }
                 call.cancel();
                 // The loading indicator is closed on every response path, whether the call
                 // succeeded or not.
+                isLoadingMore = false;
                 H_RefreshTools.isCloseDialog(type, true, H_Activity_friend_play.this, null, xRefreshView);
             }
 
             @Override
             public void onFailure(Call<H_Friendplay> call, Throwable t) {
                 Toast.makeText(H_Activity_friend_play.this, "请检查网络后重试", Toast.LENGTH_SHORT).show();
+                if (page > 1) {
+                    page--;
+                }
+                isLoadingMore = false;
                 H_RefreshTools.isCloseDialog(type, false, H_Activity_friend_play.this, null, xRefreshView);
                 call.cancel();
             }
@@ -203,7 +216,8 @@ public class H_Activity_friend_play extends BaseActivity {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     //如果到达最底部，并且数量不等于最大数量的时候加载更多
-                    if (isSlideToBottom(recyclerView) && Integer.valueOf(listCount) != catlistBeans.size()) {
+                    if (!isLoadingMore && isSlideToBottom(recyclerView) && Integer.valueOf(listCount) != catlistBeans.size()) {
+                        isLoadingMore = true;
                         page++;
                         sendHttp(0);
                     }
