@@ -761,10 +761,11 @@ public class H_Activity_play_video_home extends BaseActivity {
             public void onResponse(Call<H_PublicInfo> call, Response<H_PublicInfo> response) {
                 if (response.isSuccessful()) {
                     H_ToastUtil.show(response.body().text);
-                    // Marks the author as not followed on any HTTP success, without reading the
-                    // status field.
-                    mDatas.get(commitPosition).is_follow = "0";
-                    iv_follow.setBackgroundResource(R.drawable.icon_video_follow_no);
+                    // Marks the author as not followed only when the status is "1".
+                    if (response.body().status.equals("1")) {
+                        mDatas.get(commitPosition).is_follow = "0";
+                        H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.icon_video_follow_no, iv_follow);
+                    }
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 }
