@@ -181,7 +181,7 @@ public class H_Fragment_dynamic extends BaseFragment implements View.OnClickList
         if (showIndicator.equals("1")) {
             imIndicator.setVisibility(View.GONE);
         } else {
-            imIndicator.setVisibility(View.GONE);
+            imIndicator.setVisibility(View.VISIBLE);
         }
     }
 
