@@ -48,12 +48,18 @@ public class H_Fragment_home_dongtai extends BaseFragment {
     private H_Adapter_home_dongtai adapterHomeDongtai;
     private List<H_HomeindexInfo.RecordListBean> record_list;
     /**
-     * Starts at 1 and is incremented before each request for the next page.
+     * Starts at 1 and is incremented before each request for the next page; a request that
+     * brings no page back takes it back down.
      */
     private int page = 1;
+    /**
+     * Number of records in the last page received, starting with the first page handed in.
+     */
+    private int lastPageCount;
+    private boolean loadingPage;
     private String u_id;
     /**
-     * Kept as a string and parsed on every scroll; a null or non-numeric value throws
+     * Kept as a string and parsed on every scroll; a non-numeric value throws
      * NumberFormatException there.
      */
     private String record_count;
@@ -73,6 +79,7 @@ public class H_Fragment_home_dongtai extends BaseFragment {
      */
     public H_Fragment_home_dongtai(List<H_HomeindexInfo.RecordListBean> record_list, String record_count, String u_id, H_HomeindexInfo.Result homeResult) {
         this.record_list = record_list;
+        this.lastPageCount = record_list == null ? 0 : record_list.size();
         this.u_id = u_id;
         this.record_count = record_count;
         this.homeResult = homeResult;
@@ -93,7 +100,7 @@ public class H_Fragment_home_dongtai extends BaseFragment {
             }
 
             // An empty list shows the placeholder; any remaining record hides it.
-            if (record_list.size() == 0) {
+            if (record_list == null || record_list.size() == 0) {
                 llNull.setVisibility(View.VISIBLE);
             } else {
                 llNull.setVisibility(View.GONE);
@@ -133,12 +140,15 @@ public class H_Fragment_home_dongtai extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The next page is requested only at the bottom and when the list holds at least
-                // record_count items. For example, with count "10" and 10 items, page 1 becomes 2.
-                // Each qualifying onScrolled call increments page once.
-                if (isSlideToBottom(recyclerView)) {
-                    if (record_list.size() >= Integer.valueOf(record_count)) {
+                // The next page is requested only at the bottom and when the last page received
+                // held at least record_count items. For example, with count "10" and a last page
+                // of 10 items, page 1 becomes 2.
+                // A qualifying onScrolled call increments page once; no further page is asked for
+                // until that request's response or failure arrives.
+                if (isSlideToBottom(recyclerView) && !loadingPage) {
+                    if (record_list != null && record_count != null && lastPageCount >= Integer.valueOf(record_count)) {
                         page = page + 1;
+                        loadingPage = true;
                         sendHttp();
                     }
                 }
@@ -232,27 +242,30 @@ public class H_Fragment_home_dongtai extends BaseFragment {
 
     //删除动态
     private void sendDeleteDonTaiHttp(final int position) {
-        // Paired with hideProgress() in both onResponse and onFailure.
-        showProgress();
         String userId = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
         HashMap<String, String> deletePerson = new HashMap<>();
         deletePerson.put("user_id", userId);
-        // The record is read by index now and removed by the same index on success, so position
-        // must still point at that record when the response arrives.
-        deletePerson.put("record_id", record_list.get(position).getRecord_id());
+        // The record is read by index now and the same record is removed on success.
+        final H_HomeindexInfo.RecordListBean record = record_list.get(position);
+        deletePerson.put("record_id", record.getRecord_id());
+        // Paired with hideProgress() in both onResponse and onFailure.
+        showProgress();
         MultipartBody MultipartBody = HttpEncrypt.sendArgumentString(deletePerson, mContext);
         Call<H_RecordDelRecord> deleteCall = apiService.deleteTheRecode(MultipartBody);
         deleteCall.enqueue(new Callback<H_RecordDelRecord>() {
             @Override
             public void onResponse(Call<H_RecordDelRecord> call, Response<H_RecordDelRecord> response) {
                 if (response.isSuccessful()) {
-                    // On an HTTP success the body is assumed non-null.
+                    // On an HTTP success the body is assumed non-null; the record is removed
+                    // only when the status is "1".
                     H_ToastUtil.show(response.body().getText());
-                    record_list.remove(position);
-                    // The whole list is redrawn here, unlike the event path, which uses
-                    // notifyItemRemoved.
-                    adapterHomeDongtai.notifyDataSetChanged();
-                    setNoDongtai();
+                    if (response.body().getStatus().equals("1")) {
+                        record_list.remove(record);
+                        // The whole list is redrawn here, unlike the event path, which uses
+                        // notifyItemRemoved.
+                        adapterHomeDongtai.notifyDataSetChanged();
+                        setNoDongtai();
+                    }
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 }
@@ -312,20 +325,24 @@ public class H_Fragment_home_dongtai extends BaseFragment {
         call.enqueue(new Callback<H_HomeindexInfo>() {
             @Override
             public void onResponse(Call<H_HomeindexInfo> call, Response<H_HomeindexInfo> response) {
+                loadingPage = false;
                 if (response.isSuccessful()) {
                     // Status "1" is success at the API level; any other status shows the server's
                     // text. HTTP errors show the generic toast.
                     if (response.body().status.equals("1")) {
 
-                        // Records are appended, never replaced. page is not reduced if this
-                        // request fails.
+                        // Records are appended, never replaced. If this request fails, page is
+                        // taken back so the same page is asked for again.
+                        lastPageCount = response.body().result.record_list.record_list.size();
                         record_list.addAll(response.body().result.record_list.record_list);
                         adapterHomeDongtai.notifyDataSetChanged();
 
                     } else {
+                        page--;
                         H_ToastUtil.show(response.body().text);
                     }
                 } else {
+                    page--;
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 }
                 call.cancel();
@@ -334,6 +351,8 @@ public class H_Fragment_home_dongtai extends BaseFragment {
 
             @Override
             public void onFailure(Call<H_HomeindexInfo> call, Throwable t) {
+                loadingPage = false;
+                page--;
                 call.cancel();
                 hideProgress();
             }
