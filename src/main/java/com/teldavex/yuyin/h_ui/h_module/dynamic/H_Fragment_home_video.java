@@ -55,6 +55,8 @@ public class H_Fragment_home_video extends BaseFragment {
      * incremented before each further request.
      */
     private int page = 1;
+    private boolean isLoading = false;
+    private boolean isLastPage = false;
 
     public H_Fragment_home_video() {
 
@@ -106,7 +108,8 @@ public class H_Fragment_home_video extends BaseFragment {
                             // More pages are requested only while the list holds at least
                             // page_size items. For example, with page_size "10", a first page of 7
                             // items never triggers a load. page_size must parse as an integer.
-                            if (video_list.size() >= Integer.valueOf(page_size)) {
+                            if (!isLoading && !isLastPage && video_list.size() >= Integer.valueOf(page_size)) {
+                                isLoading = true;
                                 page++;
                                 sendHttp();
                             }
@@ -171,11 +174,16 @@ public class H_Fragment_home_video extends BaseFragment {
         apiService.getHomeindex(body).enqueue(new Callback<H_HomeindexInfo>() {
             @Override
             public void onResponse(Call<H_HomeindexInfo> call, Response<H_HomeindexInfo> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     if (response.body().status.equals("1")) {
                         // The page is appended in place. The adapter shares this list, so
                         // notifying it is enough to show the new items.
-                        video_list.addAll(response.body().result.video_list.list);
+                        List<H_HomeindexInfo.list> more = response.body().result.video_list.list;
+                        if (more.size() < Integer.valueOf(page_size)) {
+                            isLastPage = true;
+                        }
+                        video_list.addAll(more);
                         saveVideo(video_list);
                         adapterHomeVideo.notifyDataSetChanged();
                     } else {
@@ -190,6 +198,9 @@ public class H_Fragment_home_video extends BaseFragment {
 
             @Override
             public void onFailure(Call<H_HomeindexInfo> call, Throwable t) {
+                page--;
+                isLoading = false;
+                H_ToastUtil.show("\u670d\u52a1\u5668\u5f00\u5c0f\u5dee\u4e86\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u5427~");
                 call.cancel();
                 hideProgress();
             }
