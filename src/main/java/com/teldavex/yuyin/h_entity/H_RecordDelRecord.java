@@ -10,6 +10,10 @@ public class H_RecordDelRecord implements Serializable {
     private String status;
     private String text;
 
+    public String getStatus() {
+        return status;
+    }
+
     public String getText() {
         return text;
     }

@@ -890,14 +890,15 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
             xiaoshipin.setUp(resultBean.getVideo_url(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
 
             // The video autoplays only when the intent's type is "xiaoshipin", and not while
-            // H_Check.isFloatingWindow reports a floating window.
+            // H_Check.isFloatingWindow reports a floating window. type is then cleared, so later
+            // reloads neither restart the video nor skip the adapters below.
             if (type.equals("xiaoshipin")) {
                 if (resultBean.getVideo_image() != null && !resultBean.getVideo_image().equals("")) {
                     Picasso.with(mContext).load(resultBean.getVideo_image()).into(xiaoshipin.thumbImageView);
                 }
                 //查询是否有悬浮窗，如果有就不播放
-                if (H_Check.isFloatingWindow(application))return;
-                xiaoshipin.startVideo();
+                if (!H_Check.isFloatingWindow(application)) xiaoshipin.startVideo();
+                type = "";
             } else {
                 if (resultBean.getVideo_image() != null && !resultBean.getVideo_image().equals("")) {
                     Picasso.with(mContext).load(resultBean.getVideo_image()).into(xiaoshipin.thumbImageView);
@@ -1060,17 +1061,19 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
             public void onResponse(Call<H_RecordDelRecord> call, Response<H_RecordDelRecord> response) {
                 if (response.isSuccessful()) {
                     H_ToastUtil.show(response.body().getText());
-                    // Only the HTTP status is checked here. The list screen named by skip is told
-                    // which item to drop, and then this screen closes. When skip matches, position
+                    // When the status is "1", the list screen named by skip is told which item to
+                    // drop, and then this screen closes. When skip matches, position
                     // must hold a decimal index, since Integer.parseInt throws otherwise.
-                    if (skip.equals("hotFragment")) {//发现
-                        H_EventBusUtil.sendEvent(new H_Event<>(1048660, Integer.parseInt(position)));
-                    } else if (skip.equals("nearbyFragment")) {//附近
-                        H_EventBusUtil.sendEvent(new H_Event<>(1048661, Integer.parseInt(position)));
-                    } else if (skip.equals("GameHomePage")) {
-                        H_EventBusUtil.sendEvent(new H_Event<>(1048662, Integer.parseInt(position)));
+                    if (response.body().getStatus().equals("1")) {
+                        if (skip.equals("hotFragment")) {//发现
+                            H_EventBusUtil.sendEvent(new H_Event<>(1048660, Integer.parseInt(position)));
+                        } else if (skip.equals("nearbyFragment")) {//附近
+                            H_EventBusUtil.sendEvent(new H_Event<>(1048661, Integer.parseInt(position)));
+                        } else if (skip.equals("GameHomePage")) {
+                            H_EventBusUtil.sendEvent(new H_Event<>(1048662, Integer.parseInt(position)));
+                        }
+                        finish();
                     }
-                    finish();
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 }
