@@ -64,6 +64,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -513,6 +514,9 @@ public class H_Activity_FindPublish extends BaseActivity {
                     public void callback(boolean isSuccess, String[] outfile, Throwable t) {
 
                         rlProgressBar.setVisibility(View.GONE);
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
                         List<String> list = Arrays.asList(outfile);
                         for (int i = 0; i < list.size(); i++) {
                             // The size check keeps a lone entry in place. Because the
@@ -548,11 +552,14 @@ public class H_Activity_FindPublish extends BaseActivity {
 
             }
         } else if (requestCode == 1010) {
-            if (imgFile.exists() && imgFile.length() != 0) {
+            if (imgFile != null && imgFile.exists() && imgFile.length() != 0) {
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                 Tiny.getInstance().source(imgFile.getPath()).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean b, String outfile, Throwable t) {
+                        if (!b || outfile == null) {
+                            return;
+                        }
 
                         // Here the add cell is appended before the placeholder is stripped. From a
                         // lone placeholder the list goes placeholder, then photo, then add cell,
@@ -625,6 +632,7 @@ public class H_Activity_FindPublish extends BaseActivity {
                                 // 1048576 is 1024 times 1024. Integer division truncates, so a
                                 // reported 300.9 MiB counts as 300 and is accepted.
                                 long fileSize = fis.available() / 1048576;
+                                fis.close();
                                 if (fileSize > 300) {
                                     H_ToastUtil.show("视频文件大于300M，请从新选择视频文件");
                                 } else {
@@ -836,9 +844,9 @@ public class H_Activity_FindPublish extends BaseActivity {
                 return;
             }
             String url = "";
-            // Joins keys 0 to size minus 1 with commas, so {0:a, 1:b} becomes "a,b". A null entry
+            // Joins keys 0 to the highest key with commas, so {0:a, 1:b} becomes "a,b". A null entry
             // throws inside the try and is skipped.
-            for (int i = 0; i < urlMap.size(); i++) {
+            for (int i = 0; i <= Collections.max(urlMap.keySet()); i++) {
                 try {
                     if (url.equals("")) {
                         if (!urlMap.get(i).isEmpty()) {
