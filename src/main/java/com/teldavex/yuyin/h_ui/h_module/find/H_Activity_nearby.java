@@ -46,6 +46,8 @@ import retrofit2.Response;
 public class H_Activity_nearby extends BaseActivity {
 
     private int page = 1;
+    private boolean isLoading = false;
+    private boolean noMoreData = false;
 
 
     @BindView(R.id.tvTitle)
@@ -119,7 +121,8 @@ public class H_Activity_nearby extends BaseActivity {
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {
-                // Pull-down refresh sends type 2 with the current page value.
+                // Pull-down refresh goes back to the first page and sends type 2.
+                page = 1;
                 sendHttp(2);
             }
         });
@@ -172,6 +175,7 @@ public class H_Activity_nearby extends BaseActivity {
                             // append to the same list and only notify the adapter.
                             if (page == 1) {
                                 resultList = response.body().getResult().getList();
+                                noMoreData = false;
                                 // The server's is_hide value replaces the local one and is saved,
                                 // so the next screen opens with it.
                                 is_hide = response.body().getResult().getIs_hide();
@@ -182,6 +186,7 @@ public class H_Activity_nearby extends BaseActivity {
 
                             } else {
                                 resultList.addAll(response.body().getResult().getList());
+                                if (response.body().getResult().getList().isEmpty()) noMoreData = true;
                                 adapterNearby.notifyDataSetChanged();
                             }
                         }
@@ -194,6 +199,7 @@ public class H_Activity_nearby extends BaseActivity {
                 // Progress and refresh state are closed on every outcome. The boolean tells
                 // HttpTools whether the request succeeded.
                 call.cancel();
+                isLoading = false;
                 hideProgress();
                 HttpTools.isCloseDialog(type, true, H_Activity_nearby.this, null, xRefreshView);
             }
@@ -201,6 +207,7 @@ public class H_Activity_nearby extends BaseActivity {
             @Override
             public void onFailure(Call<H_NearLis> call, Throwable t) {
                 call.cancel();
+                isLoading = false;
                 hideProgress();
                 HttpTools.isCloseDialog(type, false, H_Activity_nearby.this, null, xRefreshView);
             }
@@ -213,7 +220,7 @@ public class H_Activity_nearby extends BaseActivity {
 
         // Two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (recyclerView.getAdapter() == null) recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -225,7 +232,8 @@ public class H_Activity_nearby extends BaseActivity {
 
                 // Reaching the bottom requests page + 1, and its response is appended to
                 // resultList.
-                if (isSlideToBottom(recyclerView)) {
+                if (!isLoading && !noMoreData && isSlideToBottom(recyclerView)) {
+                    isLoading = true;
                     page = page + 1;
                     sendHttp(0);
                 }
@@ -306,6 +314,7 @@ public class H_Activity_nearby extends BaseActivity {
                 dialog.dismiss();
                 // Applies the filter by sending a new request with the values chosen in the
                 // dialog.
+                page = 1;
                 sendHttp(1);
             }
         });
