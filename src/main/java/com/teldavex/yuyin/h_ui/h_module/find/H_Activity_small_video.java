@@ -65,6 +65,8 @@ public class H_Activity_small_video extends BaseActivity {
 
     //数据请求用
     private int page = 1;
+    private boolean isLoading = false;
+    private RecyclerView.OnScrollListener scrollListener;
     private H_Adapter_find_video adapterFind;
     private String listCount = "";
     private List<H_videoListInfo.ResultBean.VideoListBean.ListBean> videoList;
@@ -74,7 +76,7 @@ public class H_Activity_small_video extends BaseActivity {
      * Holds the positions of the tags currently picked in the tag grid. Each value indexes
      * tagResult. setPop() replaces the set each time the picker is built.
      */
-    private static HashSet<Integer> positionSet;
+    private HashSet<Integer> positionSet;
 
     @Override
     protected int initLayout() {
@@ -143,7 +145,10 @@ public class H_Activity_small_video extends BaseActivity {
                     if (response.body().getStatus() == 1) {
 
                         //判断是否选中过标签
-                        if (H_SharedPreferencesTools.getSP(H_Activity_small_video.this, "sp_userinfo", "tag_id").equals("")) {
+                        // The tags are fetched only until they have arrived, so a later page or a
+                        // refresh does not rebuild the picker and drop the user's picks. rlPop is
+                        // visible from the layout on, so its visibility cannot tell this.
+                        if (H_SharedPreferencesTools.getSP(H_Activity_small_video.this, "sp_userinfo", "tag_id").equals("") && tagResult == null) {
                             getTagData();
                         }
 
@@ -205,6 +210,7 @@ public class H_Activity_small_video extends BaseActivity {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 }
                 call.cancel();
+                isLoading = false;
                 // A response is passed as success even when its status is not 1. Only a transport
                 // failure passes false.
                 H_RefreshTools.isCloseDialog(type, true, H_Activity_small_video.this, null, xRefreshView);
@@ -213,6 +219,7 @@ public class H_Activity_small_video extends BaseActivity {
             @Override
             public void onFailure(Call<H_videoListInfo> call, Throwable t) {
                 call.cancel();
+                isLoading = false;
                 H_RefreshTools.isCloseDialog(type, false, H_Activity_small_video.this, null, xRefreshView);
             }
         });
@@ -250,7 +257,12 @@ public class H_Activity_small_video extends BaseActivity {
         // duration to 0. notifyDataSetChanged() then redraws items in place. The casts expect the
         // default item animator.
         recyclerView.getItemAnimator().setChangeDuration(0);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Only this screen's own paging listener is replaced, so a reload does not add a second
+        // one; listeners that other views put on the list stay.
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -263,15 +275,17 @@ public class H_Activity_small_video extends BaseActivity {
                 layoutManager.invalidateSpanAssignments();
                 if (isSlideToBottom(recyclerView)) {
                     // More pages load only while the server count differs from size minus one. For
-                    // example, a count of 20 with 21 items loaded stops paging. Each scroll event
-                    // at the bottom can send a request.
-                    if (Integer.valueOf(listCount) != (videoList.size() - 1)) {
+                    // example, a count of 20 with 21 items loaded stops paging. Only one page
+                    // request is sent at a time.
+                    if (!isLoading && Integer.valueOf(listCount) != (videoList.size() - 1)) {
+                        isLoading = true;
                         page++;
                         sendHttp(0, false);
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapterFind);
     }
 
@@ -365,7 +379,7 @@ public class H_Activity_small_video extends BaseActivity {
      *
      * @param position
      */
-    private static void addOrRemove(int position) {
+    private void addOrRemove(int position) {
         // Tapping a position twice deselects it. Set only has remove(Object), so the int is boxed
         // and the value is removed, not an index.
         if (positionSet.contains(position)) {
