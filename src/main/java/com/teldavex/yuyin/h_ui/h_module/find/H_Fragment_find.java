@@ -67,15 +67,18 @@ public class H_Fragment_find extends BaseFragment implements View.OnClickListene
      * 请求发现页数据
      */
     private void sendHttp(int type) {
-        // With no network the method returns before the dialog opens, after only a toast.
+        // With no network the method returns before the dialog opens, after a toast and stopping
+        // the pull-refresh indicator.
         if (!H_Check.isNetworkConnected(getActivity())) {
             H_ToastUtil.show("请检查网络");
+            xRefreshView.stopRefresh();
             return;
         }
         userid = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
-        // A missing user id ends the request here, before any dialog is opened, so no close call
-        // is needed.
+        // A missing user id ends the request here, before any dialog is opened, so only the
+        // pull-refresh indicator is stopped.
         if (userid.equals("")) {
+            xRefreshView.stopRefresh();
             return;
         }
         //开启圈圈,防止下拉刷新开启两个
