@@ -161,12 +161,11 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
             }
             if (mCamera != null) {
                 mCamera.setDisplayOrientation(90);
-            }
-
-            try {
-                mCamera.setPreviewDisplay(surfaceHolder);
-            } catch (IOException e) {
-                e.printStackTrace();
+                try {
+                    mCamera.setPreviewDisplay(surfaceHolder);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -177,7 +176,9 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
         mSurfaceHolder = surfaceHolder;
         // The preview starts here rather than in surfaceCreated. This method can run more than
         // once for one surface.
-        mCamera.startPreview();
+        if (mCamera != null) {
+            mCamera.startPreview();
+        }
     }
 
     @Override
@@ -238,7 +239,13 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
                     Uri uri = Uri.parse(path);
                     Log.i("TAG", "路径" + uri);
                     // create returns a new player that replaces the instance reset above.
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(H_MadeVideoActivity.this, uri);
+                    if (mediaPlayer == null) {
+                        imPlayVideo.setVisibility(View.VISIBLE);
+                        Toast.makeText(H_MadeVideoActivity.this, "暂无视频资源", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setDisplay(mSurfaceHolder);
                     try {
@@ -302,6 +309,10 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
                         }
 
                     } else if (type.equals("2")) {
+                        if (mCamera != null) {
+                            mCamera.release();
+                            mCamera = null;
+                        }
                         try {
                             mCamera = Camera.open(1);
                         } catch (Exception e) {
@@ -367,6 +378,9 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
                         mBtnStartStop.setBackgroundResource(R.drawable.h_finishcamera);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.removeCallbacks(runnable);
+                        mRecorder.release();
+                        mRecorder = null;
                     }
 
                 } else {
@@ -378,10 +392,12 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
                             if (mStartedFlg) {
                                 handler.removeCallbacks(runnable);
                                 // stop must come before reset and release.
-                                mRecorder.stop();
-                                mRecorder.reset();
-                                mRecorder.release();
-                                mRecorder = null;
+                                if (mRecorder != null) {
+                                    mRecorder.stop();
+                                    mRecorder.reset();
+                                    mRecorder.release();
+                                    mRecorder = null;
+                                }
                                 mBtnStartStop.setText("开始录制");
                                 mBtnStartStop.setVisibility(View.GONE);
                                 bacup.setVisibility(View.VISIBLE);
