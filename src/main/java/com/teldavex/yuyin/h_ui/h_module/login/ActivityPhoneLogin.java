@@ -401,14 +401,15 @@ public class ActivityPhoneLogin extends BaseActivity {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 }
                 call.cancel();
-                // The progress indicator is hidden on every response. onFailure hides it too, but
-                // shows no message.
+                // The progress indicator is hidden on every response. onFailure hides it too, and
+                // shows an error message.
                 hideProgress();
             }
 
             @Override
             public void onFailure(Call<H_LoginInfo> call, Throwable t) {
                 call.cancel();
+                H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 hideProgress();
             }
         });
@@ -548,6 +549,7 @@ public class ActivityPhoneLogin extends BaseActivity {
             @Override
             public void onFailure(Call<H_LoginInfo> call, Throwable t) {
                 call.cancel();
+                H_ToastUtil.show("网络加载失败");
             }
         });
     }
@@ -635,6 +637,7 @@ public class ActivityPhoneLogin extends BaseActivity {
             @Override
             public void onFailure(Call<H_LoginInfo> call, Throwable t) {
                 call.cancel();
+                H_ToastUtil.show("网络加载失败");
             }
         });
     }
