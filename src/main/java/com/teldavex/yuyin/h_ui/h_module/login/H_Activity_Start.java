@@ -225,7 +225,7 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
         if (bean == null) {
             return;
         }
-        if (bean.data.ad_info == null) {
+        if (bean.data == null || bean.data.ad_info == null) {
             return;
         }
         H_ImageLoadUtils.setNoErrorPhoto(this, bean.data.ad_info.ad_code + "", imBack);
@@ -258,10 +258,9 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
     public void execute() {
         //如果为第一次安装，执行一个隐私协议
         String isFirst = H_SharedPreferencesTools.getSignSP(this, "isFirstInstallExecute");
-        // The flag is saved before the dialog is built, so the dialog appears at most once, even
-        // if the user leaves without answering.
+        // The flag is saved only when the user agrees, so the dialog appears again until the
+        // agreement is accepted.
         if (isFirst.equals("")) {
-            H_SharedPreferencesTools.saveSignSP(this, "isFirstInstallExecute", "1");
             View viewDialog = LayoutInflater.from(this).inflate(R.layout.h_dialog_start, null);
             Dialog dialog = H_DialogTools.show(this, viewDialog);
             if (dialog == null) {
@@ -359,6 +358,7 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    H_SharedPreferencesTools.saveSignSP(H_Activity_Start.this, "isFirstInstallExecute", "1");
                     // If the normal navigation throws, login is opened directly as a fallback.
                     try {
                         startLoginStartActivity();
@@ -462,6 +462,9 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         wakeUpAdapter = null;
     }
 
