@@ -137,12 +137,15 @@ public class H_Activity_collect extends BaseActivity  {
                     if (body.status.equals("1")) {
                         result = body.result;
                         // The first page replaces the whole list. A null or empty list shows the
-                        // empty view and leaves the adapter as it was, because setViews runs only
-                        // when the first page has rows.
+                        // empty view and only notifies the existing adapter, because setViews runs
+                        // only when the first page has rows.
                         if (page == 1) {
                             adapterList.clear();
                             if (result.list==null||result.list.size() == 0) {
                                 ll_noAttention.setVisibility(View.VISIBLE);
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }else {
                                 ll_noAttention.setVisibility(View.GONE);
                                 adapterList.addAll(result.list);
@@ -152,13 +155,15 @@ public class H_Activity_collect extends BaseActivity  {
                             }
                         } else {
                             ll_noAttention.setVisibility(View.GONE);
-                            adapterList.addAll(result.list);
+                            if (result.list != null) {
+                                adapterList.addAll(result.list);
+                            }
                             // The adapter exists only after a first page with rows was shown,
                             // hence the null check before notifying.
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
-                            setPageView(result.page_size, result.list.size());
+                            setPageView(result.page_size, result.list == null ? 0 : result.list.size());
                         }
                         // Because page only advances after status "1", a failed load-more asks for
                         // the same page again next time.
