@@ -140,9 +140,10 @@ public class H_Activity_feedback extends BaseActivity {
 
             @Override
             public void onFailure(Call<H_EmptyBean> call, Throwable t) {
-                // A network failure only logs and hides the progress. No message is shown and the
+                // A network failure logs, shows the generic message and hides the progress. The
                 // text stays.
                 t.printStackTrace();
+                H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 hideProgress();
             }
         });
