@@ -91,6 +91,7 @@ public class H_Activity_trace extends BaseActivity {
         View emptyView = getLayoutInflater().inflate(R.layout.h_view_empty_1,ry_trace,false);
         TextView tvEmpty = (TextView) emptyView;
         tvEmpty.setText("没有最近浏览记录~快去逛逛吧~");
+        adapter.setEmptyView(emptyView);
 
         // Load-more reuses the same request, which reads curPage at call time and so fetches the
         // following page.
@@ -127,15 +128,17 @@ public class H_Activity_trace extends BaseActivity {
                         updateLayout(response.body(),curPage++);
                     } else {
                         H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                        adapter.loadMoreFail();
                     }
                 
             }
 
             @Override
             public void onFailure(Call<H_TraceBean> call, Throwable t) {
-                // A failure only logs. curPage is not advanced, so the next load-more asks for the
-                // same page again.
+                // A failure logs and marks load-more as failed. curPage is not advanced, so the next
+                // load-more asks for the same page again.
                 t.printStackTrace();
+                adapter.loadMoreFail();
             }
         });
     }
