@@ -199,7 +199,7 @@ public class H_Fragment_my extends BaseFragment implements View.OnClickListener 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (response.body() != null) {
                     H_ToastUtil.show(response.body().text);
                 }
                 call.cancel();
