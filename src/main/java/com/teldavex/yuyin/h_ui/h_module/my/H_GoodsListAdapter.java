@@ -31,6 +31,7 @@ public class H_GoodsListAdapter extends RecyclerView.Adapter<H_GoodsListAdapter.
      */
     private HashMap<Integer,ImageView > mapBack=new HashMap<>();
     private HashMap<Integer,ImageView > mapIvSelect=new HashMap<>();
+    private int mSelectedPosition = 0;
 
     /**
      * 注册点击事件
@@ -73,12 +74,13 @@ public class H_GoodsListAdapter extends RecyclerView.Adapter<H_GoodsListAdapter.
                 //重新设置背景
                 holder.iv_background.setImageResource(R.drawable.daoyuanjiao_mian_item_touming_shape_black);
                 holder.iv_dui.setVisibility(View.VISIBLE);
+                mSelectedPosition = position;
                 mOnItemClickListerer.onItemClick(position,list.get(position).id);
             });
         }
-        // The selection is not kept. On every bind, row 0 is highlighted and every other row is
-        // grey, whatever was tapped before.
-        if (position == 0){
+        // On every bind, the selected row (row 0 until a tap) is highlighted and every other row is
+        // grey.
+        if (position == mSelectedPosition){
             holder.iv_dui.setVisibility(View.VISIBLE);
             holder.iv_background.setImageResource(R.drawable.daoyuanjiao_mian_item_touming_shape_black);
         }else{
