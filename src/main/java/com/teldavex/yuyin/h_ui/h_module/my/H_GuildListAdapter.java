@@ -33,6 +33,7 @@ public class H_GuildListAdapter extends BaseQuickAdapter<H_GuildListBean.ResultB
 
         // Status 2 gives an enabled "apply" button and 0 a disabled "applied" one. Any other value
         // hides the button and marks it "joined" and disabled.
+        helper.setVisible(R.id.bt_ensure, true);
         if (item.getStatus() == 2) { //未申请
             helper.setText(R.id.bt_ensure, "申请加入");
             helper.setEnabled(R.id.bt_ensure, true);
