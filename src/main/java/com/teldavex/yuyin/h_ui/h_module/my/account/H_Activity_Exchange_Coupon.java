@@ -94,7 +94,8 @@ public class H_Activity_Exchange_Coupon extends BaseActivity implements View.OnC
                 }
                 @Override
                 public void onFailure(Call<H_UseCouponInfo> call, Throwable t) {
-                    // A network failure shows nothing to the user.
+                    // A network failure shows the same retry message to the user.
+                    H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                     call.cancel();
                 }
             });
