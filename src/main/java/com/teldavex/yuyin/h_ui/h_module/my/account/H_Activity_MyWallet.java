@@ -159,10 +159,10 @@ public class H_Activity_MyWallet extends BaseActivity {
 
         tv_myYue.setText(resultBean.getDiamond_money());
         // A null wages amount shows as "0" without the 元 suffix. The same value is cached as
-        // "wages_money" for H_Activity_My_Income, and a null amount is stored as the text "null".
+        // "wages_money" for H_Activity_My_Income, and a null amount is stored as "0".
         tv_yue.setText(resultBean.getWages_money() == null ? "0" : resultBean.getWages_money() + "元");
         //缓存魅力余额数值
-        H_SharedPreferencesTools.saveSignUserSP(mContext, "sp_userinfo", "wages_money", "" + resultBean.getWages_money());
+        H_SharedPreferencesTools.saveSignUserSP(mContext, "sp_userinfo", "wages_money", resultBean.getWages_money() == null ? "0" : "" + resultBean.getWages_money());
         tv_coupon.setText(resultBean.getCoupon_count() + "张可用");
         tv_gold.setText(resultBean.getGold() + "金币");
     }
