@@ -179,6 +179,9 @@ public class H_Fragment_Detail extends BaseFragment {
 
                             if(response.body().result.list==null || response.body().result.list.size()==0){
                                 rlNO.setVisibility(View.VISIBLE);
+                                if(mAdapter!=null){
+                                    mAdapter.notifyDataSetChanged();
+                                }
                             }else{
                                 rlNO.setVisibility(View.GONE);
 
