@@ -224,6 +224,7 @@ public class H_Activity_ApplySellerData extends BaseActivity{
     private H_VoiceGameHomePageTool voiceGameHomePageTool;
     private List<String> voiceEgList;
     private int voiceEgPos;
+    private MediaPlayer listenPlayer;
 
     @Override
     protected int initLayout() {
@@ -480,7 +481,7 @@ public class H_Activity_ApplySellerData extends BaseActivity{
         voiceEgPos = 0;
         tvVoicehint.setText(voiceEgList.get(voiceEgPos));
         tvVoicehintChange.setText("换一个");
-        tvVoicehintChange.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvVoicehintChange.getPaint().setFlags(tvVoicehintChange.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
     }
 
@@ -701,9 +702,9 @@ public class H_Activity_ApplySellerData extends BaseActivity{
     private void initVoice(String url) {
 
         try {
-            // Stops the old player's thread before replacing it, so only one clip plays.
+            // Stops and releases the old player before replacing it, so only one clip plays.
             if (voiceGameHomePageTool != null) {
-                voiceGameHomePageTool.stopThread();
+                voiceGameHomePageTool.onDestroyThread();
                 voiceGameHomePageTool = null;
             }
             voiceGameHomePageTool = new H_VoiceGameHomePageTool(mContext, rlStartVoice, imMp3, imMp3, imVoiceBack, tvVoiceTime, url, "SellerGameHomePagerActivity");
@@ -1135,7 +1136,11 @@ public class H_Activity_ApplySellerData extends BaseActivity{
         }
 
         try {
+            if (listenPlayer != null) {
+                listenPlayer.release();
+            }
             MediaPlayer mediaPlayer = new MediaPlayer();
+            listenPlayer = mediaPlayer;
             mediaPlayer.setDataSource(songUrl);
             mediaPlayer.prepare();
             mediaPlayer.start();
@@ -1146,10 +1151,18 @@ public class H_Activity_ApplySellerData extends BaseActivity{
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     tv_cover_one.setText("试听");
+                    mediaPlayer.release();
+                    if (listenPlayer == mediaPlayer) {
+                        listenPlayer = null;
+                    }
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
+            if (listenPlayer != null) {
+                listenPlayer.release();
+                listenPlayer = null;
+            }
         }
     }
 
@@ -1218,8 +1231,9 @@ public class H_Activity_ApplySellerData extends BaseActivity{
             String url = H_UriUtils.getPath(this, data.getData());
             File file = new File(url);
             if (file.exists()) {
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     // The size is worked out with integer division, so it rounds down. 21,000,000
                     // bytes gives 20 and is accepted; only 22,020,096 bytes (21 MiB) or more is
                     // rejected.
@@ -1233,6 +1247,14 @@ public class H_Activity_ApplySellerData extends BaseActivity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 H_ToastUtil.show("未找到视频文件");
@@ -1324,8 +1346,17 @@ public class H_Activity_ApplySellerData extends BaseActivity{
      */
     public void setVideoView() {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(Uri.fromFile(videoFile).getPath());
-        Bitmap bitmap = retriever.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            retriever.setDataSource(Uri.fromFile(videoFile).getPath());
+            bitmap = retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         imVideo.setImageBitmap(bitmap);
         imVideoStart.setVisibility(View.VISIBLE);
         rlDeleVideo.setVisibility(View.VISIBLE);
@@ -1354,8 +1385,12 @@ public class H_Activity_ApplySellerData extends BaseActivity{
             mAudioRecoderUtils = null;
         }
         if (voiceGameHomePageTool != null) {
-            voiceGameHomePageTool.stopThread();
+            voiceGameHomePageTool.onDestroyThread();
             voiceGameHomePageTool = null;
+        }
+        if (listenPlayer != null) {
+            listenPlayer.release();
+            listenPlayer = null;
         }
     }
 }
