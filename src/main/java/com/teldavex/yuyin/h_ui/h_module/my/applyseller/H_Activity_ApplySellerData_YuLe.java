@@ -100,6 +100,7 @@ public class H_Activity_ApplySellerData_YuLe extends BaseActivity {
     private String songUrl;
     private PopupWindow pop_corver;
     private String maxTime;
+    private MediaPlayer previewPlayer;
 
     @Override
     protected void initData() {
@@ -678,9 +679,14 @@ public class H_Activity_ApplySellerData_YuLe extends BaseActivity {
             return;
         }
 
+        if (previewPlayer != null) {
+            previewPlayer.release();
+            previewPlayer = null;
+        }
         MediaPlayer player;
         try {
             player = new MediaPlayer();
+            previewPlayer = player;
 
             player.setDataSource(songUrl);
             player.prepare();
@@ -695,11 +701,19 @@ public class H_Activity_ApplySellerData_YuLe extends BaseActivity {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     tv_cover_one.setText("试听");
+                    mediaPlayer.release();
+                    if (previewPlayer == mediaPlayer) {
+                        previewPlayer = null;
+                    }
                 }
             });
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (previewPlayer != null) {
+                previewPlayer.release();
+                previewPlayer = null;
+            }
         }
 
     }
@@ -755,6 +769,10 @@ public class H_Activity_ApplySellerData_YuLe extends BaseActivity {
         // 1010 and 1012 match the camera and gallery requests started in takePhoto and the gallery
         // button.
         if (requestCode == 1010) {
+            if (resultCode != RESULT_OK && outPutImgFileUri != null) {
+                imgFile = new File(outPutImgFileUri.getPath());
+                return;
+            }
             try {
                 Bitmap bitmap = H_BitmapUtils.loadBitmap(imgFile.getPath());
                 if (bitmap != null) {
@@ -786,6 +804,9 @@ public class H_Activity_ApplySellerData_YuLe extends BaseActivity {
             }
 
         } else if (requestCode == 1012) {
+            if (resultCode != RESULT_OK || data == null) {
+                return;
+            }
 
             // The gallery image is not changed; its reduced copy goes to a new temp file, which
             // becomes the upload.
@@ -881,6 +902,10 @@ public class H_Activity_ApplySellerData_YuLe extends BaseActivity {
             mAudioRecoderUtils.stopRecord();
             mAudioRecoderUtils.onDestroy();
             mAudioRecoderUtils = null;
+        }
+        if (previewPlayer != null) {
+            previewPlayer.release();
+            previewPlayer = null;
         }
         //如果播放或者循环可以先停掉
         if (voiceGameHomePageTool != null) {
