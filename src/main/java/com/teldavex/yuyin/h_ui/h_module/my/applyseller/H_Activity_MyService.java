@@ -104,8 +104,8 @@ public class H_Activity_MyService extends BaseActivity {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals("1")) {
                         List<H_ServiceListEntity.ResultBean.ListBean> list = response.body().getResult().getList();
-                        // A null or empty list only shows the empty-state view. An adapter set by
-                        // an earlier fetch is left as it was.
+                        // A null or empty list shows the empty-state view and clears any adapter
+                        // set by an earlier fetch.
                         if (list != null && list.size() > 0) {
                             rlNO.setVisibility(View.GONE);
                             // A new adapter is built on each successful fetch, so the click
@@ -113,6 +113,7 @@ public class H_Activity_MyService extends BaseActivity {
                             setAdapter(response.body().getResult().getList());
                         } else {
                             rlNO.setVisibility(View.VISIBLE);
+                            mRv.setAdapter(null);
                         }
                     } else {
                         H_ToastUtil.show(response.body().getText());
