@@ -165,23 +165,27 @@ public class H_Activity_SellerHero extends BaseActivity implements H_Fragment_Se
     private void setView() {
         ll_heroSelected.setVisibility(View.VISIBLE);
         ll_selected1.setVisibility(View.VISIBLE);
-        ll_selected2.setVisibility(View.VISIBLE);
-        ll_selected3.setVisibility(View.VISIBLE);
-        // Slot views are filled only when exactly three heroes are given, in list order: index 0
+        ll_selected2.setVisibility(hero_list.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        ll_selected3.setVisibility(hero_list.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+        // Slot views are filled for up to three given heroes, in list order: index 0
         // goes to slot 1, and so on.
-        if(hero_list.size()==3 && hero_list!=null){
+        if(hero_list!=null){
             H_ImageLoadUtils.setFilletErrorPhoto(mContext,hero_list.get(0).hero_icon,iv_icon1, R.drawable.h_default_cover,10,0);
-            H_ImageLoadUtils.setFilletErrorPhoto(mContext,hero_list.get(1).hero_icon,iv_icon2, R.drawable.h_default_cover,10,0);
-            H_ImageLoadUtils.setFilletErrorPhoto(mContext,hero_list.get(2).hero_icon,iv_icon3, R.drawable.h_default_cover,10,0);
             tv_name1.setText(hero_list.get(0).name);
-            tv_name2.setText(hero_list.get(1).name);
-            tv_name3.setText(hero_list.get(2).name);
             tv_id1.setText(hero_list.get(0).id);
-            tv_id2.setText(hero_list.get(1).id);
-            tv_id3.setText(hero_list.get(2).id);
             tv_url1.setText(hero_list.get(0).hero_icon);
-            tv_url2.setText(hero_list.get(1).hero_icon);
-            tv_url3.setText(hero_list.get(2).hero_icon);
+            if(hero_list.size()>1){
+                H_ImageLoadUtils.setFilletErrorPhoto(mContext,hero_list.get(1).hero_icon,iv_icon2, R.drawable.h_default_cover,10,0);
+                tv_name2.setText(hero_list.get(1).name);
+                tv_id2.setText(hero_list.get(1).id);
+                tv_url2.setText(hero_list.get(1).hero_icon);
+            }
+            if(hero_list.size()>2){
+                H_ImageLoadUtils.setFilletErrorPhoto(mContext,hero_list.get(2).hero_icon,iv_icon3, R.drawable.h_default_cover,10,0);
+                tv_name3.setText(hero_list.get(2).name);
+                tv_id3.setText(hero_list.get(2).id);
+                tv_url3.setText(hero_list.get(2).hero_icon);
+            }
         }
     }
 
