@@ -283,7 +283,6 @@ public class H_Activity_Comment extends BaseActivity{
             @Override
             public void onResponse(Call<H_TagListInfo> call, Response<H_TagListInfo> response) {
                 if (response.isSuccessful()){
-                    H_ToastUtil.show(response.body().text);
                         if (response.body().status==1){
                             H_ToastUtil.show(response.body().text);
                             // On status 1, event 1048582 is sent before the screen closes.
