@@ -227,6 +227,9 @@ public class H_Activity_MyBuyPlayDetails extends BaseActivity {
                 }
                 break;
             case R.id.tvCope://复制订单号
+                if (result == null) {
+                    break;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(result.order_sn);
                 H_ToastUtil.show("复制成功");
@@ -246,6 +249,9 @@ public class H_Activity_MyBuyPlayDetails extends BaseActivity {
                 cancelOrder();
                 break;
             case R.id.reimburseOrder://申请退款
+                if (result == null) {
+                    break;
+                }
                 // The refund screen receives only cat_id, order_id and goods_num from the loaded
                 // order.
                 H_RefundActivityInfo RefundActivityInfo= new H_RefundActivityInfo();
@@ -416,7 +422,7 @@ public class H_Activity_MyBuyPlayDetails extends BaseActivity {
                 tvFu.setText(result.defeat_num);
                 if(result.status.equals("6")){
                     tvQuery.setVisibility(View.VISIBLE);
-                    tvQuery.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    tvQuery.getPaint().setFlags(tvQuery.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }else {
                     tvQuery.setVisibility(View.GONE);
                 }
@@ -563,8 +569,8 @@ public class H_Activity_MyBuyPlayDetails extends BaseActivity {
         });
         //设置弹窗的View
         share_PopWindow.setContentView(popupView);
-        // This inflated view is used only as the parent argument of showAtLocation.
-        View back = LayoutInflater.from(this).inflate(R.layout.h_pop_pay_select, null);
+        // This window's decor view is used only as the parent argument of showAtLocation.
+        View back = getWindow().getDecorView();
 //设置弹窗弹出动画效果
         share_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);
         share_PopWindow.showAtLocation(back, Gravity.BOTTOM, 0, 0);
