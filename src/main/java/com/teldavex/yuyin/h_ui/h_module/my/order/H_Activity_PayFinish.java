@@ -59,7 +59,7 @@ public class H_Activity_PayFinish extends BaseActivity {
 
         //设置原价并加删除线
         tv_pay_finish_original_price.setText("原价：" + payFinishInfo.total_amount + "钻石");
-        tv_pay_finish_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_pay_finish_original_price.getPaint().setFlags(tv_pay_finish_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //设置减免金额
         tv_pay_finish_save.setText(payFinishInfo.save);
 
