@@ -805,6 +805,7 @@ public class H_Activity_PayOrder extends BaseActivity implements View.OnClickLis
                 //取消
                 card_type = "0";
                 card_id = "0";
+                card_zhekou = "";
                 //设置view
                 setZhekouKaView();
                 //重新计算金额
