@@ -110,8 +110,8 @@ public class H_Activity_Refund extends BaseActivity {
                     // string.
                     status = Integer.parseInt(response.body().status);
                     text = response.body().text;
-                    // If this request fails, reason_result stays null and the reason row ignores
-                    // taps.
+                    // If this request fails, reason_result stays null and a tap on the reason row
+                    // requests it again.
                     reason_result = response.body().result;
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
@@ -121,6 +121,7 @@ public class H_Activity_Refund extends BaseActivity {
 
             @Override
             public void onFailure(Call<H_CancelReasonInfo> call, Throwable t) {
+                H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 call.cancel();
             }
         });
@@ -213,6 +214,8 @@ public class H_Activity_Refund extends BaseActivity {
             public void onClick(View view) { //退款原因
                 if (reason_result != null) {
                     dialogChoice(reason_result, refundActivityInfo.order_id, user_id);
+                } else {
+                    initReasonHttp();
                 }
             }
         });
@@ -427,6 +430,7 @@ public class H_Activity_Refund extends BaseActivity {
         final String[] array = list.toArray(new String[list.size()]);
         AlertDialog.Builder singleChoiceDialog = new AlertDialog.Builder(this, 3);//样式
         singleChoiceDialog.setTitle("退款原因");
+        cancelCasePos = 0;
         singleChoiceDialog.setSingleChoiceItems(array, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
