@@ -148,6 +148,9 @@ public class H_Activity_SellerOrderDetails extends BaseActivity {
             // Copies the order number from the last loaded result, so a detail response must have
             // set result first.
             case R.id.tvCope:
+                if (result == null) {
+                    break;
+                }
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(result.order_sn);
                 H_ToastUtil.show("复制成功");
@@ -442,7 +445,7 @@ public class H_Activity_SellerOrderDetails extends BaseActivity {
                 tvPlay.setVisibility(View.VISIBLE);
                 cancelOrder.setVisibility(View.VISIBLE);
                 tvPlay.setText("同意");
-                tvPlay.setBackgroundResource(R.drawable.daoyuanjiao_touming_hui_shape);
+                cancelOrder.setBackgroundResource(R.drawable.daoyuanjiao_touming_hui_shape);
                 cancelOrder.setText("拒绝");
                 tvPlay.setBackgroundResource(R.drawable.button_shape_theme);
             } else {//底部按钮消失
