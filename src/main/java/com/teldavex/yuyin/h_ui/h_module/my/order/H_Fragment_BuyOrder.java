@@ -172,7 +172,7 @@ public class H_Fragment_BuyOrder extends BaseFragment {
             public void onResponse(Call<H_OrderListInfo> call, Response<H_OrderListInfo> response) {
                 if (response.isSuccessful()) {
                     // A null or empty list adds nothing and does not advance page. Only on page 1
-                    // does it show the empty view.
+                    // does it clear the shown rows and show the empty view.
                     if (response.body().result.order_list != null && response.body().result.order_list.size() > 0) {
                         rlNull.setVisibility(View.GONE);
 
@@ -194,6 +194,8 @@ public class H_Fragment_BuyOrder extends BaseFragment {
                         page++;
                     } else {
                         if (page == 1) {
+                            adapterList.clear();
+                            setAdapter();
                             rlNull.setVisibility(View.VISIBLE);
                         }
                     }
