@@ -205,6 +205,12 @@ public class Activity_UserSeting extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("FilePath", file);
+    }
+
+    @Override
     protected void initData() {
         mPicker = new CityPickerView();
         mPicker.init(this);
@@ -844,7 +850,7 @@ public class Activity_UserSeting extends BaseActivity {
                 commit_service();
             }
         });
-        View view = LayoutInflater.from(this).inflate(R.layout.h_activity_user_data, null);
+        View view = getWindow().getDecorView();
         sex_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);
         sex_PopWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
@@ -939,7 +945,7 @@ public class Activity_UserSeting extends BaseActivity {
                 head_PopWindow.dismiss();
             }
         });
-        View view = LayoutInflater.from(this).inflate(R.layout.h_activity_user_data, null);
+        View view = getWindow().getDecorView();
         head_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);
         head_PopWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
@@ -986,6 +992,8 @@ public class Activity_UserSeting extends BaseActivity {
             startActivityForResult(it, photoRequstCode);
         } else {
             file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
+            if (!file.getParentFile().exists())
+                file.getParentFile().mkdirs();
             try {
                 Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
@@ -1013,6 +1021,8 @@ public class Activity_UserSeting extends BaseActivity {
                     @Override
                     public void callback(boolean isSuccess, String[] outfile, Throwable t) {
                         rlProgressBar.setVisibility(View.GONE);
+                        if (!isSuccess || outfile == null)
+                            return;
                         // The list keeps exactly one "-1" entry, the add tile, and it must stay
                         // last. It is removed first, the compressed paths are appended, then a
                         // fresh "-1" goes back on the end. The removal loop relies on there never
@@ -1036,7 +1046,7 @@ public class Activity_UserSeting extends BaseActivity {
                     }
                 });
             }
-        } else if (requestCode == 1006) {   //拍照
+        } else if (requestCode == 1006 && resultCode == RESULT_OK) {   //拍照
             // The avatar shot is wrapped through the same FileProvider authority used in takePhoto
             // and sent to crop; the cropped result comes back as 1008.
             Uri imageUri = FileProvider.getUriForFile(this, "com.teldavex.yuyin.takephoto.fileprovider", file);
@@ -1051,6 +1061,8 @@ public class Activity_UserSeting extends BaseActivity {
             Tiny.getInstance().source(file.getPath()).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
+                    if (!isSuccess || outfile == null)
+                        return;
                     // Same order as the batch case: drop the add tile, append the new photo, put
                     // the tile back last.
                     for (int j = 0; j < photoData.size(); j++)
@@ -1152,9 +1164,12 @@ public class Activity_UserSeting extends BaseActivity {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null)
+                cursor.close();
             // If the file is not indexed yet, a row is inserted for it when it exists; a missing
             // file returns null.
             if (imageFile.exists()) {
@@ -1273,6 +1288,7 @@ public class Activity_UserSeting extends BaseActivity {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     tvTitle.setText("录音中...");
+                    maxTime = null;
                     imSong.setImageResource(R.drawable.h_dsgroup);
                     try {
                         mAudioRecoderUtils.startRecord();
@@ -1425,6 +1441,7 @@ public class Activity_UserSeting extends BaseActivity {
             // Puts the label back to "试听" when playback ends.
             mediaPlayer.setOnCompletionListener(player -> {
                 textView.setText("试听");
+                player.release();
             });
         } catch (IOException e) {
             e.printStackTrace();
