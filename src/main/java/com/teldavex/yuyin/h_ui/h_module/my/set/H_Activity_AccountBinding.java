@@ -153,6 +153,7 @@ public class H_Activity_AccountBinding extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<H_AccountBindInfo> call, Throwable t) {
+                    H_ToastUtil.show("网络加载失败");
                     call.cancel();
                 }
             });
