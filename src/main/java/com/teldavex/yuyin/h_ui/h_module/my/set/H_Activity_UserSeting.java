@@ -201,6 +201,11 @@ public class H_Activity_UserSeting extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("FilePath", file);
+    }
+    @Override
     protected int initLayout() {
         return R.layout.h_activity_user_data;
     }
@@ -1038,7 +1043,7 @@ public class H_Activity_UserSeting extends BaseActivity {
                     head_PopWindow.dismiss();
                 }
             });
-            View rootview = LayoutInflater.from(this).inflate(R.layout.h_activity_user_data, null);
+            View rootview = getWindow().getDecorView();
             head_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);
             head_PopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
 
@@ -1066,6 +1071,9 @@ public class H_Activity_UserSeting extends BaseActivity {
             startActivityForResult(intent, cord);
         } else {
             file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
             try {
                 Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
@@ -1099,6 +1107,9 @@ public class H_Activity_UserSeting extends BaseActivity {
                         @Override
                         public void callback(boolean isSuccess, String[] outfile, Throwable t) {
                             rlProgressBar.setVisibility(View.GONE);
+                            if (!isSuccess || outfile == null) {
+                                return;
+                            }
                             List<String> urlSs = Arrays.asList(outfile);
 
                             // The placeholder is removed, the compressed paths are appended, and a
@@ -1124,7 +1135,7 @@ public class H_Activity_UserSeting extends BaseActivity {
                 }
             }
 
-        } else if (requestCode == 1006) {
+        } else if (requestCode == 1006 && resultCode == RESULT_OK) {
             // The photo was written through the FileProvider Uri, so the crop app gets the same
             // kind of Uri.
             Uri contentUri = FileProvider.getUriForFile(this, "com.teldavex.yuyin.takephoto.fileprovider", file);
@@ -1143,6 +1154,9 @@ public class H_Activity_UserSeting extends BaseActivity {
             Tiny.getInstance().source(file.getPath()).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
+                    if (!isSuccess || outfile == null) {
+                        return;
+                    }
                     // return the compressed file path
                     for (int ig = 0; ig < photoData.size(); ig++) {
                         ReportPhotoInfo jh = photoData.get(ig);
@@ -1252,9 +1266,13 @@ public class H_Activity_UserSeting extends BaseActivity {
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
