@@ -275,7 +275,7 @@ public class H_Activity_FastRegister extends BaseActivity {
             return;
         }
         // Every showProgress below is matched by hideProgress in both onResponse and onFailure.
-        // onFailure shows no message.
+        // onFailure shows a message only for this code request.
         showProgress();
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", et_phone.getText().toString());
@@ -304,6 +304,7 @@ public class H_Activity_FastRegister extends BaseActivity {
 
             @Override
             public void onFailure(Call<H_PublicInfo> call, Throwable t) {
+                H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                 call.cancel();
                 hideProgress();
             }

@@ -166,7 +166,8 @@ public class H_Activity_BindingPhoneMy extends BaseActivity  {
 
                 @Override
                 public void onFailure(Call<H_PublicInfo> call, Throwable t) {
-                    // A network failure closes the progress without showing any message.
+                    // A network failure closes the progress and shows an error message.
+                    H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                     call.cancel();
                     hideProgress();
                 }
