@@ -124,6 +124,7 @@ public class H_Fragment_msg extends BaseFragment {
     public void sendHttp(final int type) {
         String uid = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
         if (uid == null || uid.equals("")) {
+            HttpTools.isCloseDialog(type, false, null, this, xRefreshView);
             return;
         }
         HttpTools.isShowDialog(type, null, this, xRefreshView);
