@@ -32,6 +32,7 @@ public class H_AdapterChatRoomBuy extends RecyclerView.Adapter<H_AdapterChatRoom
      * mark.
      */
     private HashMap<Integer,ImageView> imageViewMap = new HashMap<>();
+    private int selectedPosition = 0;
 
     public H_AdapterChatRoomBuy(H_Activity_ChatRoom_Pay context, List<H_RenewInfo.ResultBean.BuyListBean> list) {
         this.context = context;
@@ -73,14 +74,15 @@ public class H_AdapterChatRoomBuy extends RecyclerView.Adapter<H_AdapterChatRoom
                         H_ImageLoadUtils.setThisPhoto(context,R.drawable.h_dui_false,entry.getValue());
                     }
                     H_ImageLoadUtils.setThisPhoto(context,R.drawable.h_invest_money_select,holder.iv_dui);
+                    selectedPosition = position;
                     mOnItemClickListerer.onItemClick(position, list.get(position).getId());
                 }
             });
         }
 
-        // Each bind resets the marks so that only position 0 shows selected. Rebinding a row
-        // therefore drops any earlier tap highlight.
-        if (position == 0){
+        // Each bind marks only the selected position (0 until a row is tapped), so rebinding a
+        // row keeps the tapped choice.
+        if (position == selectedPosition){
             H_ImageLoadUtils.setThisPhoto(context,R.drawable.h_invest_money_select,holder.iv_dui);
         } else {
             H_ImageLoadUtils.setThisPhoto(context,R.drawable.h_dui_false,holder.iv_dui);

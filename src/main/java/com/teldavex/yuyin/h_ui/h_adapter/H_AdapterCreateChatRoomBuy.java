@@ -30,6 +30,7 @@ public class H_AdapterCreateChatRoomBuy extends RecyclerView.Adapter<H_AdapterCr
      * Recycled holders may appear under more than one key.
      */
     private HashMap<Integer,ImageView> imageViewMap = new HashMap<>();
+    private int selectedPosition = 0;
 
     public H_AdapterCreateChatRoomBuy(Context context, List<H_ChatChatCate.ResultBean.BuyListBean> list) {
         this.context = context;
@@ -70,14 +71,15 @@ public class H_AdapterCreateChatRoomBuy extends RecyclerView.Adapter<H_AdapterCr
                         H_ImageLoadUtils.setThisPhoto(context,R.drawable.h_dui_false,entry.getValue());
                     }
                     H_ImageLoadUtils.setThisPhoto(context,R.drawable.h_invest_money_select,holder.iv_dui);
+                    selectedPosition = position;
                     mOnItemClickListerer.onItemClick(position, list.get(position).getId());
                 }
             });
         }
 
-        // Binding always marks position 0 and unmarks the rest, so a rebound row loses any
-        // selection made by tapping.
-        if (position == 0){
+        // Binding marks the selected position (0 until a row is tapped) and unmarks the rest, so a
+        // rebound row keeps the selection made by tapping.
+        if (position == selectedPosition){
             H_ImageLoadUtils.setThisPhoto(context,R.drawable.h_invest_money_select,holder.iv_dui);
         } else {
             H_ImageLoadUtils.setThisPhoto(context,R.drawable.h_dui_false,holder.iv_dui);

@@ -96,7 +96,7 @@ public class H_Adapter_find_video extends BaseRecyclerAdapter<RecyclerView.ViewH
         //喜欢数量
         viewHolder.tv_like.setText("" + videoList.get(position).getLike_count());
 
-        // With null content the text view is not touched and keeps whatever it showed before.
+        // Null content clears the text view, so a reused row does not keep the previous caption.
         if (videoList.get(position).getContent() != null) {
             //有表情的处理
             if (videoList.get(position).getContent().contains("[face:") && videoList.get(position).getContent().contains("]")) {
@@ -111,6 +111,8 @@ public class H_Adapter_find_video extends BaseRecyclerAdapter<RecyclerView.ViewH
                 //纯文本的情况
                 viewHolder.tv_context.setText(videoList.get(position).getContent());
             }
+        } else {
+            viewHolder.tv_context.setText("");
         }
 
         //点击视频播放

@@ -240,12 +240,12 @@ public class H_Activity_SellerGameHome extends BaseActivity {
                 }
                 break;
             case 1048578:
-                // These two events restart from page 1 and rebuild the whole screen. 1048600
-                // reloads with the current page, so its result is applied only if page is still 1.
+                // These three events restart from page 1 and rebuild the whole screen.
                 page = 1;
                 sendHttp();
                 break;
             case 1048600:
+                page = 1;
                 sendHttp();
                 break;
             case 1048664:
@@ -552,9 +552,12 @@ public class H_Activity_SellerGameHome extends BaseActivity {
         //游戏语音
         if (!resultData.goodsInfo.skill_speech.equals("")) {
             String time = resultData.goodsInfo.speech_time;
+            // A new player is built on each page-1 bind; the previous one is released first, before
+            // the label is set, because its stopView puts back its own duration text.
+            if (homeVoiceUtils != null) {
+                homeVoiceUtils.onDestroyThread();
+            }
             tv_voice_time.setText(resultData.goodsInfo.speech_time + "''");
-            // A new player is built on each page-1 bind. The back button and onDestroy stop only
-            // the most recent instance.
             homeVoiceUtils = new H_HomeVoiceUtils(mContext, iv_play_voice_bg, iv_play_voice_bg2,
                     tv_voice_time, resultData.goodsInfo.skill_speech, resultData.goodsInfo.speech_time);
             rl_voice.setVisibility(View.VISIBLE);

@@ -370,8 +370,8 @@ public class H_Fragment_dynamic_child extends BaseFragment {
 
     /**
      * record_id is read from the list before the request is sent. On an HTTP success the server
-     * text is shown and that index is removed. Other responses show only the generic message, and
-     * failures show nothing.
+     * text is shown, and when the status is "1" that index is removed. Other responses show only
+     * the generic message, and failures show nothing.
      */
     private void sendDeleteDonTaiHttp(final int deletePositionQ) {
         showProgress();
@@ -385,8 +385,10 @@ public class H_Fragment_dynamic_child extends BaseFragment {
             public void onResponse(Call<H_RecordDelRecord> call, Response<H_RecordDelRecord> response) {
                 if (response.isSuccessful()) {
                     H_ToastUtil.show(response.body().getText());
-                    adapterList.remove(deletePositionQ);
-                    mAdapter.notifyDataSetChanged();
+                    if (response.body().getStatus().equals("1")) {
+                        adapterList.remove(deletePositionQ);
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     H_ToastUtil.show("\u670d\u52a1\u5668\u5f00\u5c0f\u5dee\u4e86\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u5427~");
                 }

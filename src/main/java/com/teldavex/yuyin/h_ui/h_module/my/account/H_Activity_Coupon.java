@@ -163,9 +163,9 @@ public class H_Activity_Coupon extends BaseActivity {
                     @Override
                     public void onResponse(Call<H_UseCouponInfo> call, Response<H_UseCouponInfo> response) {
                         if (response.isSuccessful()) {
-                            // A null result or count 0 counts as empty. The empty placeholder
-                            // appears only on page 1, so an empty later page leaves the loaded
-                            // list visible.
+                            // A null result or count 0 counts as empty. Only on page 1 does it
+                            // clear the shown rows and show the empty placeholder, so an empty
+                            // later page leaves the loaded list visible.
                             if (response.body().result != null&&response.body().result.count>0) {
                                 rlNull.setVisibility(View.GONE);
 
@@ -188,6 +188,8 @@ public class H_Activity_Coupon extends BaseActivity {
                                     page++;
                             } else {
                                 if (page==1) {
+                                    adapterList.clear();
+                                    setAdapter();
                                     rlNull.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -232,6 +234,8 @@ public class H_Activity_Coupon extends BaseActivity {
                                     page++;
                             } else {
                                 if (page==1) {
+                                    adapterList.clear();
+                                    setAdapter();
                                     rlNull.setVisibility(View.VISIBLE);
                                 }
                             }

@@ -178,8 +178,8 @@ public class H_Fragment_SellerOrder_Child extends BaseFragment implements View.O
                             H_EventBusUtil.sendEvent(new H_Event<>(1048832, info));
                         }
                         // An empty page leaves sellerCancelCount, the banner and page untouched.
-                        // The empty view appears only for page 1, so an empty later page keeps the
-                        // rows already shown.
+                        // Only on page 1 does it clear the shown rows and show the empty view, so
+                        // an empty later page keeps the rows already shown.
                         if (response.body().result.order_list != null && response.body().result.order_list.size() > 0) {
                             sellerCancelCount = response.body().result.sellerCancelCount;
                             setBanner(response.body().result);
@@ -201,6 +201,8 @@ public class H_Fragment_SellerOrder_Child extends BaseFragment implements View.O
                             page++;
                         }else {
                             if (page == 1) {
+                                adapterList.clear();
+                                setAdapter();
                                 rlNull.setVisibility(View.VISIBLE);
                             }
                         }
