@@ -26,13 +26,13 @@ import retrofit2.Response;
 
 public class H_AffirmOderTools {
     /**
-     * These fields are static and every call overwrites them, so a request still in flight reports
-     * to the most recent caller's listener and starts the activity from that caller's context.
+     * These fields are static and every call overwrites them, so a request still in flight starts
+     * the activity from the most recent caller's context; it reports to its own caller's listener.
      */
     private static ApiService apiService;
     private static Context mContext;
     private static H_OrderAffirmListener mlistener;
-    public static void affirmOder(String orderid, final String seller_id, Context context, H_OrderAffirmListener listener){
+    public static void affirmOder(String orderid, final String seller_id, Context context, final H_OrderAffirmListener listener){
         mContext=context;
         mlistener=listener;
         apiService= Api.getApiService();
@@ -49,7 +49,7 @@ public class H_AffirmOderTools {
                     if (response.body().status.equals("1")){
                         // The listener is told first, then the tour screen opens for the same
                         // seller.
-                        mlistener.Complete();
+                        listener.Complete();
                         Intent intent=new Intent(mContext, H_Activity_PlayTour.class);
                         intent.putExtra("seller_id",seller_id);
                         mContext.startActivity(intent);

@@ -41,7 +41,7 @@ public class H_SellerAcceptOrderTools {
             public void onResponse(Call<H_OperationOrderInfo> call, Response<H_OperationOrderInfo> response) {
                 if (response.isSuccessful()) {
                     if (response.body().status.equals("1")) {
-                        mlistener.Complete();
+                        listener.Complete();
                     } else {
                         H_ToastUtil.show(response.body().text);
                     }

@@ -91,7 +91,7 @@ public class H_SellerCancelOrderTools {
         // The count is inserted as given, so "2" reads as two cancellations this week.
         tvsellerCancelCount.setText("您本周已取消订单"+sellerCancelCount+"次，\n若超时三次，将受到系统惩罚，\n确定要取消订单么？");
         TextView tvDisciplinaryRules=(TextView)view.findViewById(R.id.tvDisciplinaryRules);
-        tvDisciplinaryRules.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvDisciplinaryRules.getPaint().setFlags(tvDisciplinaryRules.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvDisciplinaryRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
