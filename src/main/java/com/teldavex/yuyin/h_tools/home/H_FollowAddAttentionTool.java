@@ -74,11 +74,12 @@ public class H_FollowAddAttentionTool {
         return dialog;
     }
     /**
-     * Hides rather than dismisses, so the instance is kept for the next showDialog.
+     * Dismisses the dialog so its window is not left attached; the instance is kept for the next
+     * showDialog.
      */
     public void hideDialog(){
         if (dialog != null){
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 }

@@ -28,8 +28,8 @@ public class SVGACache {
                     return;
                 }
                 // The next parse starts only from this callback, so one runs at a time. Success
-                // and failure both drop the head. A malformed URL stops the chain with the rest
-                // still listed.
+                // and failure both drop the head. A malformed URL is dropped too and the next one
+                // is parsed.
                 parser.parse(new URL(stringList.get(0)), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity SVGAVideoEntity) {
@@ -51,6 +51,8 @@ public class SVGACache {
                 });
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                stringList.remove(0);
+                parseSVGA();
             }
         }
     }
