@@ -110,6 +110,9 @@ public class ChatTest {
         peer.sendMessage(text("收到"), null);
         AppFlow.await("the reply", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("收到"));
         assertEquals(0, im.getConversation(TIMConversationType.C2C, "100002").getUnreadMessageNum());
+        // a typed text that holds a card's tag is shown as the text it is
+        send(chat, "送你[gift]啦");
+        AppFlow.await("the text with the tag", () -> AppFlow.texts(chat.findViewById(R.id.lvChat)).contains("送你[gift]啦"));
 
         // an invitation to the room 阿杰 is in takes her there, once she lets the app use the microphone
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

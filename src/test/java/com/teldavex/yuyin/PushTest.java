@@ -49,16 +49,26 @@ public class PushTest {
 
     /** Umeng hands the app the message, then the user taps its notification: the screen it opens. */
     private static Intent tapped(String type, String key, String value) {
+        return tap(pushed(type, key, value));
+    }
+
+    /** Umeng hands the app the message, whose notification shows. */
+    private static UMessage pushed(String type, String key, String value) {
         Application app = RuntimeEnvironment.getApplication();
         UMessage message = new UMessage();
         message.extra.put("type", type);
         message.extra.put(key, value);
-        PushAgent push = PushAgent.getInstance(app);
+        PushAgent.getInstance(app).getMessageHandler().dealWithNotificationMessage(app, message);
+        return message;
+    }
+
+    /** The user taps the message's notification: the screen it opens. */
+    private static Intent tap(UMessage message) {
+        Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the test did not look at are passed over
         }
-        push.getMessageHandler().dealWithNotificationMessage(app, message);
-        push.getNotificationClickHandler().dealWithCustomAction(app, message);
+        PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, message);
         AppFlow.idle();
         return shadowOf(app).getNextStartedActivity();
     }
@@ -82,6 +92,10 @@ public class PushTest {
         Intent order = tapped("4", "data", "88");
         assertEquals(H_Activity_MyBuyPlayDetails.class.getName(), order.getComponent().getClassName());
         assertEquals("88", order.getStringExtra("order_id"));
+        // of two pushes, the older one tapped opens its own order
+        UMessage older = pushed("4", "data", "87");
+        pushed("5", "data", "86");
+        assertEquals("87", tap(older).getStringExtra("order_id"));
         String url = tapped("3", "url", "http://h5.voiceapp.example/activity/1").getStringExtra("Url");
         assertTrue(url, url.startsWith("http://h5.voiceapp.example/activity/1?user_id="));
         Intent page = tapped("1", "url", "http://h5.voiceapp.example/notice/2");

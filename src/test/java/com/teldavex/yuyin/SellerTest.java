@@ -20,6 +20,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.teldavex.yuyin.h_entity.H_robOrderBindInfo;
 import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Dialog;
@@ -189,6 +193,11 @@ public class SellerTest {
         tip.findViewById(R.id.ll_PlayTour).performClick();
         AppFlow.awaitToast("打赏成功");
         assertEquals("2", o.status);
+        // the tip's message goes to 阿杰
+        AppFlow.await("the tip's message", () -> {
+            TIMMessage last = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "100002").getLastMsg();
+            return last != null && "打赏了你一个玫瑰".equals(((TIMTextElem) last.getElement(0)).getText());
+        });
         // 阿杰's income (4300) has the order's 400 and the rose's 1
         logInAs("13800000002", "abc888");
         main.findViewById(R.id.rb_my).performClick();

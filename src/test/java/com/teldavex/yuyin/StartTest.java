@@ -1,6 +1,7 @@
 package com.teldavex.yuyin;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,11 +50,17 @@ public class StartTest {
     }
 
     @Test
-    public void decliningTheAgreementClosesTheApp() {
+    public void decliningTheAgreementClosesTheAppAndTheNextStartAsksAgain() {
         H_Activity_Start start = AppFlow.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvBt0).performClick();
+        Dialog declined = ShadowDialog.getLatestDialog();
+        declined.findViewById(R.id.tvBt0).performClick();
         assertTrue(start.isFinishing());
         assertNull(shadowOf(start).getNextStartedActivity());
+
+        AppFlow.closeAll();
+        H_Activity_Start again = AppFlow.launch();
+        assertNotSame(declined, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_Dialog;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.dynamic.H_Activity_UserHome;
+import com.teldavex.yuyin.h_ui.h_module.news.H_Activity_Chat;
 import com.teldavex.yuyin.h_ui.h_module.sign.qrcode.H_Activity_Share_Poster;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
@@ -154,6 +155,10 @@ public class WebPageTest {
         AppFlow.awaitToast("保存成功");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles();
         assertEquals(1, saved.length);
+
+        // a chat link that leaves out is_gift opens the plain chat
+        page = link("{\"activity\":\"talk\",\"perfect_number\":\"100002\"}");
+        assertEquals("0", AppFlow.started(page, H_Activity_Chat.class).getStringExtra("showType"));
 
         // a route the app does not know: nothing opens, the page stays
         page = link("{\"activity\":\"nowhere\"}");
