@@ -80,11 +80,7 @@ public class H_H5Utils {
         if (flag.equals("0")) {
             if (mTargetUrl.contains("teldavex://webview?")) {
                 String s1 = mTargetUrl.replace("teldavex://webview?", "");
-                try {
-                    h5Info = mGson.fromJson(s1, H_H5Info.class);
-                } catch (JsonSyntaxException e) {
-                    h5Info = null;
-                }
+                h5Info = parseLink(mGson, s1);
                 setH5Page(activity, h5Info);
                 activity.finish();
             } else {
@@ -93,11 +89,7 @@ public class H_H5Utils {
         } else {
             if (targetUrl.contains("teldavex://webview?")) {
                 String s1 = targetUrl.replace("teldavex://webview?", "");
-                try {
-                    h5Info = mGson.fromJson(s1, H_H5Info.class);
-                } catch (JsonSyntaxException e) {
-                    h5Info = null;
-                }
+                h5Info = parseLink(mGson, s1);
                 setH5Page(activity, h5Info);
             } else {
                 if (mTargetUrl.equals(targetUrl))
@@ -111,6 +103,17 @@ public class H_H5Utils {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The JSON of a teldavex://webview link as H_H5Info, or null when it is not valid JSON.
+     */
+    public static H_H5Info parseLink(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, H_H5Info.class);
+        } catch (JsonSyntaxException e) {
+            return null;
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.teldavex.yuyin.R;
 import com.teldavex.yuyin.h_entity.H_H5Info;
 import com.teldavex.yuyin.h_tools.common.H_LogUtil;
@@ -139,11 +138,7 @@ public class H_WebviewModeListener implements ICore.ICoreStatusListener {
                 String data = msg.replace("teldavex://webview?", "");
                 H_H5Utils h5Utils = new H_H5Utils();
                 H_H5Info h5Info;
-                try {
-                    h5Info = new Gson().fromJson(data, H_H5Info.class);
-                } catch (JsonSyntaxException e) {
-                    h5Info = null;
-                }
+                h5Info = H_H5Utils.parseLink(new Gson(), data);
                 h5Utils.setH5Page(activity, h5Info);
             } else {
                 webview.loadUrl(msg);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.JsonSyntaxException;
 import com.teldavex.yuyin.R;
+import com.teldavex.yuyin.h_tools.home.H_H5Utils;
 import com.teldavex.yuyin.h_common.h_base.BaseActivity;
 import com.teldavex.yuyin.h_entity.H_H5Info;
 import com.teldavex.yuyin.h_interfaces.H_ActionSelectListener;
@@ -219,11 +219,7 @@ public class H_Activity_H5_Click extends BaseActivity {
 
         if (url.contains("teldavex://webview?")) {
             String s = url.replace("teldavex://webview?", "");
-            try {
-                h5Info = mGson.fromJson(s, H_H5Info.class);
-            } catch (JsonSyntaxException e) {
-                h5Info = null;
-            }
+            h5Info = H_H5Utils.parseLink(mGson, s);
             setH5Page();
             finish();
         } else {
@@ -236,11 +232,7 @@ public class H_Activity_H5_Click extends BaseActivity {
                 // 应用内跳转协议，后面跟JSON参数
                 if (url.contains("teldavex://webview?")) {
                     String h5Json = url.replace("teldavex://webview?", "");
-                    try {
-                        h5Info = mGson.fromJson(h5Json, H_H5Info.class);
-                    } catch (JsonSyntaxException e) {
-                        h5Info = null;
-                    }
+                    h5Info = H_H5Utils.parseLink(mGson, h5Json);
                     setH5Page();
                 } else {
                     if (H_Activity_H5_Click.this.url.equals(url)) {

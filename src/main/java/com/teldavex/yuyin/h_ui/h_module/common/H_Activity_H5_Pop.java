@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.JsonSyntaxException;
 import com.teldavex.yuyin.R;
+import com.teldavex.yuyin.h_tools.home.H_H5Utils;
 import com.teldavex.yuyin.h_common.h_base.BaseActivity;
 import com.teldavex.yuyin.h_entity.H_H5Info;
 import com.teldavex.yuyin.h_interfaces.H_ActionSelectListener;
@@ -158,11 +158,7 @@ public class H_Activity_H5_Pop extends BaseActivity {
 
         if (url.contains("teldavex://webview?")) {
             String replace = url.replace("teldavex://webview?", "");
-            try {
-                h5Info = mGson.fromJson(replace, H_H5Info.class);
-            } catch (JsonSyntaxException e) {
-                h5Info = null;
-            }
+            h5Info = H_H5Utils.parseLink(mGson, replace);
             setH5Page();
             finish();
         } else {
@@ -175,11 +171,7 @@ public class H_Activity_H5_Pop extends BaseActivity {
                 //如果url包含自定义scheme
                 if (url.contains("teldavex://webview?")) {
                     String replace = url.replace("teldavex://webview?", "");
-                    try {
-                        h5Info = mGson.fromJson(replace, H_H5Info.class);
-                    } catch (JsonSyntaxException e) {
-                        h5Info = null;
-                    }
+                    h5Info = H_H5Utils.parseLink(mGson, replace);
                     setH5Page();
 
                 } else {

@@ -9,8 +9,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import com.google.gson.JsonSyntaxException;
 import com.teldavex.yuyin.R;
+import com.teldavex.yuyin.h_tools.home.H_H5Utils;
 import com.teldavex.yuyin.h_common.h_base.BaseActivity;
 import com.teldavex.yuyin.h_entity.H_H5Info;
 import com.teldavex.yuyin.h_msg.IntoChatTools;
@@ -118,11 +118,7 @@ public class H_Activity_H5_media extends BaseActivity {
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("teldavex://webview?")) {
                     String Url = url.replace("teldavex://webview?", "");
-                    try {
-                        h5Info = mGson.fromJson(Url, H_H5Info.class);
-                    } catch (JsonSyntaxException e) {
-                        h5Info = null;
-                    }
+                    h5Info = H_H5Utils.parseLink(mGson, Url);
                     setH5Page();
                     return true;
                 } else if (H_Activity_H5_media.this.url.equals(url)) {
