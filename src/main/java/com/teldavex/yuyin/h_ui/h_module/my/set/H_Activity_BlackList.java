@@ -128,8 +128,8 @@ public class H_Activity_BlackList extends BaseActivity {
                 if(response.isSuccessful()){
                     // The cursor is stored from every successful response, before the page check.
                     LastSequence=response.body().getResult().getLastSequence();
-                    // A null or empty first page only shows llNull. setAdapter and setLoad run
-                    // only when items arrive.
+                    // A null or empty first page clears the list and shows llNull. setAdapter and
+                    // setLoad run only when items arrive.
                     if(page==1){
                         //首页
                         if(response.body().getResult().getList()!=null){
@@ -142,19 +142,34 @@ public class H_Activity_BlackList extends BaseActivity {
                                 setAdapter();
                                 setLoad();
                             }else{
+                                listBeans.clear();
+                                if(adapter!=null){
+                                    adapter.notifyDataSetChanged();
+                                }
                                 llNull.setVisibility(View.VISIBLE);
 
                             }
                         }else{
+                            listBeans.clear();
+                            if(adapter!=null){
+                                adapter.notifyDataSetChanged();
+                            }
                             llNull.setVisibility(View.VISIBLE);
 
                         }
 
                     }else{
                         //第N页
-                        listBeans.addAll(response.body().getResult().getList());
+                        if(response.body().getResult().getList()!=null){
+                            listBeans.addAll(response.body().getResult().getList());
+                        }
                         adapter.notifyDataSetChanged();
+                        if(response.body().getResult().getList()==null||response.body().getResult().getList().size()==0){
+                            xRefreshView.setPullLoadEnable(false);
+                        }
                     }
+                }else if(type==3&&page>1){
+                    page--;
                 }
                 call.cancel();
                 dismissDialog();
@@ -164,6 +179,9 @@ public class H_Activity_BlackList extends BaseActivity {
 
             @Override
             public void onFailure(Call<H_BlackListEntity> call, Throwable t) {
+                if(type==3&&page>1){
+                    page--;
+                }
                 call.cancel();
                 dismissDialog();
                 HttpTools.isCloseDialog(type,false,H_Activity_BlackList.this,null,xRefreshView);
@@ -230,9 +248,10 @@ public class H_Activity_BlackList extends BaseActivity {
      * @param pos
      */
     private void sendDeleteHttp(int pos) {
+        H_BlackListEntity.ResultBean.ListBean bean = listBeans.get(pos);
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", user_id);
-        map.put("member_id", listBeans.get(pos).getUser_id());
+        map.put("member_id", bean.getUser_id());
         MultipartBody mBody = HttpEncrypt.sendArgumentString(map, mContext);
         apiService.delblack(mBody).enqueue(new Callback<H_SubmitOrderInfo>() {
             @Override
@@ -240,9 +259,9 @@ public class H_Activity_BlackList extends BaseActivity {
                 if(response.isSuccessful()){
                     H_ToastUtil.show(response.body().text);
                     if(response.body().status.equals("1")) {
-                        // After a successful removal the row goes at once (an empty first page
-                        // leaves the list as it is) and the list is rebuilt from page 1.
-                        listBeans.remove(pos);
+                        // After a successful removal the row goes at once (if it is still
+                        // listed) and the list is rebuilt from page 1.
+                        listBeans.remove(bean);
                         adapter.notifyDataSetChanged();
                         // reload from the first page so the list is rebuilt
                         page=1;
