@@ -211,6 +211,7 @@ public class H_Activity_FixPassWord extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<H_ResultInfo> call, Throwable t) {
+                    H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                     call.cancel();
                 }
             });
