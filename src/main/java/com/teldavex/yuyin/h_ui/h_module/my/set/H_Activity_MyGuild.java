@@ -174,7 +174,8 @@ public class H_Activity_MyGuild extends BaseActivity {
     }
 
     /**
-     * On success the row at the clicked position gets status 0, and only that row is redrawn.
+     * On success the row at the clicked position gets status 0, if it still holds that guild, and
+     * only that row is redrawn.
      */
     private void joinGuild(String user_id, String guildId, int position) {
         HashMap<String, String> args = new HashMap<>();
@@ -186,8 +187,12 @@ public class H_Activity_MyGuild extends BaseActivity {
             public void onResponse(Call<H_GuildAddBean> call, Response<H_GuildAddBean> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {
                     //加入成功
-                    guildListAdapter.getData().get(position).setStatus(0);
-                    guildListAdapter.notifyItemChanged(position);
+                    List<H_GuildListBean.ResultBean> data = guildListAdapter.getData();
+                    if (position >= 0 && position < data.size()
+                            && TextUtils.equals(guildId, data.get(position).getGuild_id())) {
+                        data.get(position).setStatus(0);
+                        guildListAdapter.notifyItemChanged(position);
+                    }
                 }
             }
 
