@@ -146,7 +146,11 @@ public class H_Activity_VerifyPhone extends BaseActivity {
 
         // With no stored mobile, no code is requested and no countdown starts.
         if (!mobile.equals("")) {
-            // The countdown starts before the request is sent, whatever its result.
+            // The countdown starts before the request is sent, whatever its result. While it
+            // runs, no further code is requested.
+            if (!tvTime.getText().toString().equals("获取验证码")) {
+                return;
+            }
             setTime();
             HashMap<String, String> params = new HashMap<>();
             params.put("mobile", mobile);
