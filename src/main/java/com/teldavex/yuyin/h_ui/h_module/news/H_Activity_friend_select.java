@@ -95,10 +95,11 @@ public class H_Activity_friend_select extends BaseActivity {
         Message message = new TextMessage(json);//创建文本消息
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, id).sendMessage
                 (OfflinePushSettings.setOfflinePush(message.getMessage()), new TIMValueCallBack<TIMMessage>() {//发送消息回调
-                    // Send errors are ignored. Each success posts its own event, so N recipients
+                    // Send errors show a toast. Each success posts its own event, so N recipients
                     // can post up to N events. The screen stays open after commit.
                     @Override
                     public void onError(int code, String desc) {
+                        H_ToastUtil.show("发送失败");
                     }
 
                     @Override
