@@ -122,7 +122,7 @@ public class H_CacheUtils {
         }
 
         /**
-         * A read or class-lookup failure is logged and yields null instead of an exception.
+         * A read or class-lookup failure is logged and rethrown as an unchecked exception.
          */
         Serializable bytes2Serializable(byte[] bytes) {
             if (bytes == null) {
@@ -137,8 +137,10 @@ public class H_CacheUtils {
                 result = (Serializable) inputStream.readObject();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 if (bytesInputStream != null) {
                     try {
