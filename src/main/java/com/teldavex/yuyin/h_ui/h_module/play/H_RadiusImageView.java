@@ -118,6 +118,8 @@ protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (coverSize != 0) {
         coverPaint.setColor(coverColor);
+        coverPaint.setStyle(Paint.Style.FILL);
+        coverPaint.setShader(null);
         // The cover hugs the bottom edge. With height 200 and cover 40, it fills y 160 to 200.
         canvas.drawRect(0, height - coverSize, width, height, coverPaint);
         }
