@@ -43,6 +43,6 @@ public class H_RadiusTransformation implements Transformation {
      */
     @Override
     public String key() {
-        return "radius";
+        return "radius(" + radius + ")";
     }
 }
