@@ -128,9 +128,13 @@ public class H_Activity_home_detail extends BaseActivity {
             H_ToastUtil.show("网络参数错误");
             return;
         }
+        final int requestPage = curPage;
         call.enqueue(new retrofit2.Callback<H_HomeMoreBean>() {
             @Override
             public void onResponse(retrofit2.Call<H_HomeMoreBean> call, Response<H_HomeMoreBean> response) {
+                if (call != H_Activity_home_detail.this.call) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus()==1) {
                     if(response.body()!=null&&response.body().getMeta()!=null) {
                             // The server's per_page decides when paging ends, with a fallback of
@@ -140,9 +144,13 @@ public class H_Activity_home_detail extends BaseActivity {
                     }
                     // The page just loaded is passed in, and only then is curPage incremented. So
                     // a failed request retries the same page.
-                    updateLayout(response.body(),curPage++);
+                    updateLayout(response.body(),requestPage);
+                    curPage = requestPage + 1;
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                    if (requestPage > 1) {
+                        homeMoreAdapter.loadMoreFail();
+                    }
                 }
                 refresh_ll.finishRefresh();
             }
@@ -150,6 +158,12 @@ public class H_Activity_home_detail extends BaseActivity {
             @Override
             public void onFailure(retrofit2.Call<H_HomeMoreBean> call, java.lang.Throwable t) {
                 t.printStackTrace();
+                if (call != H_Activity_home_detail.this.call) {
+                    return;
+                }
+                if (requestPage > 1) {
+                    homeMoreAdapter.loadMoreFail();
+                }
                 refresh_ll.finishRefresh(false);
             }
         });
