@@ -27,6 +27,7 @@ class H_FavoriteListAdapter extends BaseQuickAdapter<H_FavoriteBean.ResultBean.C
 
         SuperTextView superTextView = ((SuperTextView) helper.getView(R.id.tv_type));
         // The type badge is filled only when an icon image URL exists.
+        helper.setVisible(R.id.tv_type, null!=item.getIcon_img());
         if(null!=item.getIcon_img()) {
             superTextView.setText(item.getType_name());
             superTextView.setUrlImage(item.getIcon_img(),true);
