@@ -133,8 +133,7 @@ public class H_Fragment_chat_favorite extends BaseFragment implements Observer {
             final H_MessageBean.giveUserinfo userinfo = new H_MessageBean.giveUserinfo();
             userinfo.nickname = "我的收藏厅";
             userinfo.user_id = "0";
-            cName = "-我的收藏厅";
-            userinfo.theme = cName;
+            userinfo.theme = cName + "-我的收藏厅";
             userinfo.category = "语聊";
             H_ChatRoomTools.startChatRoomFollow(this, null, tag.getRoom_id(), userinfo);
         });
