@@ -144,6 +144,7 @@ public class H_Activity_ChooseMaster extends BaseActivity {
                     long time = Long.parseLong(item.time) - 1;
                     if (time < 5) {
                         finish();
+                        return;
                     }
                     application.setCreationQuickTime(tvClock, time * 1000);
                 } else {
@@ -354,24 +355,38 @@ public class H_Activity_ChooseMaster extends BaseActivity {
         }
     }
 
-    private void statMedia(String uri, final TextView view, int position) {
+    private void statMedia(String uri, final TextView view, final int position) {
         // Resets the icon of the row that played last before a new row takes over.
         if (tvBefore != null) {
             tvBefore.setBackgroundResource(R.drawable.speak_normal);
         }
         //1.创建MediaPlayer
         mediaPlayer = new MediaPlayer();
+        payPosition = 99999;
         try {
             mediaPlayer.setDataSource(uri);
-            // prepare() is synchronous, so the data source is loaded before start() returns.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            // The position and the pause icon are recorded only if playback actually began.
-            if (mediaPlayer.isPlaying()) {
-                payPosition = position;
-                view.setBackgroundResource(R.drawable.speak_pause);
-                tvBefore = view;
-            }
+            // prepareAsync() loads the data source in the background, and playback starts once it is prepared.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    // The position and the pause icon are recorded only if playback actually began.
+                    if (mp.isPlaying()) {
+                        payPosition = position;
+                        view.setBackgroundResource(R.drawable.speak_pause);
+                        tvBefore = view;
+                    }
+                }
+            });
+            // A load error is shown; returning false lets the completion listener reset the row.
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    H_ToastUtil.show("音频加载失败");
+                    return false;
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -382,6 +397,7 @@ public class H_Activity_ChooseMaster extends BaseActivity {
                 }
             });
         } catch (IOException e) {
+            H_ToastUtil.show("音频加载失败");
             e.printStackTrace();
         }
     }
@@ -439,6 +455,7 @@ public class H_Activity_ChooseMaster extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
