@@ -280,8 +280,12 @@ public class H_Activity_ChooseMaster_Custom extends BaseActivity {
             if (mediaPlayer != null) {
                 // Pause, stop, then release. After release the field is nulled so no released
                 // player is reused.
-                if (mediaPlayer.isPlaying()) mediaPlayer.pause();
-                mediaPlayer.stop();
+                try {
+                    if (mediaPlayer.isPlaying()) mediaPlayer.pause();
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -293,17 +297,34 @@ public class H_Activity_ChooseMaster_Custom extends BaseActivity {
         // Restore the icon of the row that was playing before.
         if (tvBefore != null) tvBefore.setBackgroundResource(R.drawable.speak_normal);
         mediaPlayer = new MediaPlayer();
+        payPosition = 99999;
         try {
             mediaPlayer.setDataSource(url);
-            // prepare() is synchronous, so start() runs only on a ready source.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            // payPosition and tvBefore change only if playback really started.
-            if (mediaPlayer.isPlaying()) {
-                payPosition = position;
-                voice.setBackgroundResource(R.drawable.speak_pause);
-                tvBefore = voice;
-            }
+            // start() runs from the prepared callback, so only on a ready source.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    player.start();
+                    // payPosition and tvBefore change only if playback really started.
+                    if (player.isPlaying()) {
+                        payPosition = position;
+                        voice.setBackgroundResource(R.drawable.speak_pause);
+                        tvBefore = voice;
+                    }
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer player, int what, int extra) {
+                    H_ToastUtil.show("音频加载失败");
+                    voice.setBackgroundResource(R.drawable.speak_normal);
+                    payPosition = 99999;
+                    player.release();
+                    if (mediaPlayer == player) mediaPlayer = null;
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
             // Finishing playback restores the icon and clears payPosition. The next tap on that
             // row then goes through the new-player branch.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -315,6 +336,9 @@ public class H_Activity_ChooseMaster_Custom extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            H_ToastUtil.show("音频加载失败");
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -386,10 +410,15 @@ public class H_Activity_ChooseMaster_Custom extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Playback is stopped when the screen is destroyed, and the field is cleared.
+        // Playback is stopped and the player released when the screen is destroyed, and the field is cleared.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
