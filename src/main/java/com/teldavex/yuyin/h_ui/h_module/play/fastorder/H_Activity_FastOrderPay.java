@@ -104,9 +104,12 @@ public class H_Activity_FastOrderPay extends BaseActivity {
                 setNewPrice("setB2");
                 break;
             case 1048644://余额变化
-                // Only the label is refreshed. The balance check in doClick still uses
-                // httpresult.user_money from the confirm response.
+                // The label and httpresult.user_money, which the balance check in doClick uses,
+                // are both refreshed.
                 String user_money = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_money");
+                if (httpresult != null) {
+                    httpresult.user_money = user_money;
+                }
                 // The binding sets the views to null on unbind, and an event can still arrive
                 // after that.
                 if (tvBalance != null) {
@@ -346,7 +349,7 @@ public class H_Activity_FastOrderPay extends BaseActivity {
             map.put("goods_ids", goods_ids);
             map.put("timer", timer);
             map.put("fast_id", fast_id);
-            map.put("pay_password", "");
+            map.put("pay_password", password);
             map.put("pay_code", paycode);
             // Same pair rule as in setNewPrice: a null in either field sends "0"/"0".
             if (this.card_type != null && this.card_id != null) {
