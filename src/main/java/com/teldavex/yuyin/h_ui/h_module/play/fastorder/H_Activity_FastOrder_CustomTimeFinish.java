@@ -96,6 +96,7 @@ public class H_Activity_FastOrder_CustomTimeFinish extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<H_FastOrderCancelOrderInfo> call, Throwable e) {
+                    H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                     call.cancel();
                     hideProgress();
                 }
