@@ -114,6 +114,7 @@ public class H_Activity_WaitingMaster extends BaseActivity {
                 long remainTime = Long.parseLong(item.result.timer) - 1;
                 if (remainTime < 5) {
                     finish();
+                    return;
                 }
                 // With under 540 s left, the lobby prompt comes after 500 ms. Otherwise it comes
                 // after 40 s.
@@ -222,7 +223,6 @@ public class H_Activity_WaitingMaster extends BaseActivity {
 
         // Stops the counter and drops the reference before the activity is destroyed.
         if (time != null) {
-            time.onFinish();
             time.cancel();
             time = null;
         }

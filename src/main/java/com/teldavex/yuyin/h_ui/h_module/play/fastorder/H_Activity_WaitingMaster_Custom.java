@@ -202,7 +202,7 @@ public class H_Activity_WaitingMaster_Custom extends BaseActivity {
         }
 
         if (time != null) {
-            // Unlike the standard page, onDestroy only cancels the counter.
+            // As on the standard page, onDestroy only cancels the counter.
             time.cancel();
             time = null;
         }
