@@ -136,11 +136,13 @@ public class H_Activity_WaitingMaster_Custom extends BaseActivity {
             // With under 3 s left the page closes.
             if (myTime < 3) {
                 finish();
+                return;
             }
         } else {
             //时间异常  结束本页面
             H_ToastUtil.show("时间数据异常");
             finish();
+            return;
         }
         this.time = new H_TimeCount("second", myTime * 1000, 1000, null, new H_TimeCountListener() {
             @Override
