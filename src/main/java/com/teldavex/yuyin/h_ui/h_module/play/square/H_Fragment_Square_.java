@@ -247,18 +247,21 @@ public class H_Fragment_Square_ extends BaseFragment {
 
     private void loadPlayerData() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("page", String.valueOf(curPage));
+        final int requestPage = curPage;
+        map.put("page", String.valueOf(requestPage));
         MultipartBody body = HttpEncrypt.sendArgumentString(map, getContext());
         Api.getApiService().loadPlayers(body).enqueue(new Callback<H_PlayersBean>() {
             @Override
             public void onResponse(Call<H_PlayersBean> call, Response<H_PlayersBean> response) {
+                if (requestPage != curPage) return;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     // Set before updatePlayers so the end-of-list check uses this reply's page
                     // size. For example, 10 per page with 7 rows returned ends paging.
                     pageSize = response.body().getMeta().getPerPage();
-                    updatePlayers(response.body(), curPage);
+                    updatePlayers(response.body(), requestPage);
                     refresh_ll.finishRefresh(true);
                 } else {
+                    if (curPage > 1) curPage--;
                     playersAdapter.loadMoreFail();
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                     refresh_ll.finishRefresh(false);
@@ -270,6 +273,8 @@ public class H_Fragment_Square_ extends BaseFragment {
             @Override
             public void onFailure(Call<H_PlayersBean> call, Throwable e) {
                 e.printStackTrace();
+                if (requestPage != curPage) return;
+                if (curPage > 1) curPage--;
                 playersAdapter.loadMoreFail();
                 playersAdapter.setEnableLoadMore(true);
                 refresh_ll.finishRefresh(false);
