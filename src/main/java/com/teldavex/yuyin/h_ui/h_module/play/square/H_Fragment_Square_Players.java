@@ -91,11 +91,13 @@ public class H_Fragment_Square_Players extends BaseFragment implements Observer 
 
     private void loadPlayerData() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("page", String.valueOf(curPage));
+        final int page = curPage;
+        map.put("page", String.valueOf(page));
         MultipartBody body = HttpEncrypt.sendArgumentString(map, getContext());
         Api.getApiService().loadPlayers(body).enqueue(new Callback<H_PlayersBean>() {
             @Override
             public void onResponse(Call<H_PlayersBean> call, Response<H_PlayersBean> response) {
+                if (page != curPage) return;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     pageSize = response.body().getMeta().getPerPage();
                     // Passes the page just loaded, then advances. For example, a reply for page 1
@@ -113,6 +115,7 @@ public class H_Fragment_Square_Players extends BaseFragment implements Observer 
             @Override
             public void onFailure(Call<H_PlayersBean> call, Throwable e) {
                 e.printStackTrace();
+                if (page != curPage) return;
                 playersAdapter.loadMoreFail();
                 playersAdapter.setEnableLoadMore(true);
                 updateOutterFresher(false);
