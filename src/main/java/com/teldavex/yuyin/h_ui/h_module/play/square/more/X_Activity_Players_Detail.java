@@ -99,18 +99,23 @@ public class X_Activity_Players_Detail extends BaseActivity {
 
     protected void loadHomeDetailPage() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("page", String.valueOf(curPage));
+        final int page = curPage;
+        params.put("page", String.valueOf(page));
         MultipartBody multipartBody = HttpEncrypt.sendArgumentString(params, this);
         Call<H_PlayersBean> playersList = Api.getApiService().loadMorePlayers(multipartBody);
         playersList.enqueue(new Callback<H_PlayersBean>() {
             @Override
             public void onResponse(Call<H_PlayersBean> call, Response<H_PlayersBean> response) {
+                if (page != curPage) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus() == 1) {
                     // Taken from the response meta and used by updateLayout's end-of-list check.
                     pageSize = response.body().getMeta().getPerPage();
-                    // curPage++ passes the page just loaded, then advances. The first response
+                    // Passes the page this request asked for, then advances. The first response
                     // passes 1 and the next request asks for 2.
-                    updateLayout(response.body().getResult(), curPage++);
+                    updateLayout(response.body().getResult(), page);
+                    curPage = page + 1;
                     refresh_ll.finishRefresh(true);
                 } else {
                     H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
