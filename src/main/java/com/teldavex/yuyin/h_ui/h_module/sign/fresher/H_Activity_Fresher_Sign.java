@@ -190,6 +190,9 @@ public class H_Activity_Fresher_Sign extends AppCompatActivity {
             @Override
             public void onFailure(Call<H_FresherSignedBean> call, Throwable t) {
                 t.printStackTrace();
+                if (!call.isCanceled()) {
+                    H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
+                }
             }
         });
     }
