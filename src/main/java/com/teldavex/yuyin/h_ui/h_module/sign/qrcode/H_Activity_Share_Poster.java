@@ -184,8 +184,12 @@ public class H_Activity_Share_Poster extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            H_ToastUtil.show("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            H_ToastUtil.show("保存失败");
+            return;
         }
         // 其次把文件插入到系统图库
         try {
@@ -196,7 +200,7 @@ public class H_Activity_Share_Poster extends AppCompatActivity {
         }
 
         // 通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         H_ToastUtil.show("保存成功");
     }
 
