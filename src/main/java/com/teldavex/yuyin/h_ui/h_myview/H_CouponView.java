@@ -25,10 +25,15 @@ public class H_CouponView extends LinearLayout {
 
     public H_CouponView(Context context) {
         super(context);
+        initPaint();
     }
 
     public H_CouponView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initPaint();
+    }
+
+    private void initPaint() {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setDither(true);
         mPaint.setColor(Color.parseColor("#f4f4f4"));
@@ -38,6 +43,7 @@ public class H_CouponView extends LinearLayout {
 
     public H_CouponView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaint();
     }
 
     @Override
