@@ -311,7 +311,7 @@ public class H_ChatRoomFloatView extends FrameLayout implements View.OnTouchList
                     if (lnfo.room_id.equals(RoomInfo.list.room_info.room_id)) {
                         if (lnfo.status.equals("2")) {
                             exitRoom();
-                        } else if (lnfo.result.msg != null && !lnfo.result.msg.equals("")) {
+                        } else if (lnfo.result != null && lnfo.result.msg != null && !lnfo.result.msg.equals("")) {
                         } else {
                             if (lnfo.result != null) {
                                 boolean isTickOutRoom = false;
@@ -539,7 +539,8 @@ public class H_ChatRoomFloatView extends FrameLayout implements View.OnTouchList
                 mTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        mTimerHandler.sendEmptyMessage(HANDLER_TYPE_CANCEL_ANIM);
+                        Handler handler = mTimerHandler;
+                        if (handler != null) handler.sendEmptyMessage(HANDLER_TYPE_CANCEL_ANIM);
                     }
                 }, 3000);
             }
@@ -607,9 +608,11 @@ public class H_ChatRoomFloatView extends FrameLayout implements View.OnTouchList
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                Message mes = mTimerHandler.obtainMessage();
+                Handler handler = mTimerHandler;
+                if (handler == null) return;
+                Message mes = handler.obtainMessage();
                 mes.what = HANDLER_TYPE_HIDE_LOGO;
-                mTimerHandler.sendMessage(mes);
+                handler.sendMessage(mes);
             }
         };
         if (mCanHide && mTimer != null) {
@@ -621,8 +624,8 @@ public class H_ChatRoomFloatView extends FrameLayout implements View.OnTouchList
     }
 
     /**
-     * Order matters here. The Timer is cancelled before mTimerHandler is nulled, so no timer task
-     * can run against a null handler.
+     * Order matters here. The Timer is cancelled before mTimerHandler is nulled, and a timer task
+     * still running skips its work when it finds the handler null.
      */
     public void destroy() {
         hide();
