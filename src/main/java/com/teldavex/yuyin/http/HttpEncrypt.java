@@ -63,18 +63,11 @@ public class HttpEncrypt {
                                                          String paramNameImg,
                                                          RequestBody requestBody,
                                                          Context context) {
-        MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.FORM);
-        for (Map.Entry<String, String> entry : parmas.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            builder.addFormDataPart(key, value);
-        }
         parmas.put("user_id", "" + H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id"));
         parmas.put("user_code",
                 H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_code"));
-        builder.addFormDataPart("source", "android");
-        builder.addFormDataPart("version", H_GetPar.getLocalVersion(context));
+        parmas.put("source", "android");
+        parmas.put("version", H_GetPar.getLocalVersion(context));
         parmas.put("device_id", "" + H_DeviceUtils.getUniqueId(context));
         parmas.put("app_style", "1");
         parmas.put("ads_idf", getMD5(H_GetPar.getIMEI(context)));
@@ -89,6 +82,14 @@ public class HttpEncrypt {
             e.printStackTrace();
         }
 
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> entry : parmas.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
+            builder.addFormDataPart(key, value);
+        }
+        builder.addFormDataPart("sign", getMD5(HttpEncrypt.setSort(parmas)));
         builder.addFormDataPart(paramIsImg, paramNameImg, requestBody);
         return builder.build();
     }

@@ -270,8 +270,8 @@ public class BackendStandIn {
 
     /**
      * HttpEncrypt.sendArgumentString signs every field: keys sorted descending, "k=v" joined by "&",
-     * the secret appended, MD5 in lower-case hex. Its image variant (sendArgumentStringAndImg) and
-     * the Retrofit part-map uploads send no sign; such a body carries a file.
+     * the secret appended, MD5 in lower-case hex. Its image variant (sendArgumentStringAndImg) signs
+     * its fields the same way; the Retrofit part-map uploads send no sign; such a body carries a file.
      */
     static boolean signAccepted(StandInForm form) {
         String sign = form.fields().get("sign");

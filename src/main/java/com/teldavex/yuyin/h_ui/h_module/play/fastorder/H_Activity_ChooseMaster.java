@@ -116,6 +116,7 @@ public class H_Activity_ChooseMaster extends BaseActivity {
                                     if (goods_id.equals(getResult.get(j).goods_id)){
                                     //如果存储的老信息在刚得到的数据源里再次存在直接移除
                                         getResult.remove(j);
+                                        j--;
                                     }
                                 }
                             }
