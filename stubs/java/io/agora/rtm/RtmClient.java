@@ -74,6 +74,10 @@ public class RtmClient {
         return new RtmMessage(text);
     }
 
+    /** Nothing native is held in this stand-in; a released client is not used again. */
+    public void release() {
+    }
+
     private void state(int state, int reason) {
         if (listener != null) {
             listener.onConnectionStateChanged(state, reason);

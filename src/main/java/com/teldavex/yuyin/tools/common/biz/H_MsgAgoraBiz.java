@@ -62,6 +62,8 @@ public class H_MsgAgoraBiz {
                 public void onConnectionStateChanged(int state, int reason) {
                     if (state != RtmStatusCode.ConnectionState.CONNECTION_STATE_CONNECTED) {
                         setStatus(false);
+                    } else {
+                        setStatus(true);
                     }
                 }
             });
@@ -146,6 +148,7 @@ public class H_MsgAgoraBiz {
         }
         if (rtmClient != null) {
             rtmClient.logout(null);
+            rtmClient.release();
             rtmClient = null;
         }
         xingLinStatus = false;
