@@ -332,7 +332,7 @@ public class H_Activity_UserSeting extends BaseActivity {
                                 H_ToastUtil.show("录音异常请联系客服");
                             }
                         } else if (YuYinStatus.equals("1")) {//播放录音
-                            if (null != voice_url && !voice_url.equals("")) {
+                            if (null != voice_url && !voice_url.equals("") && null != voiceplay) {
                                 voiceplay.startPlayMusic();
                             }
                         }
