@@ -281,6 +281,7 @@ public class SettingsTest {
         tap(edit.findViewById(R.id.tvYuYinWC));
         AppFlow.await("the voice intro saved", () -> user("1").voice_url != null);
         assertEquals("6", user("1").voice_time);
+        assertEquals(user("1").user_code, AppFlow.server().lastForm("user/uploadVoice").get("user_code"));
         assertEquals("周末一起唱歌", user("1").signature);
         assertEquals("小鹿鹿", user("1").nickname);
 
