@@ -86,7 +86,8 @@ public class Fragment_rank_gift extends BaseFragment {
         String user_id = H_SharedPreferencesTools.getSP(getContext(), "sp_userinfo", "user_id");
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", user_id);
-        map.put("page", String.valueOf(curPage));
+        final int page = curPage;
+        map.put("page", String.valueOf(page));
 
         MultipartBody body = HttpEncrypt.sendArgumentString(map, getContext());
         Api.getApiService()
@@ -94,6 +95,7 @@ public class Fragment_rank_gift extends BaseFragment {
                 .enqueue(new Callback<RankGiftBean>() {
                     @Override
                     public void onResponse(Call<RankGiftBean> call, Response<RankGiftBean> response) {
+                        if (page != curPage) return;
                         RankGiftBean rankGiftBead = response.body();
                         if (rankGiftBead != null && rankGiftBead.getStatus() == 1) {
                             if (response.body() != null && response.body().getMeta() != null) {
