@@ -439,7 +439,10 @@ public class SettingsTest {
         H_Activity_VerifyPhone verify = AppFlow.next(binding, H_Activity_VerifyPhone.class);
         tap(verify.findViewById(R.id.tv_binding_second_unit));
         AppFlow.await("the SMS code", () -> AppFlow.server().state().smsCode("13800000004") != null);
-        type(verify, R.id.et_code, AppFlow.smsCode("13800000004"));
+        String code = AppFlow.smsCode("13800000004");
+        tap(verify.findViewById(R.id.tv_binding_second_unit)); // during the countdown: no new code
+        AppFlow.quiet();
+        type(verify, R.id.et_code, code);
         tap(verify.findViewById(R.id.buttonwangcheng));
         AppFlow.await("the code checked", () -> shadowOf(verify).peekNextStartedActivity() != null);
         H_Activity_ReplaceBindingPhone replace = AppFlow.next(verify, H_Activity_ReplaceBindingPhone.class);
