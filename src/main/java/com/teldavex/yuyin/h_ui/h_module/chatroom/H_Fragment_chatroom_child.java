@@ -136,11 +136,13 @@ public class H_Fragment_chatroom_child extends BaseFragment implements Observer 
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
         map.put("type_id", cat_id);
-        map.put("page", curPage + "");
+        final int page = curPage;
+        map.put("page", page + "");
         MultipartBody body = HttpEncrypt.sendArgumentString(map, mContext);
         apiService.get_hot_room(body).enqueue(new Callback<HSChatList>() {
             @Override
             public void onResponse(Call<HSChatList> call, Response<HSChatList> response) {
+                if (page != curPage) return;
                 if (response.isSuccessful()) {
                     // A status of "1" means success. Otherwise the server text is shown.
                     if (response.body().getStatus().equals("1")) {

@@ -203,7 +203,8 @@ public class H_Activity_Main_Game extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("cat_id", catId);
         params.put("cat_id2", cat_id2);
-        params.put("page", String.valueOf(page));
+        final int requestPage = page;
+        params.put("page", String.valueOf(requestPage));
         params.put("order", order);
         params.put("sex", sex);
         params.put("user_id", user_id);
@@ -213,6 +214,12 @@ public class H_Activity_Main_Game extends BaseActivity {
         apiService.newGoodsList(multipartBody).enqueue(new Callback<H_NewGoodsListInfo>() {
             @Override
             public void onResponse(Call<H_NewGoodsListInfo> call, Response<H_NewGoodsListInfo> response) {
+                // A reload has reset page since this request was sent: its reply is dropped and
+                // only its indicator closed.
+                if (requestPage != page) {
+                    HttpTools.isCloseDialog(type, true, H_Activity_Main_Game.this, null, xRefreshView);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     result = response.body().result;
 
@@ -273,7 +280,7 @@ public class H_Activity_Main_Game extends BaseActivity {
             @Override
             public void onFailure(Call<H_NewGoodsListInfo> call, Throwable t) {
                 call.cancel();
-                if (type == 3 && page > 1) {
+                if (type == 3 && page > 1 && page == requestPage) {
                     page--;
                 }
                 HttpTools.isCloseDialog(type, false, H_Activity_Main_Game.this, null, xRefreshView);

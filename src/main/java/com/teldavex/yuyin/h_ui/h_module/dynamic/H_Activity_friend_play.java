@@ -128,12 +128,19 @@ public class H_Activity_friend_play extends BaseActivity {
         H_RefreshTools.isShowDialog(type, this, null, xRefreshView);
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", (String) H_SharedPreferencesTools.getSP(this, "sp_userinfo", "user_id"));
-        map.put("page", String.valueOf(page));
+        final int requestPage = page;
+        map.put("page", String.valueOf(requestPage));
         MultipartBody requestBody = HttpEncrypt.sendArgumentString(map, this);
         Call<H_Friendplay> call = apiService.getFriendplay(requestBody);
         call.enqueue(new Callback<H_Friendplay>() {
             @Override
             public void onResponse(Call<H_Friendplay> call, Response<H_Friendplay> response) {
+                // A reload has reset page since this request was sent: its reply is dropped and
+                // only its indicator closed.
+                if (requestPage != page) {
+                    H_RefreshTools.isCloseDialog(type, true, H_Activity_friend_play.this, null, xRefreshView);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // Status "1" means success; any other status shows the server's text as a
                     // toast.
@@ -174,6 +181,10 @@ public class H_Activity_friend_play extends BaseActivity {
 
             @Override
             public void onFailure(Call<H_Friendplay> call, Throwable t) {
+                if (requestPage != page) {
+                    H_RefreshTools.isCloseDialog(type, false, H_Activity_friend_play.this, null, xRefreshView);
+                    return;
+                }
                 Toast.makeText(H_Activity_friend_play.this, "请检查网络后重试", Toast.LENGTH_SHORT).show();
                 if (page > 1) {
                     page--;

@@ -211,12 +211,19 @@ public class H_Fragment_dynamic_child extends BaseFragment {
         }
         // page is read here, when the request is built, so a later reset does not alter a request
         // already queued.
-        map.put("page", "" + page);
+        final int requestPage = page;
+        map.put("page", "" + requestPage);
         map.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
         MultipartBody body = HttpEncrypt.sendArgumentString(map, mContext);
         apiService.loadFindRecode(body).enqueue(new Callback<H_DynamicInfo>() {
             @Override
             public void onResponse(Call<H_DynamicInfo> call, Response<H_DynamicInfo> response) {
+                // A reload has reset page since this request was sent: its reply is dropped and
+                // only its indicator closed.
+                if (requestPage != page) {
+                    HttpTools.isCloseDialog(Httptype, true, null, H_Fragment_dynamic_child.this, xRefreshView);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals("1")) {
                         // Page 1 replaces the list and builds a new adapter. Later pages append

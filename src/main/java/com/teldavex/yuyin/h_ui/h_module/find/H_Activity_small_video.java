@@ -133,7 +133,8 @@ public class H_Activity_small_video extends BaseActivity {
         H_RefreshTools.isShowDialog(type, this, null, xRefreshView);
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", H_SharedPreferencesTools.getSP(this, "sp_userinfo", "user_id"));
-        map.put("page", page + "");
+        final int requestPage = page;
+        map.put("page", requestPage + "");
         // This stays empty until the user saves tags through the picker; it is read again on every
         // request.
         map.put("tag_id", H_SharedPreferencesTools.getSP(this, "sp_userinfo", "tag_id"));
@@ -141,6 +142,12 @@ public class H_Activity_small_video extends BaseActivity {
         apiService.videoList(body).enqueue(new Callback<H_videoListInfo>() {
             @Override
             public void onResponse(Call<H_videoListInfo> call, Response<H_videoListInfo> response) {
+                // A reload has reset page since this request was sent: its reply is dropped and
+                // only its indicator closed.
+                if (requestPage != page) {
+                    H_RefreshTools.isCloseDialog(type, true, H_Activity_small_video.this, null, xRefreshView);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
 
@@ -219,6 +226,10 @@ public class H_Activity_small_video extends BaseActivity {
             @Override
             public void onFailure(Call<H_videoListInfo> call, Throwable t) {
                 call.cancel();
+                if (requestPage != page) {
+                    H_RefreshTools.isCloseDialog(type, false, H_Activity_small_video.this, null, xRefreshView);
+                    return;
+                }
                 isLoading = false;
                 H_RefreshTools.isCloseDialog(type, false, H_Activity_small_video.this, null, xRefreshView);
             }

@@ -125,13 +125,20 @@ public class H_Activity_collect extends BaseActivity  {
         HashMap<String, String>  otherData = new HashMap<>();
         // The user id comes from the "sp_userinfo" preferences and is sent with the page number.
         otherData.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
-        otherData.put("page",page+"");
+        final int requestPage = page;
+        otherData.put("page",requestPage+"");
         MultipartBody body = HttpEncrypt.sendArgumentString(otherData, mContext);
 
         apiService.myCollectList(body).enqueue(new retrofit2.Callback<H_CollecInfo>() {
             @Override
             public void onResponse(Call<H_CollecInfo> call, Response<H_CollecInfo> response) {
 
+                // A reload has reset page since this request was sent: its reply is dropped and
+                // only its indicator closed.
+                if (requestPage != page) {
+                    HttpTools.isCloseDialog(type, true, H_Activity_collect.this, null, xRefreshView);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     H_CollecInfo body = response.body();
                     if (body.status.equals("1")) {

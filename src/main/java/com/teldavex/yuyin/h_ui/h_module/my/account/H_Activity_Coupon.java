@@ -156,12 +156,19 @@ public class H_Activity_Coupon extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", "1");
                 map.put("user_id", H_SharedPreferencesTools.getSP(H_Activity_Coupon.this, "sp_userinfo", "user_id"));
-                map.put("page", page + "");
+                final int requestPage = page;
+                map.put("page", requestPage + "");
                 MultipartBody body = HttpEncrypt.sendArgumentString(map, H_Activity_Coupon.this);
                 Call<H_UseCouponInfo> call = apiService.myCouponList(body);
                 call.enqueue(new Callback<H_UseCouponInfo>() {
                     @Override
                     public void onResponse(Call<H_UseCouponInfo> call, Response<H_UseCouponInfo> response) {
+                        // A reload has reset page since this request was sent: its reply is
+                        // dropped and only its indicator closed.
+                        if (requestPage != page) {
+                            HttpTools.isCloseDialog(type, true, H_Activity_Coupon.this, null, xRefreshView);
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             // A null result or count 0 counts as empty. Only on page 1 does it
                             // clear the shown rows and show the empty placeholder, so an empty

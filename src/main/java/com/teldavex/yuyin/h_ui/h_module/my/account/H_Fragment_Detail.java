@@ -101,7 +101,8 @@ public class H_Fragment_Detail extends BaseFragment {
         // Income_Enter on wages but Miaobi_All on account and ZuanShi_All on diamondLogAccount.
         HashMap<String,String> hashMap=new HashMap<>();
         hashMap.put("user_id", H_SharedPreferencesTools.getSP(mContext,"sp_userinfo","user_id"));
-        hashMap.put("page",String.valueOf(page));
+        final int requestPage=page;
+        hashMap.put("page",String.valueOf(requestPage));
         // The three chains are independent, and each type string matches at most one branch across
         // them.
         if(type.equals("Income_All")){
@@ -169,6 +170,13 @@ public class H_Fragment_Detail extends BaseFragment {
             @Override
             public void onResponse(Call<H_Detail> call, Response<H_Detail> response) {
                 isSendHttp =false;
+                // A refresh reset page while this request was pending and was refused: this reply
+                // is dropped, its indicator closed and the refresh sent now.
+                if(requestPage!=page){
+                    HttpTools.isCloseDialog(Httptype,true,null,H_Fragment_Detail.this,xRefreshView);
+                    sendHttp(2);
+                    return;
+                }
                 if(response.isSuccessful()){
                     if(response.body().status.equals("1")){
 
@@ -221,6 +229,9 @@ public class H_Fragment_Detail extends BaseFragment {
                 isSendHttp =false;
                 call.cancel();
                 HttpTools.isCloseDialog(Httptype,false,null,H_Fragment_Detail.this,xRefreshView);
+                if(requestPage!=page){
+                    sendHttp(2);
+                }
             }
         });
     }

@@ -162,7 +162,8 @@ public class H_Fragment_BuyOrder extends BaseFragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
 
-        hashMap.put("page", String.valueOf(page));
+        final int requestPage = page;
+        hashMap.put("page", String.valueOf(requestPage));
         hashMap.put("type", "2");
 
         MultipartBody body = HttpEncrypt.sendArgumentString(hashMap, mContext);
@@ -170,6 +171,12 @@ public class H_Fragment_BuyOrder extends BaseFragment {
         listCall.enqueue(new Callback<H_OrderListInfo>() {
             @Override
             public void onResponse(Call<H_OrderListInfo> call, Response<H_OrderListInfo> response) {
+                // A refresh has reset page since this request was sent: its reply is dropped and
+                // only its indicator closed.
+                if (requestPage != page) {
+                    HttpTools.isCloseDialog(type, true, null, H_Fragment_BuyOrder.this, xRefreshView);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // A null or empty list adds nothing and does not advance page. Only on page 1
                     // does it clear the shown rows and show the empty view.

@@ -158,7 +158,8 @@ public class H_Fragment_SellerOrder_Child extends BaseFragment implements View.O
         HttpTools.isShowDialog(type, null, this, xRefreshView);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
-        params.put("page", String.valueOf(page));
+        final int requestPage = page;
+        params.put("page", String.valueOf(requestPage));
         // This fixed value is sent on every list request from this fragment; only page and status
         // vary.
         params.put("type", "1");
@@ -167,6 +168,12 @@ public class H_Fragment_SellerOrder_Child extends BaseFragment implements View.O
         apiService.getOrderList(requestBody).enqueue(new Callback<H_OrderListInfo>() {
             @Override
             public void onResponse(Call<H_OrderListInfo> call, Response<H_OrderListInfo> response) {
+                // A refresh has reset page since this request was sent: its reply is dropped and
+                // only its indicator closed.
+                if (requestPage != page) {
+                    HttpTools.isCloseDialog(type, true, null, H_Fragment_SellerOrder_Child.this, xRefreshView);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().status == 1) {
                         // Only the checkPos 0 list posts event 1048832. Concatenating with ""
