@@ -47,15 +47,7 @@ public class HttpEncrypt {
         parmas.put("device_id", device_id);
 
         parmas.put("t", "" + H_GetPar.getSysTime());
-        MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.FORM);
-        for (Map.Entry<String, String> entry : parmas.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            builder.addFormDataPart(key, value);
-        }
-        builder.addFormDataPart("sign", getMD5(HttpEncrypt.setSort(parmas)));
-        return builder.build();
+        return signedForm(parmas).build();
     }
 
     public static MultipartBody sendArgumentStringAndImg(Map<String, String> parmas,
@@ -82,6 +74,13 @@ public class HttpEncrypt {
             e.printStackTrace();
         }
 
+        MultipartBody.Builder builder = signedForm(parmas);
+        builder.addFormDataPart(paramIsImg, paramNameImg, requestBody);
+        return builder.build();
+    }
+
+    /** Every field as a form part, then the sign of them all. */
+    private static MultipartBody.Builder signedForm(Map<String, String> parmas) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         for (Map.Entry<String, String> entry : parmas.entrySet()) {
@@ -90,8 +89,7 @@ public class HttpEncrypt {
             builder.addFormDataPart(key, value);
         }
         builder.addFormDataPart("sign", getMD5(HttpEncrypt.setSort(parmas)));
-        builder.addFormDataPart(paramIsImg, paramNameImg, requestBody);
-        return builder.build();
+        return builder;
     }
 
     /**
