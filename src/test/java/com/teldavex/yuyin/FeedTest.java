@@ -233,7 +233,8 @@ public class FeedTest {
     public void postPageGiftUnlessTeenagerModeAndOwnPostDeletes() {
         AppFlow.tap(row("今晚十点电台见，聊聊你的故事"), "今晚十点电台见，聊聊你的故事");
         H_Activity_DongTaiXiangQing page = AppFlow.awaitNext(main, H_Activity_DongTaiXiangQing.class);
-        AppFlow.await("阿杰's post", () -> page.findViewById(R.id.ll_gift).getVisibility() == View.VISIBLE);
+        AppFlow.await("阿杰's post", () -> AppFlow.texts(page.findViewById(R.id.tv_context)).contains("今晚十点电台见，聊聊你的故事"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_gift).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tv_delete).getVisibility());
         View panel = page.findViewById(R.id.rlGiftPlaceholder);
         AppFlow.pause();
@@ -260,7 +261,8 @@ public class FeedTest {
         AppFlow.idle();
         AppFlow.tap(row("西湖边散步，天气真好"), "西湖边散步，天气真好");
         H_Activity_DongTaiXiangQing own = AppFlow.awaitNext(main, H_Activity_DongTaiXiangQing.class);
-        AppFlow.await("the own post", () -> own.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        AppFlow.await("the own post", () -> AppFlow.texts(own.findViewById(R.id.tv_context)).contains("西湖边散步，天气真好"));
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.ll_gift).getVisibility());
         own.findViewById(R.id.tv_delete).performClick();
         confirm("删除");
