@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Jobs 5, 6, 8 and 10: register, reset a forgotten password, complete the profile (and job 9's
+ * Register, reset a forgotten password, complete the profile (and the
  * new-user gift that follows it), log out.
  */
 @RunWith(AppTestRunner.class)
@@ -116,7 +116,7 @@ public class AccountTest {
         main.findViewById(R.id.rb_my).performClick();
         AppFlow.await("the nickname", () -> AppFlow.texts(main.findViewById(R.id.fl_content)).contains("星星"));
 
-        // job 9: the first login's gift list opens the new-user gift 1.5 s later; it was added once
+        // the first login's gift list opens the new-user gift 1.5 s later; it was added once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent asked = AppFlow.started(main, H_Activity_Fresher_Gift.class);
         H_Activity_Fresher_Gift gift = AppFlow.open(H_Activity_Fresher_Gift.class, asked);

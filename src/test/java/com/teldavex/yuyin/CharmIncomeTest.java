@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 45: charm income from tab 我的 → 魅力值, exchanged to diamonds with the pay password, withdrawn to
+ * Charm income from tab 我的 → 魅力值, exchanged to diamonds with the pay password, withdrawn to
  * a bank card, and its details.
  */
 @RunWith(AppTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 33: the messages tab and a private chat. The peer is the IM stand-in logged in as the other
+ * The messages tab and a private chat. The peer is the IM stand-in logged in as the other
  * user in this same process, as their phone would be.
  */
 @RunWith(AppTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 23: a web page's link {@code teldavex://webview?{"activity":"add_room"}} opens the room creation
+ * A web page's link {@code teldavex://webview?{"activity":"add_room"}} opens the room creation
  * screen; buying a room makes it the user's, takes the plan's price off the user's diamonds and opens it.
  */
 @RunWith(AppTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 24: favourite rooms — the room title's star collects the room; tab 我的 → 收藏 lists the rooms the
+ * Favourite rooms — the room title's star collects the room; tab 我的 → 收藏 lists the rooms the
  * user collected; removing one takes it off.
  */
 @RunWith(AppTestRunner.class)

@@ -54,7 +54,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 27-29: the feed on tab 动态 (hot and nearby, likes, deleting one's own post), a post's page
+ * The feed on tab 动态 (hot and nearby, likes, deleting one's own post), a post's page
  * (comments, replies, deleting one's comment, likes, a gift unless in teenager mode, deleting one's
  * post) and publishing a post with a photo, or a video (which the short videos list).
  */

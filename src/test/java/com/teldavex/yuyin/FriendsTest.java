@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 32: tab 我的 → friends, follows and fans; friends are the users who follow each other. */
+/** Tab 我的 → friends, follows and fans; friends are the users who follow each other. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
 public class FriendsTest {

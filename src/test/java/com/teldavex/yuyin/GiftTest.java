@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 16: sending a gift in a room from the gift panel, which the room's rank counts (job 21); too few diamonds lead to the recharge screen. */
+/** Sending a gift in a room from the gift panel, which the room's rank counts; too few diamonds lead to the recharge screen. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class GiftTest {
@@ -52,7 +52,7 @@ public class GiftTest {
         AppFlow.await("the gift on the public screen", () -> ((MyApplication) room.getApplication()).getMsgAgoraBiz()
                 .messageBeanList.stream().anyMatch(m -> "gift".equals(m.chartype) && "棒棒糖".equals(m.extro.gift_name)));
 
-        // job 21: the room's day rank counts it among the room's gifts
+        // the room's day rank counts it among the room's gifts
         AppFlow.pause();
         room.findViewById(R.id.llRank).performClick();
         H_Activity_ChatRoom_Rank_New rank = AppFlow.next(room, H_Activity_ChatRoom_Rank_New.class);

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job 11: the home tab's category tabs and room tiles, banner, new users' square and barrage square.
+ * The home tab's category tabs and room tiles, banner, new users' square and barrage square.
  * On a phone of today's size, where the tab's header leaves the room list a row of tiles.
  */
 @RunWith(AppTestRunner.class)

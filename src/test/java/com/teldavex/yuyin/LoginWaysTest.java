@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 3, 4 and 7: one-key login with the phone's own number, QQ and WeChat login (bind a phone now
+ * One-key login with the phone's own number, QQ and WeChat login (bind a phone now
  * or later), and SMS-code login.
  */
 @RunWith(AppTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.function.BiFunction;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 
-/** Job 19: matchmaking in 缘分相亲角, a room of the love type, and speed pairing. */
+/** Matchmaking in 缘分相亲角, a room of the love type, and speed pairing. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class LoveRoomTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 22: the owner manages their room from its menu — name, notice, lock password, admins — and
+ * The owner manages their room from its menu — name, notice, lock password, admins — and
  * the room shows the change; a guest's menu has no room management.
  */
 @RunWith(AppTestRunner.class)
@@ -101,7 +101,7 @@ public class ManageRoomTest {
     @Test
     public void ownerClearsMutesAndKicksFromAUserCard() {
         StandInState.Room state = AppFlow.server().state().room("10002");
-        // 老王 sits on seat 1 with charm from gifts (seats and gifts are job 13's)
+        // 老王 sits on seat 1 with charm from gifts
         state.seats.addAll(Arrays.asList("", "4"));
         state.charm.put("4", 520L);
         H_Activity_ChatRoom room = ownRoom();

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Jobs 35-38: players of a skill category from the web pages' links, a player's skill page, an
+ * Players of a skill category from the web pages' links, a player's skill page, an
  * order paid from the diamonds, and my orders.
  */
 @RunWith(AppTestRunner.class)

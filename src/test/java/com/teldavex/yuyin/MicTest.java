@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the mic seats of a room: going on mic, the microphone, a locked or taken seat, the owner's lock and seat menu; job 20, the accompaniment. */
+/** The mic seats of a room: going on mic, the microphone, a locked or taken seat, the owner's lock and seat menu; the accompaniment. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MicTest {
@@ -119,7 +119,7 @@ public class MicTest {
         assertFalse(AppFlow.texts(seat(room, 1)).contains("小鹿"));
     }
 
-    /** Job 20: on the mic, the menu's accompaniment plays, pauses and sets the volume of a track the phone holds. */
+    /** On the mic, the menu's accompaniment plays, pauses and sets the volume of a track the phone holds. */
     @Test
     public void onTheMicAUserPlaysATrackOfThePhone() {
         Robolectric.setupContentProvider(Tracks.class, MediaStore.AUTHORITY);

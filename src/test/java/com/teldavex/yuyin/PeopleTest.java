@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 34: the messages tab's greetings, add-friends and visitors entries, the footprints screen
+ * The messages tab's greetings, add-friends and visitors entries, the footprints screen
  * (nothing starts it: started with the intent it reads), and friends playing and nearby people,
  * which web pages open through their teldavex://webview links.
  */

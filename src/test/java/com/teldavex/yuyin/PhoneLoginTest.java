@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: phone and password login against the backend stand-in. */
+/** Phone and password login against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class PhoneLoginTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 58: a push, handed to the app by Umeng (message, then the user's tap on its notification) or
+ * A push, handed to the app by Umeng (message, then the user's tap on its notification) or
  * by a vendor channel (its payload opening the launcher), opens the screen of its type. An IM message
  * that comes while the app is in the background shows the notification MsgInit has the IM SDK build.
  */

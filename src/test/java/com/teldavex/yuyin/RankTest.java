@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 13: the leaderboards from the home tab, computed from the gifts users sent and received. On a
+ * The leaderboards from the home tab, computed from the gifts users sent and received. On a
  * phone of today's size, where the boards' header leaves their lists room.
  */
 @RunWith(AppTestRunner.class)
@@ -104,7 +104,7 @@ public class RankTest {
 
     @Test
     public void aUserWhoHidesFromTheRanksIsLeftOut() {
-        // 阿杰 turned 榜单隐身 on (job 48); the total boards, loaded from now on, leave him out
+        // 阿杰 turned 榜单隐身 on; the total boards, loaded from now on, leave him out
         AppFlow.server().state().user("2").top_invisible = "1";
         assertEquals(Arrays.asList("小鹿", "糖糖", "月亮"), podium(board("富豪榜", "总榜", "小鹿")));
         assertEquals(Arrays.asList("小鹿", "糖糖"), podium(board("魅力榜", "总榜", "小鹿")).subList(0, 2));

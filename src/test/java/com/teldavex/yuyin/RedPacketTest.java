@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 18: red packets in a room: sent from the mic, a share opened once, the details; too few diamonds lead to the recharge screen. */
+/** Red packets in a room: sent from the mic, a share opened once, the details; too few diamonds lead to the recharge screen. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class RedPacketTest {

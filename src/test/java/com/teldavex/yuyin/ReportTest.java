@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job 26: from a user's page, reached from a room's online list, the user blocks them and reports
+ * From a user's page, reached from a room's online list, the user blocks them and reports
  * them with a reason and a photo; a report with no type chosen is refused.
  */
 @RunWith(AppTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Job 17: the room's public chat (a message reaching another member is RoomTest's two-user test): the
+ * The room's public chat (a message reaching another member is RoomTest's two-user test): the
  * sensitive words that index/appVersion hands out keep a message back; the danmaku banner shows the gifts
  * that the server pushes on the barrage topic.
  */

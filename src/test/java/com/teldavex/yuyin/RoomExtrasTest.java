@@ -47,8 +47,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 17: a room's quick phrases, the expressions shown on a seat and the private-message panel; job 21:
- * the host of an order room invites players to an audition; job 15: the owner waits for the host's seat
+ * A room's quick phrases, the expressions shown on a seat and the private-message panel;
+ * the host of an order room invites players to an audition; the owner waits for the host's seat
  * (the 试音 queue) and takes it; she seats, refuses and takes off the mic others of the queue.
  */
 @RunWith(AppTestRunner.class)
@@ -112,7 +112,7 @@ public class RoomExtrasTest {
         AppFlow.await("the chat with 阿杰", () -> AppFlow.texts(chat.findViewById(R.id.user_name_tv)).contains("阿杰"));
     }
 
-    /** Job 21: 老王 hosts his order room from its first seat; the invite goes to the players of the skill. */
+    /** 老王 hosts his order room from its first seat; the invite goes to the players of the skill. */
     @Test
     public void theHostInvitesThePlayersOfASkillToAnAudition() {
         H_Activity_ChatRoom room = AppFlow.enterRoom(AppFlow.mainScreen("13800000004", "wang1990"), "游戏", "王者开黑车队");
@@ -155,7 +155,7 @@ public class RoomExtrasTest {
         AppFlow.idle();
     }
 
-    /** Job 15: the host's seat of 小鹿's room is empty; she waits for it, from the 试音 queue approves herself, and leaves it. */
+    /** The host's seat of 小鹿's room is empty; she waits for it, from the 试音 queue approves herself, and leaves it. */
     @Test
     public void theOwnerWaitsForTheHostSeatAndTakesItFromTheQueue() {
         StandInState.Room state = AppFlow.server().state().room("10002");
@@ -187,7 +187,7 @@ public class RoomExtrasTest {
     }
 
     /**
-     * Job 15: 老王 and 月亮, admins of 小鹿's room, wait for the mic; 阿强, an admin too, joins the queue from
+     * 老王 and 月亮, admins of 小鹿's room, wait for the mic; 阿强, an admin too, joins the queue from
      * his phone. 小鹿 approves nobody (a mistake), then 老王 and 阿强, refuses 月亮, and takes 老王 off the
      * mic from his card; his phone hears it.
      */

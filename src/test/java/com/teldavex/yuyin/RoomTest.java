@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job 14: entering a chat room and listening — from the home tab, a locked room, a room whose time ran
+ * Entering a chat room and listening — from the home tab, a locked room, a room whose time ran
  * out, the user's own room, minimising and leaving — and the room's signalling between two users.
  */
 @RunWith(AppTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Job 12: search rooms and users from the home tab; the search log. */
+/** Search rooms and users from the home tab; the search log. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
     private Activity_Search_ search;

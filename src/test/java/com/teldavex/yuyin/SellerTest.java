@@ -75,8 +75,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 39 and 41, the player's side: the orders of 阿杰's skill (王者荣耀, 200 diamonds a game) that
- * 小鹿 paid for, and his skills. Job 40: 小鹿 applies for a skill (a game's, or an entertainment one). Job 42: 小鹿's fast orders, which 阿杰 grabs (job 39).
+ * The player's side: the orders of 阿杰's skill (王者荣耀, 200 diamonds a game) that
+ * 小鹿 paid for, and his skills. 小鹿 applies for a skill (a game's, or an entertainment one). 小鹿's fast orders, which 阿杰 grabs.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -97,7 +97,7 @@ public class SellerTest {
         return AppFlow.server().state();
     }
 
-    /** 小鹿 bought 2 games of 阿杰's skill and paid 400 diamonds (job 37); the order's status. */
+    /** 小鹿 bought 2 games of 阿杰's skill and paid 400 diamonds; the order's status. */
     private static StandInState.PlayOrder paidOrder(String status) {
         StandInState.PlayOrder o = new StandInState.PlayOrder();
         o.id = String.valueOf(state().playOrders().size() + 1);

@@ -83,7 +83,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-/** Issue 20, jobs 47 to 56: my profile and the settings reached from tab 我的. */
+/** My profile and the settings reached from tab 我的. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 
@@ -144,7 +144,7 @@ public class SettingsTest {
         return AppFlow.next(main, H_Activity_MySet.class);
     }
 
-    /** Job 48: help page, privacy switch kept and read back, invisibility privilege (a room entry unannounced), about us. */
+    /** Help page, privacy switch kept and read back, invisibility privilege (a room entry unannounced), about us. */
     @Test
     public void settingsHubKeepsPrivacyAndPrivilege() {
         H_Activity_main main = myTab();
@@ -181,7 +181,7 @@ public class SettingsTest {
                 .noneMatch(m -> "inroom".equals(m.chartype)));
     }
 
-    /** Job 49: a wrong old password is refused; the new one logs in; a forgotten one is reset by SMS. */
+    /** A wrong old password is refused; the new one logs in; a forgotten one is reset by SMS. */
     @Test
     public void loginPasswordChangedAndRecovered() {
         H_Activity_MySet set = settings(myTab());
@@ -219,7 +219,7 @@ public class SettingsTest {
         assertEquals("777888", user("1").password);
     }
 
-    /** Job 47: avatar, photos, nickname (an empty one refused), signature, birthday, city, voice intro; shown on 我的 and my page. */
+    /** Avatar, photos, nickname (an empty one refused), signature, birthday, city, voice intro; shown on 我的 and my page. */
     @Test
     public void profileEditsShowOnMyTabAndPage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
@@ -322,7 +322,7 @@ public class SettingsTest {
         AppFlow.idle();
     }
 
-    /** Job 53: on from the main screen's tip with a password typed twice, wallet blocked, the hour's limit, changed, off. */
+    /** On from the main screen's tip with a password typed twice, wallet blocked, the hour's limit, changed, off. */
     @Test
     public void teenagerModeOnLimitedChangedOff() {
         H_Activity_main main = myTab();
@@ -384,7 +384,7 @@ public class SettingsTest {
         AppFlow.idle();
     }
 
-    /** Job 50: set the pay password, change it after the old one (a wrong one refused), recover it by SMS. */
+    /** Set the pay password, change it after the old one (a wrong one refused), recover it by SMS. */
     @Test
     public void payPasswordSetChangedRecovered() {
         H_Activity_MySet set = settings(myTab("13800000003", "tang2000", "糖糖"));
@@ -428,7 +428,7 @@ public class SettingsTest {
         assertEquals("999000", user("3").pay_password);
     }
 
-    /** Job 51: change the bound phone (one bound to another user refused), unbind and bind WeChat again. */
+    /** Change the bound phone (one bound to another user refused), unbind and bind WeChat again. */
     @Test
     public void phoneChangedAndWechatBound() {
         H_Activity_MySet set = settings(myTab("13800000004", "wang1990", "老王"));
@@ -471,7 +471,7 @@ public class SettingsTest {
     }
 
     /**
-     * Job 52: the verification service's pass counts once the stand-in issued that token; the identity it verified
+     * The verification service's pass counts once the stand-in issued that token; the identity it verified
      * (its record of 糖糖) is stored, and her name and ID number show.
      */
     @Test
@@ -493,7 +493,7 @@ public class SettingsTest {
         assertTrue(AppFlow.texts(id.getWindow().getDecorView()).containsAll(Arrays.asList("唐甜", "330106200002200026")));
     }
 
-    /** Job 55: a user blocked from their page (job 26's path) shows in the blacklist, a web page's link, and is removed. */
+    /** A user blocked from their page shows in the blacklist, a web page's link, and is removed. */
     @Test
     public void blacklistFromWebPageRemovesUser() {
         H_Activity_main main = myTab();
@@ -521,7 +521,7 @@ public class SettingsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "teldavex://webview?" + json);
     }
 
-    /** Job 54: a skill page (a web page's goodsInfo link) shows its seller's guild; applying to join is kept. */
+    /** A skill page (a web page's goodsInfo link) shows its seller's guild; applying to join is kept. */
     @Test
     public void guildOfSkillPageApplied() {
         H_Activity_main main = myTab();
@@ -542,7 +542,7 @@ public class SettingsTest {
         AppFlow.await("applied", () -> AppFlow.texts(again.findViewById(R.id.ry_guildList)).contains("已经申请"));
     }
 
-    /** Job 56: nothing in the app starts the feedback screen; started with the intent it reads. */
+    /** Nothing in the app starts the feedback screen; started with the intent it reads. */
     @Test
     public void feedbackIsKeptAndEmptyTextRefused() {
         myTab();

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 25: sharing a room from its title bar is recorded; the room's guild badge lets the user join
+ * Sharing a room from its title bar is recorded; the room's guild badge lets the user join
  * its guild (one of the guilds the guild pages show), once, unless the user is in another guild.
  */
 @RunWith(AppTestRunner.class)

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Job 59: a shared link (OpenInstall's wake-up, with the data the link was made with) opens the
+ * A shared link (OpenInstall's wake-up, with the data the link was made with) opens the
  * app on the shared room, user page or post: the launcher hands the running main screen on. A link
  * followed before the app ran waits for the new-user guide's room: on leaving it, a dialog offers it.
  */

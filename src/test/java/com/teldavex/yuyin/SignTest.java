@@ -31,7 +31,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 
 /**
- * Job 9: the new-user sign-in and the daily sign-in, opened from the main screen by the events it
+ * The new-user sign-in and the daily sign-in, opened from the main screen by the events it
  * listens for (1048854, 1048853; their senders are not in the code) and by H_Activity_Dialog
  * type new_sign, as the web pages' "newsign" route opens it. (The new-user gift, and the daily
  * sign-in that closing it opens: AccountTest.)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: the launcher's splash, the first-run agreement, and the way to login or, for a stored user, to
+ * The launcher's splash, the first-run agreement, and the way to login or, for a stored user, to
  * the main screen, whose four tabs show what the backend stand-in holds.
  */
 @RunWith(AppTestRunner.class)

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Job 31: a user's page, from the new users' square on the home tab and from one's own avatar. */
+/** A user's page, from the new users' square on the home tab and from one's own avatar. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
 public class UserHomeTest {

@@ -23,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 30: the short videos, reached only from a web page (its teldavex://webview link, handed here to
+ * The short videos, reached only from a web page (its teldavex://webview link, handed here to
  * the help page's web client): choosing tags, the list of their videos, and in the player a like, a
- * comment, a share, unfollowing and a gift (job 16).
+ * comment, a share, unfollowing and a gift.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w412dp-h915dp")
@@ -93,7 +93,7 @@ public class VideoTest {
         item.findViewById(R.id.iv_follow).performClick();
         AppFlow.await("the unfollow", () -> !AppFlow.server().state().isFollowing("1", "2"));
 
-        // a gift to 阿杰 (job 16): 小鹿's diamonds fall by its price, 阿杰's charm rises
+        // a gift to 阿杰: 小鹿's diamonds fall by its price, 阿杰's charm rises
         item.findViewById(R.id.iv_gift).performClick();
         View panel = player.findViewById(R.id.rlGiftVideo);
         AppFlow.await("the gift panel", () -> AppFlow.texts(panel).contains("棒棒糖"));

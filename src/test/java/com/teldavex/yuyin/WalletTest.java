@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 43: diamonds bought from tab 我的 → 我的钱包; job 44: the wallet and coins, and job 46: coupons,
+ * Diamonds bought from tab 我的 → 我的钱包; the wallet and coins, and coupons,
  * which web pages open (their teldavex://webview links, handed to the help page's web client). AdaPay answers paid in this class (the test's part
  * of the provider, PaidAdaPay); Alipay and WeChat stay unpaid.
  */

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Job 57: the web pages of tab 我的 (贵族, 装扮, 特权) open with the user and source appended, and the
+ * The web pages of tab 我的 (贵族, 装扮, 特权) open with the user and source appended, and the
  * teldavex://webview links a page sends open the screen they name (the help page's web client).
  */
 @RunWith(AppTestRunner.class)

@@ -1,11 +1,11 @@
 /*
- * Part of the stand-in for the app's backend (see BackendStandIn): fast orders (job 42, and the grab
- * of job 39). A user posts what they want to play (a skill category, or in words), the players'
+ * Part of the stand-in for the app's backend (see BackendStandIn): fast orders (and their grab
+ * by players). A user posts what they want to play (a skill category, or in words), the players'
  * sex and the hours; the players with a skill on sale that fits may grab it, the first one gets it.
  * What the server announces it publishes on the order's MQTT topic (<MQ fast_topic>/<fast id>), in
  * the shape of H_WebSocketWaiting: the grab, and the players who grabbed when the choosing screen
  * asks (Fastorder/sellerListSocket). The user pays the players chosen from the diamonds (each a
- * play order, as job 37's), cancels with a reason (three cancellations a day stop posting), or
+ * play order), cancels with a reason (three cancellations a day stop posting), or
  * ends a custom order. An order not paid within 10 minutes is over.
  */
 package com.teldavex.yuyin.server;

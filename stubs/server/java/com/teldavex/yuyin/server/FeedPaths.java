@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (BackendStandIn): the paths of the post feed (jobs 27-29) — likes,
+ * Part of the backend stand-in (BackendStandIn): the paths of the post feed — likes,
  * a post's page, comments and replies, deleting one's own post or comment, publishing a post and
  * the picture upload that H_UploadFile posts before it, or a video: the upload credentials and the
  * VOD upload stand-in's post (vod/upload). The feed list itself (record/index) is in MainScreenPaths.
@@ -86,7 +86,7 @@ final class FeedPaths {
             r.add("shareBean", r.remove("share"));
         }
         r.addProperty("city", author != null ? StandInShapes.str(author.city) : "");
-        // the gifts sent on the post (job 16's gift/givingGift with its record_id), newest first
+        // the gifts sent on the post (gift/givingGift with its record_id), newest first
         JsonArray gifts = new JsonArray();
         for (int i = st.giftRecords().size() - 1; i >= 0; i--) {
             StandInState.GiftRecord g = st.giftRecords().get(i);

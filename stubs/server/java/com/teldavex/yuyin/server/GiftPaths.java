@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): the gift panel and sending a
- * gift (job 16). Gifts are priced in diamonds (the app's gift type "1"), in one category. A gift
+ * gift. Gifts are priced in diamonds (the app's gift type "1"), in one category. A gift
  * sent is kept as a GiftRecord (the ranks and the diamond details read those); the receiver's charm
  * income rises by its worth; a gift in a room is announced on the room's topic, the seats showing
  * the charm each got there, and every gift on the MQ's barrage topic (the danmaku, H_WebSocketDanmaku).

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): matchmaking in a room of the love
- * type (room type "1", job 19) and speed pairing. The host (the owner or an admin, on seat 0) starts
+ * type (room type "1") and speed pairing. The host (the owner or an admin, on seat 0) starts
  * the choosing (stage "2"); each guest on seats 1-4 (men) or 5-8 (women) picks one guest of the other
  * side; the host ends it (stage "3") and sees the pairs, two guests who chose each other, announces
  * them one by one and clears the room back to stage "1". Every change is announced on the room's

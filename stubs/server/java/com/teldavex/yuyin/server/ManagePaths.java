@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend (see BackendStandIn): managing one's room (job 22) —
+ * Part of the stand-in for the app's backend (see BackendStandIn): managing one's room —
  * its settings and lock password, admins, name, notice and entry auto-reply, kicking and muting
  * users, the room's charm, gifts' effects (for a user with a noble title). The owner manages; admins may edit texts, kick, mute and clear charm;
  * anyone else is refused. A kicked user can't enter the room again (RoomPaths.enter). What changes
@@ -31,7 +31,7 @@ final class ManagePaths {
         paths.put("chat/clearCharm", ManagePaths::showCharm);
         paths.put("chat/clearOneCharm", ManagePaths::clearOneCharm);
         paths.put("chat/closeEffects", ManagePaths::effects);
-        // the user card the manager acts from (job 13's helper may answer it more fully)
+        // the user card the manager acts from
         paths.put("chat/userInfo", ManagePaths::userCard);
     }
 

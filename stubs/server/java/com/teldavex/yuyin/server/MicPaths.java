@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend (see BackendStandIn): the mic seats of a room (job 15).
+ * Part of the stand-in for the app's backend (see BackendStandIn): the mic seats of a room.
  * The room keeps who sits where and which seats are locked; a taken or locked seat is refused; the
  * owner locks and unlocks seats, holds users onto them and mutes them; the owner and admins wait for the
  * host's seat. Every change is announced on the room's topic, as entering is (RoomPaths.announce).

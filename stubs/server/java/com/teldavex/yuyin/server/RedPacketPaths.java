@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend (see BackendStandIn): red packets in a room (job 18).
+ * Part of the stand-in for the app's backend (see BackendStandIn): red packets in a room.
  * A user on a seat spends a kind's diamonds (config.red_packets) on a packet for the others on the
  * seats: it is split at random into one share each, at least a diamond, and the shares add up to
  * the packet. Each receiver opens their share once, and it comes to their diamonds. The room's topic

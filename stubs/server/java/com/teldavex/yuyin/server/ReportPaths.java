@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): reporting a user or a room and
- * blocking a user (job 26). A report is kept with its photos (StandInState.reports); a blocked user
- * is kept on the blocker's blacklist by SettingsPaths (message/addBlack), which job 55's blacklist screen reads.
+ * blocking a user. A report is kept with its photos (StandInState.reports); a blocked user
+ * is kept on the blocker's blacklist by SettingsPaths (message/addBlack), which the blacklist screen reads.
  */
 package com.teldavex.yuyin.server;
 

@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in for the app's backend (see BackendStandIn): the room's face panel (job 17),
- * its expressions from the data's config.expressions, and the audition invites of an order room
- * (job 21): the host on the room's first seat picks a skill of the data's skill categories, and the
+ * Part of the stand-in for the app's backend (see BackendStandIn): the room's face panel,
+ * its expressions from the data's config.expressions, and the audition invites of an order room:
+ * the host on the room's first seat picks a skill of the data's skill categories, and the
  * invite goes to the players who offer that skill (the data's goods on sale).
  */
 package com.teldavex.yuyin.server;

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend (see BackendStandIn): a room's own ranks (job 21), from
+ * Part of the stand-in for the app's backend (see BackendStandIn): a room's own ranks, from
  * the gifts sent in it: who gave the most (contribution) and who got the most (charm); type "0" the
  * last day, "1" the last week, "2" all.
  */

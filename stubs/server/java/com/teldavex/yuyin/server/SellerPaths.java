@@ -1,12 +1,12 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): the player's side of the play
- * orders (job 39). The player is the seller of the order's skill (goods). A paid order waiting
+ * orders. The player is the seller of the order's skill (goods). A paid order waiting
  * ("0") is accepted ("1"), started (begin_time set) and finished ("6", the buyer confirms it); the
  * player may cancel one not yet started, giving the buyer's diamonds back. An order whose buyer
  * asks for a refund ("5") is refunded in full (cancelled, diamonds back) or refused (back to "6").
- * Job 41: the player's skills, taken off sale (then neither listed nor shown to others) or put
+ * The player's skills, taken off sale (then neither listed nor shown to others) or put
  * back, and priced from a ladder whose higher steps open after a number of finished orders; the
- * order notices by phone and SMS. Job 40: applying for a skill (or editing one): the form's levels
+ * order notices by phone and SMS. Applying for a skill (or editing one): the form's levels
  * and what the player gave before, the voice and video uploads, and the skill stored, on sale at
  * the ladder's lowest price, once level (for entertainment, what the player is good at), screenshot
  * and a 5-15 s voice are given by a verified user;

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): the paths of the profile and
- * settings jobs (issue 20) — a user's page and a skill's page, the voice intro, privacy and
+ * settings — a user's page and a skill's page, the voice intro, privacy and
  * privileges, login and pay passwords, phone and WeChat binding, real-name verification, guilds,
  * the blacklist, feedback.
  */
@@ -368,7 +368,7 @@ final class SettingsPaths {
         return result("", r);
     }
 
-    /** H_SubmitOrderInfo: user_id blocks member_id (job 26's path). */
+    /** H_SubmitOrderInfo: user_id blocks member_id. */
     private static JsonObject addBlack(BackendStandIn server, StandInForm form) {
         StandInState st = server.state();
         String other = form.get("member_id");

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStandIn): sharing a room and joining the
- * room's guild (job 25). A room's shares are counted (Room.shares); a room belongs to one of the data's
+ * room's guild. A room's shares are counted (Room.shares); a room belongs to one of the data's
  * guilds by its guild_id, and a user is in (or applied to) one guild at most, as the guild pages keep it
  * (Guild.members, Guild.applicants).
  */

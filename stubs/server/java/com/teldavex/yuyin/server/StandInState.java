@@ -87,7 +87,7 @@ public class StandInState {
         public boolean hidden;
         /** The short-video tags the user chose (video/addtag), comma-joined. */
         public String video_tags;
-        /** Settings (issue 20): social lists hidden "1", invisible in rooms / ranks "1". */
+        /** Settings: social lists hidden "1", invisible in rooms / ranks "1". */
         public String social_status;
         public String room_invisible;
         public String top_invisible;
@@ -96,7 +96,7 @@ public class StandInState {
         public String card_id;
         /** The person as the verification service (RPSDK) finds them: the identity it reports. */
         public Identity identity;
-        /** Job 41: the order notices by phone call and by SMS ("1" on). */
+        /** The order notices by phone call and by SMS ("1" on). */
         public String is_send_mob = "0";
         public String is_send_sms = "0";
 
@@ -171,7 +171,7 @@ public class StandInState {
         public Map<String, String> hearts = new HashMap<>();
         public List<String> announced = new ArrayList<>();
         public Map<String, String> pair_numbers = new HashMap<>();
-        /** Job 15: the users waiting for the host's seat, in order; job 21: an order room (its host invites auditions) and the invites sent from it. */
+        /** The users waiting for the host's seat, in order; an order room (its host invites auditions) and the invites sent from it. */
         public List<String> waiting = new ArrayList<>();
         public boolean order;
         public List<Invite> invites = new ArrayList<>();
@@ -203,7 +203,7 @@ public class StandInState {
         public String gift_id;
         public long num;
         public String room_id;
-        /** The post the gift was sent on (job 29), else "" or null. */
+        /** The post the gift was sent on, else "" or null. */
         public String record_id;
         /** Seconds since the epoch; seeded as "ago", seconds before the stand-in starts. */
         public long time;
@@ -417,7 +417,7 @@ public class StandInState {
         public String id;
         public String name;
         public List<SkillCat> children;
-        /** Job 40: a game's positions, each with its heroes; a player picks three heroes and two positions. */
+        /** A game's positions, each with its heroes; a player picks three heroes and two positions. */
         public List<Position> positions;
     }
 
@@ -444,15 +444,15 @@ public class StandInState {
         public String speech;
         public String speech_time;
         public String video;
-        /** Job 41: "1" on sale, "0" taken off sale by the player. */
+        /** "1" on sale, "0" taken off sale by the player. */
         public String is_on_sale = "1";
-        /** Job 40: the level the player chose (an id of the skill's levels) and the screenshot. */
+        /** The level the player chose (an id of the skill's levels) and the screenshot. */
         public String skill_level = "";
         public String cover = "";
-        /** Job 40: the ids of the heroes and positions chosen, comma-joined as the app sends them. */
+        /** The ids of the heroes and positions chosen, comma-joined as the app sends them. */
         public String heroes = "";
         public String positions = "";
-        /** Job 35: when the skill was applied or last changed through the apply form (seconds; 0 in the seed). */
+        /** When the skill was applied or last changed through the apply form (seconds; 0 in the seed). */
         public long update_time;
     }
 
@@ -475,7 +475,7 @@ public class StandInState {
         /** The review's two scores (the form's rank, the service, and fight_rank, the strength), "" before it. */
         public String rank = "";
         public String fight_rank = "";
-        /** Job 39: when the player started the service, and when the player cancelled (0: not). */
+        /** When the player started the service, and when the player cancelled (0: not). */
         public long begin_time;
         public long seller_cancelled;
     }
@@ -604,7 +604,7 @@ public class StandInState {
     private int thirdSignInCount;
     private final Map<String, Upload> uploads = new HashMap<>();
     private final List<Share> shares = new ArrayList<>();
-    /** Short-video uploads (job 28): credentials handed out (security token, user id); video id to its video and cover paths. */
+    /** Short-video uploads: credentials handed out (security token, user id); video id to its video and cover paths. */
     final Map<String, String> vodTokens = new HashMap<>();
     final Map<String, String[]> vodVideos = new HashMap<>();
     private final Random random = new Random();
@@ -1254,7 +1254,7 @@ public class StandInState {
     public final List<RedPacket> redPackets = new ArrayList<>();
 
     /**
-     * Job 42: a fast order (Fastorder/createFast): a skill category (cat_id "0" with game_name: asked
+     * A fast order (Fastorder/createFast): a skill category (cat_id "0" with game_name: asked
      * in words), the players' sex ("3" either) and hours; the skills (goods ids) of the players who
      * grabbed it. Status "0" waiting, "1" grabbed, "2" paid (or a custom one ended), "3" cancelled.
      */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (BackendStandIn): the short videos (job 30). A short video is a post
+ * Part of the backend stand-in (BackendStandIn): the short videos. A short video is a post
  * that carries a video (StandInState.Post.video_url) and a tag; its likes and comments are the post's.
  * The tags are config.video_tags; a user's chosen ones are kept as User.video_tags. A published video
  * (video/releasevideo) is a post as FeedPaths stores it; the app sends it without a tag, so it is

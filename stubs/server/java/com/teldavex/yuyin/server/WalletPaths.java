@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend (see BackendStandIn): the wallet (jobs 43-46).
+ * Part of the stand-in for the app's backend (see BackendStandIn): the wallet.
  * Recharge packages and orders for diamonds and coins (an order is credited when the payment
  * provider's notice marks it paid: StandInState.orderPaid), diamonds bought from the coin balance,
  * charm income exchanged to diamonds or withdrawn, the detail lists of every balance change (the
