@@ -2,7 +2,7 @@ package com.teldavex.yuyin.h_interfaces;
 
 public interface H_ActionSelectListener {
     /**
-     * Receives the order id and room id together as strings in one call.
+     * Receives the tapped menu item's title and the text selected in the page.
      */
-    public abstract void onClick(String order_id, String room_id);
+    public abstract void onClick(String title, String selectText);
 }

@@ -302,9 +302,9 @@ public class MyApplication extends  DCloudApplication {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                Message msg2 = new Message();
-                msg2.what = 3;
-                mHandler.sendMessage(msg2);
+                Message msg = new Message();
+                msg.what = 3;
+                mHandler.sendMessage(msg);
             }
         };
 
@@ -340,9 +340,9 @@ public class MyApplication extends  DCloudApplication {
             declaredMethod.setAccessible(true);
             Object activityThread = declaredMethod.invoke(null);
             // Marks the warning as already shown on the current ActivityThread.
-            Field realOrder = cls.getDeclaredField("mHiddenApiWarningShown");
-            realOrder.setAccessible(true);
-            realOrder.setBoolean(activityThread, true);
+            Field warningShownField = cls.getDeclaredField("mHiddenApiWarningShown");
+            warningShownField.setAccessible(true);
+            warningShownField.setBoolean(activityThread, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -524,11 +524,11 @@ public class MyApplication extends  DCloudApplication {
     /**
      * Leaves the previous room before creating a new H_MsgAgoraBiz.
      */
-    public H_MsgAgoraBiz startM_agoraAPI(final String uid,final String roomId){
+    public H_MsgAgoraBiz startM_agoraAPI(final String channelName,final String token){
         if ( msgAgoraBiz!=null){
             msgAgoraBiz.leaveRoom();
         }
-        msgAgoraBiz= new H_MsgAgoraBiz(this,uid,roomId);
+        msgAgoraBiz= new H_MsgAgoraBiz(this,channelName,token);
         return msgAgoraBiz;
     }
     public H_MsgAgoraBiz getMsgAgoraBiz(){
@@ -550,10 +550,10 @@ public class MyApplication extends  DCloudApplication {
             mqttRecvDemo =null;
         }
     }
-    public void addSubscribe(String topic,String right){
+    public void addSubscribe(String topic,String roomId){
         // Does nothing while no MQTT client exists.
         if (mqttRecvDemo!=null){
-            mqttRecvDemo.addSubscribe(topic,right);
+            mqttRecvDemo.addSubscribe(topic,roomId);
         }
     }
 

@@ -131,8 +131,8 @@ public class ChatAdapter extends ArrayAdapter<Message> {
             viewHolder.iv_iconLeft = (ImageView) view.findViewById(R.id.iv_iconLeft);
             viewHolder.iv_iconRight= (ImageView) view.findViewById(R.id.iv_iconRight);
             //头像
-            String my = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "head_pic");
-            H_ImageLoadUtils.setNoErrorPhoto(mContext, my, viewHolder.rightAvatar);
+            String myHeadPic = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "head_pic");
+            H_ImageLoadUtils.setNoErrorPhoto(mContext, myHeadPic, viewHolder.rightAvatar);
             H_ImageLoadUtils.setNoErrorPhoto(mContext, otherUserData.head_pic, viewHolder.leftAvatar);
             viewHolder.rightAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -115,24 +115,24 @@ public class TextMessage extends Message {
         }
 
         List<TIMElem> list = new ArrayList<>();
-        boolean hasDraft = false;
+        boolean hasText = false;
         for (int i = 0; i < message.getElementCount(); ++i) {
             list.add(message.getElement(i));
             if (message.getElement(i).getType() == TIMElemType.Text) {
-                hasDraft = true;
+                hasText = true;
             }
         }
         SpannableStringBuilder string = getString(list, context);
-        if (!hasDraft) {
+        if (!hasText) {
             string.insert(0, " ");
         }
         final String str = string.toString();
 
 
-        final H_MessageBean.extroInfo mextroInfo = str.indexOf("[gift]") != -1 ? parseTagged(gson, str.replaceAll("\\[gift\\]", ""), H_MessageBean.extroInfo.class) : null;
+        final H_MessageBean.extroInfo giftInfo = str.indexOf("[gift]") != -1 ? parseTagged(gson, str.replaceAll("\\[gift\\]", ""), H_MessageBean.extroInfo.class) : null;
         final H_ChatRoomInfo chatRoomInfo = str.indexOf("[ltschatroom]") != -1 ? parseTagged(gson, str.replaceAll("\\[ltschatroom\\]", ""), H_ChatRoomInfo.class) : null;
         final H_H5Info h5Info = str.indexOf("JSPUSHH5|") != -1 ? parseTagged(gson, str.replaceAll("JSPUSHH5\\|", ""), H_H5Info.class) : null;
-        if (mextroInfo != null) {
+        if (giftInfo != null) {
             // gift message
             if (isSelf()) {
                 viewHolder.rightMessage.setVisibility(View.GONE);
@@ -140,9 +140,9 @@ public class TextMessage extends Message {
                 viewHolder.rlTribe_R.setVisibility(View.GONE);
                 viewHolder.rlGame_R.setVisibility(View.GONE);
                 viewHolder.rightGift.setVisibility(View.VISIBLE);
-                Glide.with(context).load("" + mextroInfo.gift_icon).into(viewHolder.imGift_right);
-                viewHolder.tvGiftNum_right.setText("X" + mextroInfo.num);
-                viewHolder.tvGiftCont_right.setText(Html.fromHtml("送出  <font color='#FFAA00'>" + mextroInfo.give_name + "</font>"));
+                Glide.with(context).load("" + giftInfo.gift_icon).into(viewHolder.imGift_right);
+                viewHolder.tvGiftNum_right.setText("X" + giftInfo.num);
+                viewHolder.tvGiftCont_right.setText(Html.fromHtml("送出  <font color='#FFAA00'>" + giftInfo.give_name + "</font>"));
                 viewHolder.tvGiftName_right.setText(H_SharedPreferencesTools.getSP(context, "sp_userinfo", "nickname"));
             } else {
                 viewHolder.leftMessage.setVisibility(View.GONE);
@@ -150,9 +150,9 @@ public class TextMessage extends Message {
                 viewHolder.rlTribe_L.setVisibility(View.GONE);
                 viewHolder.rlGame_L.setVisibility(View.GONE);
                 viewHolder.leftGift.setVisibility(View.VISIBLE);
-                Glide.with(context).load("" + mextroInfo.gift_icon).into(viewHolder.imGift_left);
-                viewHolder.tvGiftNum_left.setText("X" + mextroInfo.num);
-                viewHolder.tvGiftCont_left.setText(Html.fromHtml("送出  <font color='#FFAA00'>" + mextroInfo.give_name + "</font>"));
+                Glide.with(context).load("" + giftInfo.gift_icon).into(viewHolder.imGift_left);
+                viewHolder.tvGiftNum_left.setText("X" + giftInfo.num);
+                viewHolder.tvGiftCont_left.setText(Html.fromHtml("送出  <font color='#FFAA00'>" + giftInfo.give_name + "</font>"));
                 viewHolder.tvGiftName_left.setText(ChatRecordData.nickname);
             }
         } else if (chatRoomInfo != null) {

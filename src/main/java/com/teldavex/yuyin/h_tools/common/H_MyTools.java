@@ -60,12 +60,12 @@ public class H_MyTools {
 
     /**
      * 方法描述：普通分割字符串方法
-     * 构造方法后面：( String keycode, String xiangder)
+     * 构造方法后面：( String regex, String text)
      */
-    public static String[] splitString(String keycode, String xiangder) {
+    public static String[] splitString(String regex, String text) {
 
-        //按keycode分割xiangder
-        String[] str = xiangder.split(keycode);
+        //按regex分割text
+        String[] str = text.split(regex);
         return str;
     }
 

@@ -75,14 +75,14 @@ public class H_SharedPreferencesTools {
 
     public static List<H_FindInfo.ResultBean.VideoListBean.ListBean> getVideoSP(Context context, String sp_name, String key) {
         if (context != null && sp_name != null && key != null) {
-            SharedPreferences pref1 = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
             List<H_FindInfo.ResultBean.VideoListBean.ListBean> list = new ArrayList<>();
-            String saveSP = pref1.getString(key, null);
+            String saveSP = pref.getString(key, null);
             if (saveSP == null) {
                 return list;
             }
-            Gson gson1 = new Gson();
-            list = gson1.fromJson(saveSP, new TypeToken<List<H_FindInfo.ResultBean.VideoListBean.ListBean>>() {
+            Gson gson = new Gson();
+            list = gson.fromJson(saveSP, new TypeToken<List<H_FindInfo.ResultBean.VideoListBean.ListBean>>() {
             }.getType());
             return list;
         } else {
@@ -103,14 +103,14 @@ public class H_SharedPreferencesTools {
 
     public static List<H_HomeindexInfo.list> getHomeVideoSP(Context context, String sp_name, String key) {
         if (context != null && sp_name != null && key != null) {
-            SharedPreferences pref1 = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
             List<H_HomeindexInfo.list> list = new ArrayList<>();
-            String saveSP = pref1.getString(key, null);
+            String saveSP = pref.getString(key, null);
             if (saveSP == null) {
                 return list;
             }
-            Gson gson1 = new Gson();
-            list = gson1.fromJson(saveSP, new TypeToken<List<H_HomeindexInfo.list>>() {
+            Gson gson = new Gson();
+            list = gson.fromJson(saveSP, new TypeToken<List<H_HomeindexInfo.list>>() {
             }.getType());
             return list;
         } else {
@@ -131,14 +131,14 @@ public class H_SharedPreferencesTools {
 
     public static List<H_MainInfo.ResultBean.RecordListBeanX.RecordListBean> getMainList(Context context, String sp_name, String key) {
         if (context != null && sp_name != null && key != null) {
-            SharedPreferences pref1 = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
             List<H_MainInfo.ResultBean.RecordListBeanX.RecordListBean> list = new ArrayList<>();
-            String saveSP = pref1.getString(key, null);
+            String saveSP = pref.getString(key, null);
             if (saveSP == null) {
                 return list;
             }
-            Gson gson1 = new Gson();
-            list = gson1.fromJson(saveSP, new TypeToken<List<H_MainInfo.ResultBean.RecordListBeanX.RecordListBean>>() {
+            Gson gson = new Gson();
+            list = gson.fromJson(saveSP, new TypeToken<List<H_MainInfo.ResultBean.RecordListBeanX.RecordListBean>>() {
             }.getType());
             return list;
         } else {

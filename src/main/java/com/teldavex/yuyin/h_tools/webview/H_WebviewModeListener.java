@@ -76,9 +76,9 @@ public class H_WebviewModeListener implements ICore.ICoreStatusListener {
                     case 3:
                         //监听加载进度
                         try {
-                            int process = Integer.parseInt(pArgs.toString());
-                            progressBar.setProgress(process);
-                            if (process == 100) {
+                            int progress = Integer.parseInt(pArgs.toString());
+                            progressBar.setProgress(progress);
+                            if (progress == 100) {
                                 progressBar.setVisibility(View.GONE);
                             }
                         } catch (NumberFormatException e) {

@@ -17,20 +17,20 @@ public class H_SingleSelectPop {
      * Only the latest popup is held. Each call replaces it, so the dismiss overrides act on
      * whichever popup was created last.
      */
-    private static H_SelectOrderTypePopWindow sapw;
+    private static H_SelectOrderTypePopWindow popWindow;
 
     public static void showSingleSelect(Context context, String item, RelativeLayout titleBarLayout,
                                         ArrayList<String> list, final H_SingleSelectPopListener listenner) {
-        sapw = new H_SelectOrderTypePopWindow(context, list, item, null){
+        popWindow = new H_SelectOrderTypePopWindow(context, list, item, null){
             @Override
             public void dismiss() {
                 // The exit animation is set before super.dismiss so it applies to this dismissal.
-                sapw.setAnimationStyle(R.anim.h_push_bottom_out);
+                popWindow.setAnimationStyle(R.anim.h_push_bottom_out);
                 super.dismiss();
             }
         };
 
-        sapw.setmOnItemClickListerer(new H_SelectOrderTypePopWindow.OnItemClickListener() {
+        popWindow.setmOnItemClickListerer(new H_SelectOrderTypePopWindow.OnItemClickListener() {
             @Override
             public void onItemClick(String cv, int position) {
                 // Only the position reaches the listener; the item text is dropped.
@@ -39,7 +39,7 @@ public class H_SingleSelectPop {
         });
         // The popup is shown at the bottom center of the window that holds titleBarLayout, with no
         // offset.
-        sapw.showAtLocation(titleBarLayout,
+        popWindow.showAtLocation(titleBarLayout,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -47,20 +47,20 @@ public class H_SingleSelectPop {
                                         ArrayList<String> list,final H_SingleSelectPopListener listenner) {
         // This is the same as the other overload, but the current item is passed as an empty
         // string.
-        sapw = new H_SelectOrderTypePopWindow(context, list, "",null){
+        popWindow = new H_SelectOrderTypePopWindow(context, list, "",null){
             @Override
             public void dismiss() {
-                sapw.setAnimationStyle(R.anim.h_push_bottom_out);
+                popWindow.setAnimationStyle(R.anim.h_push_bottom_out);
                 super.dismiss();
             }
         };
-        sapw.setmOnItemClickListerer(new H_SelectOrderTypePopWindow.OnItemClickListener() {
+        popWindow.setmOnItemClickListerer(new H_SelectOrderTypePopWindow.OnItemClickListener() {
             @Override
             public void onItemClick(String cv, int position) {
                 listenner.Complete(position);
             }
         });
-        sapw.showAtLocation(titleBarLayout,
+        popWindow.showAtLocation(titleBarLayout,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

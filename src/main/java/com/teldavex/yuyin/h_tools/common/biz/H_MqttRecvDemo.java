@@ -128,8 +128,8 @@ public class H_MqttRecvDemo {
     /**
      * 订阅房间主题：topic/房间号，之后 sendMqttMsg 发往该主题
      */
-    public void addSubscribe(String topic, String right) {
-        String fullTopic = topic + "/" + right;
+    public void addSubscribe(String topic, String roomId) {
+        String fullTopic = topic + "/" + roomId;
         String oldTopic = roomTopic;
         roomTopic = fullTopic;
         boolean dropOld = oldTopic != null && !oldTopic.equals(fullTopic);

@@ -31,7 +31,7 @@ public class H_Fragment_gift extends BaseFragment {
     private OnGiftClickListener giftClickListener;
 
     public interface OnGiftClickListener {
-        void onGiftClick(int position, int m);
+        void onGiftClick(int position, int categoryIndex);
     }
 
     public void setGiftClickListerer(OnGiftClickListener giftClickListener) {
@@ -60,7 +60,7 @@ public class H_Fragment_gift extends BaseFragment {
             H_MyGridViewAdapter adapter = new H_MyGridViewAdapter(mContext, listData, i, PAGER_SIZE, selectpos);
             adapter.setmOnItemClickListerer(new H_MyGridViewAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position, String m, LinearLayout llSelect, TextView tvMyNum, String id) {
+                public void onItemClick(int position, String name, LinearLayout llSelect, TextView tvMyNum, String id) {
                     deleSelected();
                     selectedView = llSelect;
                     selectedView.setBackgroundColor(Color.parseColor("#33FFAA00"));

@@ -269,18 +269,18 @@ public class H_GiftView {
                 bundle.putString("selectpos", i + "");
                 bundle.putString("gift_cat", giftBean.result.giftList.get(i).id + "");
                 fragment.setArguments(bundle);
-                // position is the gift within the category and m is the category index. The
+                // position is the gift within the category and categoryIndex is the category. The
                 // brace-less if guards only the reset to "1", so choosing a different gift in any
                 // category resets the count.
-                fragment.setGiftClickListerer((position, m) -> {
-                    if (selecGiftPosition != position || selecGiftType != m)
+                fragment.setGiftClickListerer((position, categoryIndex) -> {
+                    if (selecGiftPosition != position || selecGiftType != categoryIndex)
                         //选中改变数量重置为1
                         tvNub.setText("1");
                     selecGiftPosition = position;
 
-                    selecGiftType = m;
+                    selecGiftType = categoryIndex;
                     setCountAdapter();
-                    deleItemFragmentCheck(m);
+                    deleItemFragmentCheck(categoryIndex);
                 });
                 mBaseFragment.add(fragment);
             }
@@ -289,11 +289,11 @@ public class H_GiftView {
 
 
     //这里需删除其他Fragment的选中
-    private void deleItemFragmentCheck(int m) {
+    private void deleItemFragmentCheck(int categoryIndex) {
         // Clears the selection in every other category, so only one gift is marked at a time. The
         // cast holds because initFragment adds only H_Fragment_gift.
         for (int i = 0; i < mBaseFragment.size(); i++) {
-            if (i != m) {
+            if (i != categoryIndex) {
                 H_Fragment_gift fragment = (H_Fragment_gift) mBaseFragment.get(i);
                 fragment.deleSelected();
             }
@@ -451,9 +451,9 @@ public class H_GiftView {
      * Both values come from SharedPreferences as written in setView.
      */
     public void setYue() {
-        String mArgent = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "diamond_money");
+        String diamondMoney = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "diamond_money");
         if (diamond_yue != null) {
-            diamond_yue.setText(mArgent);
+            diamond_yue.setText(diamondMoney);
         }
 
         String gold = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "gold");

@@ -101,23 +101,23 @@ public class H_MyGridViewAdapter extends BaseAdapter {
         }
         // pos is the absolute index, and it is what clicks report.
         final int pos = i + (mIndex * mPagerSize);
-        final H_GiftBean.giftListData takeOutProductInfo = listData.get(pos);
-        holder.proName.setText(takeOutProductInfo.name);
+        final H_GiftBean.giftListData gift = listData.get(pos);
+        holder.proName.setText(gift.name);
         // Diamond price wins, gold shows only when diamond is 0, and both 0 hide the price. An
         // unparseable or negative value leaves llDiamond as the recycled view had it.
         try {
-            Double diamond = Double.parseDouble(takeOutProductInfo.money);
-            Double jinbi = Double.parseDouble(takeOutProductInfo.gold);
+            Double diamond = Double.parseDouble(gift.money);
+            Double jinbi = Double.parseDouble(gift.gold);
 
             if (diamond > 0) {
                 holder.llDiamond.setVisibility(View.VISIBLE);
                 holder.tvUnit.setText("钻石");
-                holder.proCount.setText(takeOutProductInfo.money + "");
+                holder.proCount.setText(gift.money + "");
 
             } else if (diamond == 0 && jinbi > 0) {
                 holder.llDiamond.setVisibility(View.VISIBLE);
                 holder.tvUnit.setText("金币");
-                holder.proCount.setText(takeOutProductInfo.gold + "");
+                holder.proCount.setText(gift.gold + "");
             } else if (diamond == 0 && jinbi == 0) {
                 holder.llDiamond.setVisibility(View.GONE);
             }
@@ -127,14 +127,14 @@ public class H_MyGridViewAdapter extends BaseAdapter {
 
         // The "x" badge shows only for a positive integer; empty, zero, negative or non-numeric
         // values hide it.
-        if (takeOutProductInfo.my_num == null || takeOutProductInfo.my_num.equals("")) {
+        if (gift.my_num == null || gift.my_num.equals("")) {
             holder.tvMyNum.setVisibility(View.GONE);
         } else {
             try {
-                int num = Integer.parseInt(takeOutProductInfo.my_num);
+                int num = Integer.parseInt(gift.my_num);
                 if (num > 0) {
                     holder.tvMyNum.setVisibility(View.VISIBLE);
-                    holder.tvMyNum.setText("x" + takeOutProductInfo.my_num);
+                    holder.tvMyNum.setText("x" + gift.my_num);
                 } else {
                     holder.tvMyNum.setVisibility(View.GONE);
                 }
@@ -145,10 +145,10 @@ public class H_MyGridViewAdapter extends BaseAdapter {
         }
 
 
-        H_ImageLoadUtils.setPhoto(context, takeOutProductInfo.icon, holder.imgUrl);
-        holder.tvFMZ.setText(takeOutProductInfo.popularity + "");
+        H_ImageLoadUtils.setPhoto(context, gift.icon, holder.imgUrl);
+        holder.tvFMZ.setText(gift.popularity + "");
         try {
-            String jw = takeOutProductInfo.title;
+            String jw = gift.title;
             if (jw == null || jw.equals("")) {
                 holder.tvJW.setVisibility(View.GONE);
                 holder.tvJW.setText("");
@@ -179,7 +179,7 @@ public class H_MyGridViewAdapter extends BaseAdapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, String m, LinearLayout llSelect, TextView tvMyNum, String id);
+        void onItemClick(int position, String name, LinearLayout llSelect, TextView tvMyNum, String id);
     }
 
 
