@@ -80,7 +80,6 @@ public class MsgLogin {
     }
 
     public static String getLoginUser() {
-        String loginUser = TIMManager.getInstance().getLoginUser();
-        return loginUser;
+        return TIMManager.getInstance().getLoginUser();
     }
 }

@@ -112,8 +112,7 @@ public class HttpEncrypt {
                 content += "&" + entry.getKey() + "=" + entry.getValue();
             }
         }
-        String itoken = content + "&YOUR_SIGN_SECRET";
-        return itoken;
+        return content + "&YOUR_SIGN_SECRET";
     }
 
 

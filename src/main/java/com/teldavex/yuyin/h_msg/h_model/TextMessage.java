@@ -92,8 +92,7 @@ public class TextMessage extends Message {
     public TextMessage(Editable editable) {
         message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
-        String concat = editable.subSequence(0, editable.length()).toString();
-        elem.setText(concat);
+        elem.setText(editable.subSequence(0, editable.length()).toString());
         message.addElement(elem);
     }
 

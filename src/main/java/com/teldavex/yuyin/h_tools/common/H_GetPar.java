@@ -130,8 +130,7 @@ public class H_GetPar {
 
     public static String getIMEI(Context context) {
         if(TextUtils.isEmpty(IMEI)) {
-            String imei = H_SharedPreferencesTools.getSignSP(context,"sp_imei");
-            IMEI = imei;
+            IMEI = H_SharedPreferencesTools.getSignSP(context,"sp_imei");
         }
         return IMEI;
     }

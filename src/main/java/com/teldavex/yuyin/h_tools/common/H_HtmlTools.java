@@ -16,7 +16,6 @@ public class H_HtmlTools {
     public static Spanned toHtml(String before, String colored, String after, String color) {
         // Parts are joined without escaping, so markup inside them is parsed as HTML. color takes
         // a value such as "#ff0000".
-        Spanned spanned = Html.fromHtml(before + "<font color='" + color + "'>" + colored + "</font>" + after);
-        return spanned;
+        return Html.fromHtml(before + "<font color='" + color + "'>" + colored + "</font>" + after);
     }
 }

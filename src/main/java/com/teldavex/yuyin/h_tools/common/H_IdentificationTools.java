@@ -182,8 +182,7 @@ public class H_IdentificationTools {
             @Override
             public void onResponse(Call<H_SMTokenInfo> call, Response<H_SMTokenInfo> response) {
                 if (response.isSuccessful()) {
-                    H_SMTokenInfo h_smTokenInfo = response.body();
-                    System.out.println(h_smTokenInfo);
+                    System.out.println(response.body());
                     if (response.body() != null) {
                         if (response.body().status.equals("1")) {
                             if (response.body().result.code.equals("1")) {

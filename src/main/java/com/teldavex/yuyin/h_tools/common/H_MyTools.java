@@ -65,8 +65,7 @@ public class H_MyTools {
     public static String[] splitString(String regex, String text) {
 
         //按regex分割text
-        String[] str = text.split(regex);
-        return str;
+        return text.split(regex);
     }
 
     /**

@@ -13,7 +13,6 @@ import com.teldavex.yuyin.http.HttpEncrypt;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.MultipartBody;
@@ -82,7 +81,6 @@ public class H_ShareUtils {
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.e("ShareSDK", throwable.getStackTrace().toString() + "" );
                 Log.e("ShareSDK", throwable.getMessage() + "" );
-                String str = throwable.getMessage();
                 throwable.printStackTrace();
 
             }
@@ -97,9 +95,6 @@ public class H_ShareUtils {
     }
 
     public void shareUtils(Context context, String sharePlatform, String smallShareIcon, String shareNickname, String shareSignature, String shareUrl,String type) {
-
-        final Context mContext = context;
-        final String mType = type;
 
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
@@ -145,8 +140,8 @@ public class H_ShareUtils {
                 platform.isClientValid();
 
                 // 类型大于0时回报服务器
-                if (Integer.valueOf(mType) > 0) {
-                    sendHttp(mContext,mType);
+                if (Integer.valueOf(type) > 0) {
+                    sendHttp(context,type);
                 }
             }
 
@@ -154,7 +149,6 @@ public class H_ShareUtils {
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.d("ShareSDK", throwable.getStackTrace().toString() + "" );
                 Log.d("ShareSDK", throwable.getMessage() + "" );
-                String str = throwable.getMessage();
                 throwable.printStackTrace();
 
             }
@@ -200,10 +194,7 @@ public class H_ShareUtils {
 
     public String UTFcode(String string) {
         try {
-            String str = "";
-            String unicode = URLEncoder.encode(string, "UTF-8");
-            str = URLDecoder.decode(string, "UTF-8");
-            return str;
+            return URLDecoder.decode(string, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";

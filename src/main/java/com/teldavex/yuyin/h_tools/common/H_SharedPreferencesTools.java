@@ -29,8 +29,7 @@ public class H_SharedPreferencesTools {
     public static String getSP(Context context, String sp_name, String key) {
         if (context != null && sp_name != null && key != null) {
             SharedPreferences pref = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
-            String info = pref.getString(key, "");
-            return info;
+            return pref.getString(key, "");
         } else {
             return null;
         }
@@ -52,8 +51,7 @@ public class H_SharedPreferencesTools {
 
     public static String getSignSP(Context context, String key) {
         SharedPreferences pref = context.getSharedPreferences("sp_public", Context.MODE_PRIVATE);
-        String info = pref.getString(key, "");
-        return info;
+        return pref.getString(key, "");
     }
 
     public static void setClearSP(Context context, String sp_name) {

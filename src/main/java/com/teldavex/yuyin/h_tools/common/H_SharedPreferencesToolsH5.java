@@ -12,8 +12,7 @@ public class H_SharedPreferencesToolsH5 {
         } else {
 
             SharedPreferences pref = MyApplication.getContext().getSharedPreferences("sp_userinfo", Context.MODE_PRIVATE);
-            String info = pref.getString(sp_name, "");
-            return info;
+            return pref.getString(sp_name, "");
         }
     }
 }

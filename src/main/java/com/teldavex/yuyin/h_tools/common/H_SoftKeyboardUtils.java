@@ -57,9 +57,8 @@ public class H_SoftKeyboardUtils {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This returns whatever showSoftInput reports, which is false when the request was not
         // accepted.
-        boolean isOpen = imm.showSoftInput(view,
+        return imm.showSoftInput(view,
                 0);
-        return isOpen;
     }
     /**
      * 获取焦点，并弹出键盘

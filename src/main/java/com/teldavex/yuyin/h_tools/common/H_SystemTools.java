@@ -90,8 +90,7 @@ public class H_SystemTools {
                             ex.printStackTrace();
                         }
                         // Appending "" stores the text "null" when sensitive_words is null.
-                        String mi = response.body().result.sensitive_words + "";
-                        H_SharedPreferencesTools.saveSignSP(mContext,"sensitive_words",mi);
+                        H_SharedPreferencesTools.saveSignSP(mContext,"sensitive_words",response.body().result.sensitive_words + "");
 
                         // All MQ values are saved before the MQTT connect call at the end of this
                         // branch.

@@ -14,7 +14,6 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.text.style.ImageSpan;
 import android.text.style.LeadingMarginSpan;
 import android.util.TypedValue;
 import android.view.View;
@@ -196,7 +195,6 @@ public class H_FaceUtils {
             Spannable spannable = et_context.getText().insert(startPostion, str);
             Drawable drawable = context.getResources().getDrawable(id);
             drawable.setBounds(0, 0, px, px);
-            ImageSpan span = new ImageSpan(drawable, str, ImageSpan.ALIGN_BASELINE);
             try {
                 // The span covers exactly the inserted key. EXCLUSIVE_EXCLUSIVE keeps text typed
                 // at either edge out of the span.
