@@ -98,7 +98,7 @@ public class H_DMPermission {
     }
 
     private void request(List<String> denied, OnListener listener) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (listener != null) {
                 listener.onFail();
             }
