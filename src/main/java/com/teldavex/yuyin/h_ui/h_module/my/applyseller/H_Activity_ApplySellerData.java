@@ -991,7 +991,7 @@ public class H_Activity_ApplySellerData extends BaseActivity{
         });
     }
 
-    private void coverAvaterPop(String str1, String str2, String str3, final String type) {
+    private void coverAvaterPop(String title, String firstOption, String secondOption, final String type) {
 
         popBack.setAnimation(AnimationUtils.loadAnimation(this, R.anim.h_anim_sex_select_enter));
         popBack.setVisibility(View.VISIBLE);
@@ -1000,9 +1000,9 @@ public class H_Activity_ApplySellerData extends BaseActivity{
         TextView tv_cover_title = (TextView) popupView.findViewById(R.id.tv_cover_title);
         final TextView tv_cover_one = (TextView) popupView.findViewById(R.id.tv_cover_one);
         TextView tv_cover_two = (TextView) popupView.findViewById(R.id.tv_cover_two);
-        tv_cover_title.setText(str1);
-        tv_cover_one.setText(str2);
-        tv_cover_two.setText(str3);
+        tv_cover_title.setText(title);
+        tv_cover_one.setText(firstOption);
+        tv_cover_two.setText(secondOption);
         popupView.findViewById(R.id.rl_cover_one).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -590,7 +590,7 @@ public class H_Activity_ApplySellerData_YuLe extends BaseActivity {
     }
 
     //这里共用，弹窗为这样
-    private void coverAvaterPop(String titile, String prop1, String prop2,String type) {
+    private void coverAvaterPop(String titile, String firstOption, String secondOption,String type) {
 
         popBack.setAnimation(AnimationUtils.loadAnimation(this, R.anim.h_anim_sex_select_enter));
         popBack.setVisibility(View.VISIBLE);
@@ -603,8 +603,8 @@ public class H_Activity_ApplySellerData_YuLe extends BaseActivity {
         TextView tv_cover_two = view.findViewById(R.id.tv_cover_two);
 
         tv_cover_title.setText(titile);
-        tv_cover_one.setText(prop1);
-        tv_cover_two.setText(prop2);
+        tv_cover_one.setText(firstOption);
+        tv_cover_two.setText(secondOption);
 
         //第一个按钮一个效果，如果是图片弹窗拍照，如果是语音弹窗试听
         view.findViewById(R.id.rl_cover_one).setOnClickListener(v -> {

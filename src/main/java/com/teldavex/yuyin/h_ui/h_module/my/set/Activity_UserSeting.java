@@ -1353,7 +1353,7 @@ public class Activity_UserSeting extends BaseActivity {
     /**
      * 弹出语音界面选项
      */
-    private void coverAvaterPop(String tittle, String tv1, String tv2, String type) {
+    private void coverAvaterPop(String tittle, String firstOption, String secondOption, String type) {
         //蒙层淡入
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.h_anim_sex_select_enter);
         popBack.setAnimation(animation);
@@ -1366,8 +1366,8 @@ public class Activity_UserSeting extends BaseActivity {
         TextView tvCoverOne = (TextView) contentViwe_pop.findViewById(R.id.tv_cover_one);
         TextView tvCoverTwo = (TextView) contentViwe_pop.findViewById(R.id.tv_cover_two);
         tvCoverTitle.setText(tittle);
-        tvCoverOne.setText(tv1);
-        tvCoverTwo.setText(tv2);
+        tvCoverOne.setText(firstOption);
+        tvCoverTwo.setText(secondOption);
 
         contentViwe_pop.findViewById(R.id.rl_cover_one).setOnClickListener(v -> {
             if (type.equals("图片")) {
