@@ -364,7 +364,7 @@ public class H_Activity_SellerHero extends BaseActivity implements H_Fragment_Se
     }
 
     @Override
-    public void SendMessageValue(String strValue,String name,String heroId) {
+    public void SendMessageValue(String iconUrl,String name,String heroId) {
         ll_heroSelected.setVisibility(View.VISIBLE);
         //首先判断是否已经选中了这位英雄。
         if (tv_name1.getText().toString().equals(name) || tv_name2.getText().toString().equals(name) || tv_name3.getText().toString().equals(name)) {
@@ -374,22 +374,22 @@ public class H_Activity_SellerHero extends BaseActivity implements H_Fragment_Se
                 ll_selected1.setVisibility(View.VISIBLE);
                 tv_name1.setText(name);
                 tv_id1.setText(heroId);
-                tv_url1.setText(strValue);
-                H_ImageLoadUtils.setFilletErrorPhoto(mContext,strValue,iv_icon1, R.drawable.h_default_cover,10,0);
+                tv_url1.setText(iconUrl);
+                H_ImageLoadUtils.setFilletErrorPhoto(mContext,iconUrl,iv_icon1, R.drawable.h_default_cover,10,0);
 
             } else if (ll_selected2.getVisibility() == View.INVISIBLE) {
                 ll_selected2.setVisibility(View.VISIBLE);
                 tv_name2.setText(name);
                 tv_id2.setText(heroId);
-                tv_url2.setText(strValue);
-                H_ImageLoadUtils.setFilletErrorPhoto(mContext,strValue,iv_icon2, R.drawable.h_default_cover,10,0);
+                tv_url2.setText(iconUrl);
+                H_ImageLoadUtils.setFilletErrorPhoto(mContext,iconUrl,iv_icon2, R.drawable.h_default_cover,10,0);
 
             } else if (ll_selected3.getVisibility() == View.INVISIBLE) {
                 ll_selected3.setVisibility(View.VISIBLE);
                 tv_name3.setText(name);
                 tv_id3.setText(heroId);
-                tv_url3.setText(strValue);
-                H_ImageLoadUtils.setFilletErrorPhoto(mContext,strValue,iv_icon3, R.drawable.h_default_cover,10,0);
+                tv_url3.setText(iconUrl);
+                H_ImageLoadUtils.setFilletErrorPhoto(mContext,iconUrl,iv_icon3, R.drawable.h_default_cover,10,0);
 
             }
         }

@@ -46,12 +46,12 @@ public class H_Fragment_SellerHero  extends BaseFragment {
         // Heroes are shown four per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         recyclerView.setAdapter(adapterSellerContext);
-        // Each tap forwards the skill id, name and head url to the host activity; the position is
+        // Each tap forwards the hero's icon url, name and id to the host activity; the position is
         // not passed on.
         adapterSellerContext.setmOnItemClickListerer(new H_Adapter_SellerContext.OnItemClickListener() {
             @Override
-            public void onItemClick(int postion, String skillId, String name, String headurl) {
-                callBackValue.SendMessageValue(skillId,name,headurl);
+            public void onItemClick(int postion, String iconUrl, String name, String heroId) {
+                callBackValue.SendMessageValue(iconUrl,name,heroId);
             }
         });
     }
@@ -64,7 +64,7 @@ public class H_Fragment_SellerHero  extends BaseFragment {
 
     //定义一个回调接口
     public interface CallBackValue{
-        public void SendMessageValue(String sk,String name,String img);
+        public void SendMessageValue(String iconUrl,String name,String heroId);
     }
 
 }
