@@ -60,14 +60,14 @@ public class H_CancelOrderTools {
                 if (response.isSuccessful()) {
                     if (response.body().status.equals("1")) {
                         final H_UserCancelReasonInfo.Result mResult = response.body().result;
-                        String str;
+                        String message;
                         // A deduction of "0" gets a plain confirmation. Otherwise the prompt names
                         // how many diamonds will be deducted.
                         if (mResult.deduction.equals("0")) {
-                            str = "你确定要取消订单吗";
+                            message = "你确定要取消订单吗";
                         } else
-                            str = "你现在取消订单将会扣除\n" + mResult.deduction + "钻石作为大神等待的补偿，\n确认要取消么？";
-                        new H_MyDialog(context, null, str, "取消", "确定", new H_MyDialogListener() {
+                            message = "你现在取消订单将会扣除\n" + mResult.deduction + "钻石作为大神等待的补偿，\n确认要取消么？";
+                        new H_MyDialog(context, null, message, "取消", "确定", new H_MyDialogListener() {
                             @Override
                             public void onClick(int id) {
                                 // Only id 1 opens the reason picker. Any other id ends the flow
@@ -147,12 +147,12 @@ public class H_CancelOrderTools {
     }
 
     /*取消订单接口*/
-    private static void cancelOderHttp(String point) {
+    private static void cancelOderHttp(String reason) {
         HashMap<String, String> map = new HashMap<>();
         map.put("order_id", order_id);
         map.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
         // The selected reason text goes to the server as given, not its index.
-        map.put("reason", point);
+        map.put("reason", reason);
         MultipartBody body = HttpEncrypt.sendArgumentString(map, mContext);
         apiService.getUserCancelOrder(body).enqueue(new Callback<H_PublicInfo>() {
             @Override

@@ -769,16 +769,16 @@ public class H_Activity_ApplySellerData extends BaseActivity{
     //更新认证数据
     private void submitHttp() {
 
-        Map<String, String> demoMap = new HashMap<String, String>();
-        demoMap.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
-        demoMap.put("goods_id", gameResult.goods_id+"");
-        demoMap.put("cat_id", gameResult.cat_id+"");
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
+        map.put("goods_id", gameResult.goods_id+"");
+        map.put("cat_id", gameResult.cat_id+"");
         // Checks run in this order, and the first failure shows a toast and returns without any
         // request: skill, then heroes and positions for categories that show them, then image,
         // then voice. Video is optional; empty strings are sent when there is none.
         if (skillId != null) {
             if (!skillId.equals("")) {
-                demoMap.put("skill_level",skillId+"");
+                map.put("skill_level",skillId+"");
             } else {
                 H_ToastUtil.show("请"+gameResult.skill_info.skill_title);
                 return;
@@ -822,35 +822,35 @@ public class H_Activity_ApplySellerData extends BaseActivity{
                 H_ToastUtil.show("请上传截图");
                 return;
             } else {
-                demoMap.put("img_path", cover_img + "");
+                map.put("img_path", cover_img + "");
             }
         }
 
-        demoMap.put("location_list", locationId + "");
+        map.put("location_list", locationId + "");
 
-        demoMap.put("hero_list", heroId + "");
+        map.put("hero_list", heroId + "");
 
         if (skill_speech == null || skill_speech.equals("")) {
             H_ToastUtil.show("请上传语音");
             return;
         } else {
-            demoMap.put("skill_speech", skill_speech + "");
-            demoMap.put("aliyun_jobids", aliyun_jobids + "");
+            map.put("skill_speech", skill_speech + "");
+            map.put("aliyun_jobids", aliyun_jobids + "");
             // speech_time comes from gameResult. It holds the server value, or the recorded length
             // written by setVoiceView after a new voice upload.
-            demoMap.put("speech_time", gameResult.speech_time + "");
+            map.put("speech_time", gameResult.speech_time + "");
         }
 
-        demoMap.put("skill_video", skill_video + "");
-        demoMap.put("aliyun_videoids", aliyun_videoids + "");
+        map.put("skill_video", skill_video + "");
+        map.put("aliyun_videoids", aliyun_videoids + "");
 
 
         MultipartBody requestBody = null;
 
         if (outPutImgFileUri != null && imgFile != null) {
-            requestBody = HttpEncrypt.sendArgumentStringAndImg(demoMap, "cover_img", String.valueOf(outPutImgFileUri), RequestBody.create(MediaType.parse("image/*"), imgFile), mContext);
+            requestBody = HttpEncrypt.sendArgumentStringAndImg(map, "cover_img", String.valueOf(outPutImgFileUri), RequestBody.create(MediaType.parse("image/*"), imgFile), mContext);
         } else {
-            requestBody = HttpEncrypt.sendArgumentString(demoMap, mContext);
+            requestBody = HttpEncrypt.sendArgumentString(map, mContext);
         }
 
         if (showProgress()) {
@@ -1274,9 +1274,9 @@ public class H_Activity_ApplySellerData extends BaseActivity{
         // swallows taps on the form beneath it until the upload ends.
         rlProgressBar.setOnClickListener(null);
         Uri fileUri = Uri.fromFile(file);
-        Map<String, String> demoMap = new HashMap<String, String>();
-        demoMap.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
-        MultipartBody requestBody = HttpEncrypt.sendArgumentStringAndImg(demoMap, Httpkey, String.valueOf(fileUri), RequestBody.create(MediaType.parse(type), file), this);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("user_id", H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"));
+        MultipartBody requestBody = HttpEncrypt.sendArgumentStringAndImg(map, Httpkey, String.valueOf(fileUri), RequestBody.create(MediaType.parse(type), file), this);
 
         Call<H_UrlInfo> voice = null;
         // Httpkey must be "video_file" or "voice_file"; only these two pick an upload endpoint.

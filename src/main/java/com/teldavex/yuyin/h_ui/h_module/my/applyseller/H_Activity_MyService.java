@@ -185,17 +185,17 @@ public class H_Activity_MyService extends BaseActivity {
      * 编辑页跳转
      */
     private void setStartActivity(String entertType, H_ServiceListEntity.ResultBean.ListBean info) {
-        H_ApplySellerDataInfo infoI = new H_ApplySellerDataInfo();
-        infoI.entertType = entertType;
-        infoI.cat_id = info.getCat_id();
-        infoI.cat_name = info.getName();
-        infoI.goods_id = info.getGoods_id();
+        H_ApplySellerDataInfo dataInfo = new H_ApplySellerDataInfo();
+        dataInfo.entertType = entertType;
+        dataInfo.cat_id = info.getCat_id();
+        dataInfo.cat_name = info.getName();
+        dataInfo.goods_id = info.getGoods_id();
         // Only is_yule equal to "1" selects the YuLe editor. A null or any other value uses the
         // standard editor.
         if (info.getIs_yule() != null && info.getIs_yule().equals("1")) {
-            startActivity(new Intent(mContext, H_Activity_ApplySellerData_YuLe.class).putExtra("ApplySellerDataInfo", infoI));
+            startActivity(new Intent(mContext, H_Activity_ApplySellerData_YuLe.class).putExtra("ApplySellerDataInfo", dataInfo));
         } else {
-            startActivity(new Intent(mContext, H_Activity_ApplySellerData.class).putExtra("ApplySellerDataInfo", infoI));
+            startActivity(new Intent(mContext, H_Activity_ApplySellerData.class).putExtra("ApplySellerDataInfo", dataInfo));
         }
     }
 

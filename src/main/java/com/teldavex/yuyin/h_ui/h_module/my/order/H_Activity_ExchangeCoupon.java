@@ -72,11 +72,11 @@ public class H_Activity_ExchangeCoupon extends BaseActivity implements View.OnCl
             channel_id = "0";
         }
         if (et_exchange.getText().toString() != "") {
-            HashMap<String, String> ExServer = new HashMap<>();
-            ExServer.put("user_id", user_id);
-            ExServer.put("code", et_exchange.getText().toString());
-            ExServer.put("channel_id", channel_id);
-            MultipartBody body = HttpEncrypt.sendArgumentString(ExServer, this);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("user_id", user_id);
+            map.put("code", et_exchange.getText().toString());
+            map.put("channel_id", channel_id);
+            MultipartBody body = HttpEncrypt.sendArgumentString(map, this);
             apiService.ExchangeCoupon(body).enqueue(new Callback<H_UseCouponInfo>() {
                 @Override
                 public void onResponse(Call<H_UseCouponInfo> call, Response<H_UseCouponInfo> response) {

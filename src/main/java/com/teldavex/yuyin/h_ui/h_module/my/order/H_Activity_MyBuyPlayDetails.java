@@ -275,9 +275,9 @@ public class H_Activity_MyBuyPlayDetails extends BaseActivity {
         PayOrderInfo.goods_id = result.goods_id;
         PayOrderInfo.goodname = result.name;
         PayOrderInfo.perfect_number = result.perfect_number;
-        Intent vv = new Intent(mContext, H_Activity_PayOrder.class);
-        vv.putExtra("PayOrderInfo", PayOrderInfo);
-        startActivity(vv);
+        Intent intent = new Intent(mContext, H_Activity_PayOrder.class);
+        intent.putExtra("PayOrderInfo", PayOrderInfo);
+        startActivity(intent);
     }
 
     /**

@@ -416,9 +416,9 @@ public class H_Activity_PayOrder extends BaseActivity implements View.OnClickLis
                         sendPayHttp(payOrderInfo.goods_id, H_SharedPreferencesTools.getSP(this, "sp_userinfo", "user_id"), timer + "", "cod", changeCouponID, "");
                         return;
                     }
-                    Double ispayDouble = Double.parseDouble(result.paymentList.get(payPosition).getUser_money());
-                    Double successPayDouble = Double.parseDouble(allPrice.getText().toString());
-                    if (ispayDouble >= successPayDouble) {
+                    Double balance = Double.parseDouble(result.paymentList.get(payPosition).getUser_money());
+                    Double amountToPay = Double.parseDouble(allPrice.getText().toString());
+                    if (balance >= amountToPay) {
                         //余额充足直接支付
                         sendPayHttp(payOrderInfo.goods_id, H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id"), timer + "", "cod", changeCouponID, "");
                     } else {

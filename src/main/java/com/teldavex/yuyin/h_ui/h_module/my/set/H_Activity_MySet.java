@@ -169,8 +169,8 @@ public class H_Activity_MySet extends BaseActivity {
             case R.id.btExit://退出登录
                 // An empty stored user_id means nobody is logged in, so a toast is shown instead
                 // of the dialog. Only dialog index 1 logs out and closes this screen.
-                String sp = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
-                if (sp.equals("")) {
+                String userId = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
+                if (userId.equals("")) {
                     H_ToastUtil.show("你还没有登录，请登录");
                     return;
                 }

@@ -249,8 +249,8 @@ public class H_Activity_UserSeting extends BaseActivity {
                                 img_url = new ArrayList<>();
                             }
                             img_url.clear();
-                            List<String> test = Arrays.asList(photos);
-                            img_url.addAll(test);
+                            List<String> photoList = Arrays.asList(photos);
+                            img_url.addAll(photoList);
                         }
                     }
                 } catch (JsonSyntaxException e) {
@@ -1055,7 +1055,7 @@ public class H_Activity_UserSeting extends BaseActivity {
     /**
      * description:激活相机
      */
-    private void takePhoto(int cord) {
+    private void takePhoto(int requestCode) {
         if (Build.VERSION.SDK_INT >= 24) {  //7.0调用
             // Each shot gets a new timestamped name under /temp, and the path is kept in file for
             // onActivityResult.
@@ -1068,7 +1068,7 @@ public class H_Activity_UserSeting extends BaseActivity {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, cord);
+            startActivityForResult(intent, requestCode);
         } else {
             file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
             if (!file.getParentFile().exists()) {
@@ -1077,7 +1077,7 @@ public class H_Activity_UserSeting extends BaseActivity {
             try {
                 Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-                startActivityForResult(intent2, cord);
+                startActivityForResult(intent2, requestCode);
             } catch (Exception e) {
                 H_ToastUtil.show("调用相机失败，请与客服联系技术修复");
                 e.printStackTrace();
@@ -1115,8 +1115,8 @@ public class H_Activity_UserSeting extends BaseActivity {
                             // The placeholder is removed, the compressed paths are appended, and a
                             // new placeholder is added so it stays last.
                             for (int ig = 0; ig < photoData.size(); ig++) {
-                                ReportPhotoInfo jh = photoData.get(ig);
-                                if (jh.type.equals("-1")) {
+                                ReportPhotoInfo photoInfo = photoData.get(ig);
+                                if (photoInfo.type.equals("-1")) {
                                     photoData.remove(ig);
                                 }
                             }
@@ -1159,8 +1159,8 @@ public class H_Activity_UserSeting extends BaseActivity {
                     }
                     // return the compressed file path
                     for (int ig = 0; ig < photoData.size(); ig++) {
-                        ReportPhotoInfo jh = photoData.get(ig);
-                        if (jh.type.equals("-1")) {
+                        ReportPhotoInfo photoInfo = photoData.get(ig);
+                        if (photoInfo.type.equals("-1")) {
                             photoData.remove(ig);
                         }
                     }
