@@ -255,8 +255,7 @@ public class H_Activity_My_ZuanShi extends BaseActivity {
             @Override
             public void onItemClick(String pwd) {//余额支付
                 double v = Double.parseDouble(s) * 10;
-                String d = v + "";
-                BalanceDiamondRecharge(d, pwd);
+                BalanceDiamondRecharge(v + "", pwd);
             }
         });
     }

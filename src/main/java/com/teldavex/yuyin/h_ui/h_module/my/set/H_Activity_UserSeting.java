@@ -1181,8 +1181,7 @@ public class H_Activity_UserSeting extends BaseActivity {
         } else if (requestCode == 1008) {  //相机或相册剪切成功
 
             if (data != null) {
-                File yuanUri = fileCrop;
-                if (null == yuanUri || null == yuanUri.getPath()) {
+                if (null == fileCrop || null == fileCrop.getPath()) {
                     H_ToastUtil.show("未找到压缩后的图片文件");
                     return;
                 }
