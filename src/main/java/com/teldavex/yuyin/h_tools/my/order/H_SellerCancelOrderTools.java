@@ -129,7 +129,7 @@ public class H_SellerCancelOrderTools {
 
     private static void dialogChoice(final List<String> list){
         String[] items =  list.toArray(new String[list.size()]);
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext,3);//dialog.THEME_HOLO_LIGHT
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("取消订单原因");
         // Item 0 is preselected to match cancelCasePos starting at 0, so confirming without a tap
         // sends the first reason.

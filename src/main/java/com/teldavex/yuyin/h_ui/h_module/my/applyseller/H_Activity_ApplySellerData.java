@@ -1097,7 +1097,7 @@ public class H_Activity_ApplySellerData extends BaseActivity{
     }
 
     private void takePhoto() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imgFile = new File(Environment
                     .getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
             if (!imgFile.getParentFile().exists())

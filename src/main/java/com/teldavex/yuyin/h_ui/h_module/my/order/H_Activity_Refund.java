@@ -412,9 +412,8 @@ public class H_Activity_Refund extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 is the ORDERREASON request code. resultCode is not checked. Only the "type" marker
-        // decides whether "cont" is accepted.
-        if (requestCode == 1) {
+        // resultCode is not checked. Only the "type" marker decides whether "cont" is accepted.
+        if (requestCode == ORDERREASON) {
             if (data != null) {
                 if (data.getStringExtra("type") != null) {
                     if (data.getStringExtra("type").equals("X_Activity_OrderReason")) {
@@ -428,7 +427,7 @@ public class H_Activity_Refund extends BaseActivity {
 
     private void dialogChoice(final List<String> list, String order_id, String user_id) { //退款原因
         final String[] array = list.toArray(new String[list.size()]);
-        AlertDialog.Builder singleChoiceDialog = new AlertDialog.Builder(this, 3);//样式
+        AlertDialog.Builder singleChoiceDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);//样式
         singleChoiceDialog.setTitle("退款原因");
         cancelCasePos = 0;
         singleChoiceDialog.setSingleChoiceItems(array, 0, new DialogInterface.OnClickListener() {

@@ -2,6 +2,7 @@ package com.teldavex.yuyin.h_ui.h_module.my.order;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -421,8 +422,7 @@ public class H_Activity_SellerOrderDetails extends BaseActivity {
                 cancelOrder.setVisibility(View.VISIBLE);
                 cancelOrder.setText("取消订单");
                 cancelOrder.setBackgroundResource(R.drawable.button_shape_theme);
-                // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-                cancelOrder.setTextColor(-1);
+                cancelOrder.setTextColor(Color.WHITE);
             } else {
                 cancelOrder.setVisibility(View.GONE);
             }

@@ -1056,7 +1056,7 @@ public class H_Activity_UserSeting extends BaseActivity {
      * description:激活相机
      */
     private void takePhoto(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 24) {  //7.0调用
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //7.0调用
             // Each shot gets a new timestamped name under /temp, and the path is kept in file for
             // onActivityResult.
             file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
@@ -1238,7 +1238,7 @@ public class H_Activity_UserSeting extends BaseActivity {
         Uri outputUri = Uri.fromFile(fileCrop); //修改文件存储位置路径
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
-        if (cutType.equals("huoqubendi") && Build.VERSION.SDK_INT >= 24) {
+        if (cutType.equals("huoqubendi") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = uri2File(imgPath);
             Uri uri = getImageContentUri(file);
             intent.setDataAndType(uri, "image/*");
