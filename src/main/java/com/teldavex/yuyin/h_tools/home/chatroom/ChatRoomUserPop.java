@@ -446,7 +446,7 @@ public class ChatRoomUserPop implements View.OnClickListener {
         tvMUPLabel.setText("" + this.resultBean.getAnchor_info().getIntroduction());
 
         //现场图片
-        final List<String> img_url = (List<String>) this.resultBean.getAnchor_info().getImg_url();
+        final List<String> img_url = this.resultBean.getAnchor_info().getImg_url();
         // A null or empty list hides the photo strip. A new adapter and layout manager are
         // attached on each show.
         if (img_url != null && img_url.size() > 0) {

@@ -1135,7 +1135,7 @@ public class H_ChatRoomModle {
         if (activity != null && activity.chatRoomMsgTools != null) {
             activity.chatRoomMsgTools.sendMsg(data);
         }
-        TextView tyCont = (TextView) module.tyGiftNum;
+        TextView tyCont = module.tyGiftNum;
         //播放动画
         if (tyGiftCont.equals("1") && !give_user_id.equals("-1")) {
             //选择了 同步大屏 并且不是赠送给所有人  所以不播放动画  在接收消息处播放动画
