@@ -21,7 +21,6 @@ public class H_CustomViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View currentView = getChildAt(getCurrentItem());
-        int width = widthMeasureSpec;
         int height = 0;
 
         //Have View
@@ -34,7 +33,7 @@ public class H_CustomViewPager extends ViewPager {
         // Force the pager to exactly that height. With no current child the height becomes 0.
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         setMeasuredDimension(getMeasuredWidth(), measureHeight(heightMeasureSpec, currentView));
-        super.onMeasure(width, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**

@@ -1213,8 +1213,7 @@ public class H_ChatRoomModle {
         activity.mRvMsg.setAdapter(mAdapter);
         mAdapter.setmOnItemClickListerer((text) -> {
             // Quick messages are trimmed before sending.
-            String text_new = text.trim();
-            activity.chatRoomMsgTools.sendChatMsg(text_new);
+            activity.chatRoomMsgTools.sendChatMsg(text.trim());
         });
     }
 

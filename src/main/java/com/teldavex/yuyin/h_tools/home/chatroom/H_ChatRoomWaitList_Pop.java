@@ -188,8 +188,7 @@ public class H_ChatRoomWaitList_Pop {
     private void addOrRemove(int position) {
         // A tap on a checkbox toggles its position, so a second tap on the same row removes it
         // again.
-        boolean allInSet = positionSet.contains(position);
-        if (allInSet) {
+        if (positionSet.contains(position)) {
             Log.e("----", "remove");
             positionSet.remove(position);
         } else {

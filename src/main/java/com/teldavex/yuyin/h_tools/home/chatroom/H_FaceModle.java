@@ -95,7 +95,6 @@ public class H_FaceModle {
             @Override
             public void onItemClick(View view, int position) {
                 if (!H_Check.isFastShortClick())return;
-                boolean isChatRoom = context instanceof H_Activity_ChatRoom;
                 H_ExpressionInfo.resultInfo face = data.result.get(position);
                 Random random = new Random();
                 // The random value is stored on the shared list item before sending, so the local

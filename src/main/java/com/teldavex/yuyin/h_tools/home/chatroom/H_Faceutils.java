@@ -18,7 +18,6 @@ public class H_Faceutils {
     public static void startAnimater(final H_Activity_ChatRoom activity, final H_MessageBean messageBean, final ImageView image, final H_ChatRoom_FaceFinish listener) {
         // Face ids "1" to "15" each pick a frame array; any other id gets an empty array.
         final int[] res;
-        int[] numres = new int[0];
         if (messageBean.chatroomFace.id.equals("1")) {
             res = getRes(activity, R.array.biaoqing1);
         } else if (messageBean.chatroomFace.id.equals("2")) {
@@ -50,7 +49,7 @@ public class H_Faceutils {
         } else if (messageBean.chatroomFace.id.equals("15")) {
             res = getRes(activity, R.array.shaizi_x);
         } else {
-            res = numres;
+            res = new int[0];
         }
         if (res.length == 0) {
             return;

@@ -54,8 +54,7 @@ public class SVGAInput {
                         try {
                             parseSVGA();
                         } catch (Exception e) {
-                        boolean isSVGAError=true;
-                            System.out.print(isSVGAError);
+                            System.out.print(true);
                         }
                     } else {
                         stopSVGAAnima();

@@ -1322,13 +1322,11 @@ public class H_Activity_ChatRoom extends BaseActivity {
             } else {
                 //逐项比较，局部刷新
                 List<H_ChatRoomUsersBean.UserListInfo> newUserList = RoomInfo.list.userlist;
-                List<H_ChatRoomUsersBean.UserListInfo> oldUserList2 = oldUserList;
                 for (int i = 0; i < newUserList.size(); i++) {
                     H_ChatRoomUsersBean.UserListInfo usersBean = newUserList.get(i);
-                    H_ChatRoomUsersBean.UserListInfo oldUsersBean = oldUserList2.get(i);
+                    H_ChatRoomUsersBean.UserListInfo oldUsersBean = oldUserList.get(i);
 
-                    boolean checkRefresh = chatRoomModle.checkRefresh(usersBean, oldUsersBean, H_Activity_ChatRoom.this);
-                    if (checkRefresh) {
+                    if (chatRoomModle.checkRefresh(usersBean, oldUsersBean, H_Activity_ChatRoom.this)) {
                         mAdapter.notifyItemChanged(i);
                     }
                 }

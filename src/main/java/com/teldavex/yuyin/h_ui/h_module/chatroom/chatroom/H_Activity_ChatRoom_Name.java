@@ -90,10 +90,9 @@ public class H_Activity_ChatRoom_Name extends BaseActivity {
             rlContent.setVisibility(View.VISIBLE);
             etName.setText(room_name);
             tvNameNum.setText(room_name.length() + "/15");
-            Editable ea1 = etName.getText();
             Editable ea = etName.getText();
-            // Puts the cursor after the prefilled text; ea and ea1 are the same Editable.
-            Selection.setSelection(ea, ea1.length());
+            // Puts the cursor after the prefilled text.
+            Selection.setSelection(ea, ea.length());
             InputFilter[] filters = {new InputFilter.LengthFilter(15)};
             etName.setFilters(filters);
         } else if (type.equals("2")) {
@@ -101,9 +100,8 @@ public class H_Activity_ChatRoom_Name extends BaseActivity {
             rl_notice.setVisibility(View.VISIBLE);
             et_notice.setText(room_notice);
             tvNoticeNum.setText(room_notice.length() + "/150");
-            Editable ea1 = et_notice.getText();
             Editable ea = et_notice.getText();
-            Selection.setSelection(ea, ea1.length());
+            Selection.setSelection(ea, ea.length());
             // Filters run in array order, so the emoji check sees the inserted text before the
             // length cap trims it.
             InputFilter[] filters = {inputFilter, new InputFilter.LengthFilter(150)};
@@ -113,9 +111,8 @@ public class H_Activity_ChatRoom_Name extends BaseActivity {
             rl_notice.setVisibility(View.VISIBLE);
             et_notice.setText(room_reply);
             tvNoticeNum.setText(room_reply.length() + "/150");
-            Editable ea1 = et_notice.getText();
             Editable ea = et_notice.getText();
-            Selection.setSelection(ea, ea1.length());
+            Selection.setSelection(ea, ea.length());
             InputFilter[] filters = {inputFilter, new InputFilter.LengthFilter(150)};
             et_notice.setFilters(filters);
         }
