@@ -3,6 +3,7 @@ package com.teldavex.yuyin.h_tools.home.chatroom;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -70,10 +71,8 @@ public class H_NiceAnimator {
      */
     public void initAnimator() {
         animatorView = LayoutInflater.from(activity).inflate(R.layout.h_pop_animator, null);
-        // -1 is MATCH_PARENT for both sides; 17 is Gravity.CENTER (CENTER_VERTICAL 16 |
-        // CENTER_HORIZONTAL 1).
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
-        lp.gravity = 17;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        lp.gravity = Gravity.CENTER;
         rlRoot.addView(animatorView, lp);
 
         svgaImage = (SVGAImageView) animatorView.findViewById(R.id.svgaImage);

@@ -3,6 +3,7 @@ package com.teldavex.yuyin.h_ui.h_module.common;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -145,7 +146,7 @@ public class H_Activity_H5_Pop extends BaseActivity {
 
     private void setWebView() {
         webView.setVisibility(View.VISIBLE);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         ArrayList<String> lists = new ArrayList<>();
         webView.setActionList(lists);
         //连接js

@@ -91,7 +91,7 @@ public class H_Activity_H5_media extends BaseActivity {
         //file 选择
         fileChooserWebChromeClient = FileChooserWebChromeClient.createBuild(new FileChooserWebChromeClient.ActivityCallBack() {
             @Override public void FileChooserBack(Intent i) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     H_ToastUtil.show("请在安卓版本5.0以上设备上传图片");
                 }
                 startActivityForResult(i, 10000);

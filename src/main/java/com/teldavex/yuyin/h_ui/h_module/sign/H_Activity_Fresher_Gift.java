@@ -69,7 +69,7 @@ public class H_Activity_Fresher_Gift extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, so this block must stay above
         // it.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
@@ -112,7 +112,7 @@ public class H_Activity_Fresher_Gift extends AppCompatActivity {
         animator.addListener(new H_AnimatorUtil.SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
                 // super.finish() runs only after the fade ends. The exit animation is set right

@@ -74,7 +74,7 @@ public class H_Activity_EveryDay_Sign extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
@@ -188,7 +188,7 @@ public class H_Activity_EveryDay_Sign extends AppCompatActivity {
         animator.addListener(new H_AnimatorUtil.SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
                 H_Activity_EveryDay_Sign.super.finish();

@@ -86,7 +86,7 @@ public class H_Activity_Share_Poster extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // This branch runs on API 22 and up only, not on 21. requestFeature has to come before
         // setContentView, or the window throws.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.BLACK);
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
