@@ -133,7 +133,7 @@ public class H_FragmentMainDialogUtils {
      * @param screen_include
      * @param shade
      */
-    public static void sexDialog(final Context context, final View rank_include, final View sex_include, final View screen_include, final View shade, String sexType, final H_SexListener rankListener) {
+    public static void sexDialog(final Context context, final View rank_include, final View sex_include, final View screen_include, final View shade, String sexType, final H_SexListener sexListener) {
         // Same toggle-and-highlight pattern as rankDialog, for the three sex rows.
         final TextView tv_sex = (TextView) sex_include.findViewById(R.id.tv_sex);
         final TextView tv_man = (TextView) sex_include.findViewById(R.id.tv_man);
@@ -165,7 +165,7 @@ public class H_FragmentMainDialogUtils {
             @Override
             public void onClick(View v) {
                 highlightSexAll(iv_1, iv_2, iv_3, tv_sex, tv_man, tv_woman);
-                rankListener.RankType(tv_sex.getText().toString(), "3");
+                sexListener.RankType(tv_sex.getText().toString(), "3");
                 setGoneInclude(rank_include, sex_include, screen_include, shade);
             }
         });
@@ -173,7 +173,7 @@ public class H_FragmentMainDialogUtils {
             @Override
             public void onClick(View v) {
                 highlightSexMale(iv_1, iv_2, iv_3, tv_sex, tv_man, tv_woman);
-                rankListener.RankType(tv_man.getText().toString(), "1");
+                sexListener.RankType(tv_man.getText().toString(), "1");
                 setGoneInclude(rank_include, sex_include, screen_include, shade);
             }
         });
@@ -181,7 +181,7 @@ public class H_FragmentMainDialogUtils {
             @Override
             public void onClick(View v) {
                 highlightSexFemale(iv_1, iv_2, iv_3, tv_sex, tv_man, tv_woman);
-                rankListener.RankType(tv_woman.getText().toString(), "2");
+                sexListener.RankType(tv_woman.getText().toString(), "2");
                 setGoneInclude(rank_include, sex_include, screen_include, shade);
 
             }

@@ -460,51 +460,51 @@ public class H_ChatRoomModle {
     }
 
     //判断是否刷新麦序
-    public boolean checkRefresh(H_ChatRoomUsersBean.UserListInfo oldListInfo, H_ChatRoomUsersBean.UserListInfo len, H_Activity_ChatRoom activity) {
+    public boolean checkRefresh(H_ChatRoomUsersBean.UserListInfo newInfo, H_ChatRoomUsersBean.UserListInfo oldInfo, H_Activity_ChatRoom activity) {
         //执行刷新个别条目
         H_CalculateIndentPriceInfoChatRoomInfo RoomInfo = activity.RoomInfo;
         // Defaults to true: a refresh happens unless every compared field is present and
         // unchanged.
         H_ChatRoomMsgTools chatRoomMsgTools = activity.chatRoomMsgTools;
         boolean isRefresh = true;
-        if (oldListInfo.user_id != null && len.user_id != null) {
-            if (oldListInfo.status != null && len.status != null) {
-                if (oldListInfo.is_show != null && len.is_show != null) {
-                    if (oldListInfo.red_num != null && len.red_num != null) {
+        if (newInfo.user_id != null && oldInfo.user_id != null) {
+            if (newInfo.status != null && oldInfo.status != null) {
+                if (newInfo.is_show != null && oldInfo.is_show != null) {
+                    if (newInfo.red_num != null && oldInfo.red_num != null) {
                         // In a dating room (type "1"), a missing charm, chose_user_id,
                         // chose_position or toUserTag on either side forces a refresh.
-                        if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && (oldListInfo.charm == null || len.charm == null)) {
+                        if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && (newInfo.charm == null || oldInfo.charm == null)) {
                             //是心动房间 字段缺失
                             isRefresh = true;
-                        } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && (oldListInfo.chose_user_id == null || len.chose_user_id == null)) {
+                        } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && (newInfo.chose_user_id == null || oldInfo.chose_user_id == null)) {
                             //是心动房间 字段缺失
                             isRefresh = true;
-                        } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && (oldListInfo.chose_position == null || len.chose_position == null)) {
+                        } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && (newInfo.chose_position == null || oldInfo.chose_position == null)) {
                             //是心动房间 字段缺失
                             isRefresh = true;
-                        } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && (oldListInfo.toUserTag == null || len.toUserTag == null)) {
+                        } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && (newInfo.toUserTag == null || oldInfo.toUserTag == null)) {
                             //是心动房间 字段缺失
                             isRefresh = true;
                         } else {
                             // A different user_id means someone new took the seat. The face
                             // message is shown and isRefresh stays true.
-                            if (!oldListInfo.user_id.equals(len.user_id)) {
+                            if (!newInfo.user_id.equals(oldInfo.user_id)) {
                                 //id与旧的不同  执行个别刷新  代表新人入麦
-                                H_ChatRoomTools.setMsgFaceShow(chatRoomMsgTools, activity, 10, len.user_id);
+                                H_ChatRoomTools.setMsgFaceShow(chatRoomMsgTools, activity, 10, oldInfo.user_id);
                             } else {
                                 //id与旧的相同  再检查其他字段
-                                if (oldListInfo.status.equals(len.status)//状态
-                                        && oldListInfo.is_show.equals(len.is_show)
-                                        && TextUtils.equals(oldListInfo.charm, len.charm)
-                                        && TextUtils.equals(oldListInfo.head_avatar, len.head_avatar)
-                                        && oldListInfo.red_num.equals(len.red_num)
-                                        && (oldListInfo.micon == null || len.micon == null || oldListInfo.micon.equals(len.micon))
+                                if (newInfo.status.equals(oldInfo.status)//状态
+                                        && newInfo.is_show.equals(oldInfo.is_show)
+                                        && TextUtils.equals(newInfo.charm, oldInfo.charm)
+                                        && TextUtils.equals(newInfo.head_avatar, oldInfo.head_avatar)
+                                        && newInfo.red_num.equals(oldInfo.red_num)
+                                        && (newInfo.micon == null || oldInfo.micon == null || newInfo.micon.equals(oldInfo.micon))
                                 ) {
-                                    if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && !oldListInfo.chose_user_id.equals(len.chose_user_id)) {
+                                    if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && !newInfo.chose_user_id.equals(oldInfo.chose_user_id)) {
                                         isRefresh = true;
-                                    } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && !oldListInfo.chose_position.equals(len.chose_position)) {
+                                    } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && !newInfo.chose_position.equals(oldInfo.chose_position)) {
                                         isRefresh = true;
-                                    } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && !oldListInfo.toUserTag.equals(len.toUserTag)) {
+                                    } else if (RoomInfo.list.room_info.type != null && RoomInfo.list.room_info.type.equals("1") && !newInfo.toUserTag.equals(oldInfo.toUserTag)) {
                                         isRefresh = true;
                                     } else {
                                         // The only way to get false is for the same user to have

@@ -714,11 +714,11 @@ public class H_ChatRoomTools {
                 List<H_MessageBean> mList = activity_chat_room.application.getMsgAgoraBiz().messageBeanList;
                 // Checks at most the 60 newest messages. With 100 messages, it checks indices 99
                 // down to 40. A list of 1 to 61 messages is checked in full.
-                int mListSize = 60;
+                int checkCount = 60;
                 if (mList != null && mList.size() > 0 && mList.size() < 62) {
-                    mListSize = mList.size();
+                    checkCount = mList.size();
                 }
-                for (int i = 0; i < mListSize; i++) {//显示状态
+                for (int i = 0; i < checkCount; i++) {//显示状态
                     if (mList.get(mList.size() - i - 1).chartype.equals("chatroomFace") && mList.get(mList.size() - i - 1).chatroomFace != null) {
                         mList.get(mList.size() - i - 1).chatroomFace.isSelect = true;
                         mChatRoomMsgTools.adapter.notifyItemChanged(mList.size() - i - 1);

@@ -42,7 +42,7 @@ public class H_ChatRoomWaitList_Pop {
     private H_ChatRoom_FangZhu_Adapter chatRoom_FangZhu_Adapter;
     private String count = "";
     private H_Activity_ChatRoom activity;
-    private String Str = "";
+    private String userIds = "";
     private PopupWindow fangzhu_PopWindow;
     private PopupWindow yognhu_PopWindow;
     /**
@@ -147,8 +147,8 @@ public class H_ChatRoomWaitList_Pop {
             @Override
             public void onClick(View v) {
                 if (!H_Check.isFastClick())return;
-                // setStringList must run before the request because the request reads Str. When it
-                // leaves Str empty, the request is skipped.
+                // setStringList must run before the request because the request reads userIds.
+                // When it leaves userIds empty, the request is skipped.
                 setStringList();
                 tongYiOrJuJueOrQuXiao("1");
             }
@@ -199,9 +199,9 @@ public class H_ChatRoomWaitList_Pop {
     }
 
     private void setStringList() {
-        // Str is reset first so that an empty list or an empty selection leaves it as "". Then
+        // userIds is reset first so that an empty list or an empty selection leaves it as "". Then
         // tongYiOrJuJueOrQuXiao sends nothing, rather than reusing ids from an earlier action.
-        Str = "";
+        userIds = "";
         if (list == null || list.size() == 0) {
             H_ToastUtil.show("暂无人员申请上麦");
             return;
@@ -214,10 +214,10 @@ public class H_ChatRoomWaitList_Pop {
                 // The order comes from HashSet iteration, not from list order.
                 Iterator<Integer> it = positionSet.iterator();
                 while (it.hasNext()) {
-                    if (Str.equals("")) {
-                        Str = list.get(it.next()).user_id;
+                    if (userIds.equals("")) {
+                        userIds = list.get(it.next()).user_id;
                     } else {
-                        Str += "," + list.get(it.next()).user_id;
+                        userIds += "," + list.get(it.next()).user_id;
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class H_ChatRoomWaitList_Pop {
             public void onClick(View v) {
                 if (!H_Check.isFastClick())return;
                 // The user view always acts only on the current user, with type "3".
-                Str = activity.userId;
+                userIds = activity.userId;
                 tongYiOrJuJueOrQuXiao("3");
             }
         });
@@ -265,11 +265,11 @@ public class H_ChatRoomWaitList_Pop {
 
     //同意 或者 拒绝 type为1同意，type为2拒绝，type为3取消
     private void tongYiOrJuJueOrQuXiao(String type) {
-        // An empty Str means there is nothing to send, so no request is made and the popup stays
-        // open.
-        if (Str.equals("")) return;
+        // An empty userIds means there is nothing to send, so no request is made and the popup
+        // stays open.
+        if (userIds.equals("")) return;
         if (activity.showProgress()) {
-            H_ChatRoomHttp.auditWait(activity, activity.RoomInfo.list.room_info.room_id,Str, type, new H_ChatRoom_AuditWait() {
+            H_ChatRoomHttp.auditWait(activity, activity.RoomInfo.list.room_info.room_id,userIds, type, new H_ChatRoom_AuditWait() {
                 @Override
                 public void Complete(H_ResultInfo Info) {
                     // Both popups close on completion whatever Info holds. The result is not

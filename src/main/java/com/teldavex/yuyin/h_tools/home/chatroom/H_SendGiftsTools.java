@@ -136,9 +136,9 @@ public class H_SendGiftsTools {
         int sendNum = H_MyTools.splitString(",", toUserID).length;
         if (sendGiftInfo.gift_cat != null && sendGiftInfo.gift_cat.equals("4")) {
             // Backpack gifts are checked by count. Example: 10 owned, num 3, 2 recipients gives
-            // isPlus -4, so 4 remain.
-            int isPlus = num * sendNum - mynum;
-            if (isPlus > 0) {
+            // shortfall -4, so 4 remain.
+            int shortfall = num * sendNum - mynum;
+            if (shortfall > 0) {
                 H_ToastUtil.show("背包中数量不足~快去寻宝吧");
                 activity.chatRoomModle.module.closeGift();
                 activity.chatRoomMsgTools.setFastMsg();
@@ -160,7 +160,7 @@ public class H_SendGiftsTools {
                 sendGiftsInfo.oldToUserID = toUserID;
                 sendGiftsInfo.oldGiftID = sendGiftInfo.giftId;
                 sendGiftsInfo.myDiamond = myMoney;
-                sendGiftsInfo.myNum = 0 - isPlus;
+                sendGiftsInfo.myNum = 0 - shortfall;
                 sendGiftsInfo.name = name;
                 sendGiftsInfo.headPic = headPic;
                 sendGiftsInfo.icon = sendGiftInfo.icon;

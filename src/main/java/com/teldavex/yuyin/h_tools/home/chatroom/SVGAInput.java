@@ -17,14 +17,14 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import java.util.ArrayList;
 
 /**
- * Queues entry effects and plays them one at a time. The head of stringList is the one currently
+ * Queues entry effects and plays them one at a time. The head of messageList is the one currently
  * shown.
  */
 public class SVGAInput {
     private BaseActivity activity;
     private SVGAImageView svgaImage;
     private SVGAParser parser;
-    private ArrayList<H_MessageBean> stringList;
+    private ArrayList<H_MessageBean> messageList;
     private RelativeLayout rlJWInput;
     private TextView tvJWName;
     private ImageView imJWHead;
@@ -36,21 +36,21 @@ public class SVGAInput {
         this.imJWHead=imJWHead;
     }
     /**
-     * Must run before startSVGAPlay, which adds to stringList.
+     * Must run before startSVGAPlay, which adds to messageList.
      */
     public void initSVGAPlayer() {
         // A single loop makes onFinished fire after one pass, which advances the queue.
         svgaImage.setLoops(1);
         parser = new SVGAParser(activity);
-        stringList = new ArrayList<>();
+        messageList = new ArrayList<>();
         svgaImage.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
-                if (stringList != null && stringList.size() > 0) {
+                if (messageList != null && messageList.size() > 0) {
                     // The finished item leaves the queue only here, so it stays at the head while
                     // it plays.
-                    stringList.remove(0);
-                    if (stringList != null && stringList.size() > 0) {
+                    messageList.remove(0);
+                    if (messageList != null && messageList.size() > 0) {
                         try {
                             parseSVGA();
                         } catch (Exception e) {
@@ -83,22 +83,22 @@ public class SVGAInput {
 
     /*开始播放svga*/
     public void startSVGAPlay(H_MessageBean messageInfo) {
-        stringList.add(messageInfo);
+        messageList.add(messageInfo);
         // Only the first queued item starts playback. Later items wait for onFinished to chain
         // them.
-        if (stringList.size() == 1) {
+        if (messageList.size() == 1) {
             parseSVGA();
         }
     }
 
     /* loadAnimation*/
     private void parseSVGA() {
-        if (stringList.size() > 0) {
+        if (messageList.size() > 0) {
             try {
                 if (parser == null) {
                     return;
                 }
-                final H_MessageBean x_messageBean = stringList.get(0);
+                final H_MessageBean x_messageBean = messageList.get(0);
                 String url = "";
                 String msg = x_messageBean.msg;
                 // The six titles map in pairs to three asset files.
@@ -125,8 +125,8 @@ public class SVGAInput {
                     public void onError() {
                         // A failed item is dropped and the next one parsed, so one bad entry does
                         // not block the queue.
-                        if (stringList.size() > 0) {
-                            stringList.remove(0);
+                        if (messageList.size() > 0) {
+                            messageList.remove(0);
                             parseSVGA();
                         } else {
                             stopSVGAAnima();
@@ -135,7 +135,7 @@ public class SVGAInput {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                stringList.remove(0);
+                messageList.remove(0);
                 parseSVGA();
             }
         } else {
@@ -157,7 +157,7 @@ public class SVGAInput {
     private void stopSVGAAnima() {
         rlJWInput.setVisibility(View.GONE);
         // The banner is always hidden, but playback stops only when the queue is empty.
-        if (svgaImage.isAnimating() && stringList.size() == 0) {
+        if (svgaImage.isAnimating() && messageList.size() == 0) {
             svgaImage.stopAnimation();
         }
     }
