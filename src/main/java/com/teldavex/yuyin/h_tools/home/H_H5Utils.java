@@ -79,8 +79,8 @@ public class H_H5Utils {
     public void setFindUtils(FragmentActivity activity, String mTargetUrl, WebView nowWebView, String flag, String targetUrl) {
         if (flag.equals("0")) {
             if (mTargetUrl.contains("teldavex://webview?")) {
-                String s1 = mTargetUrl.replace("teldavex://webview?", "");
-                h5Info = parseLink(mGson, s1);
+                String json = mTargetUrl.replace("teldavex://webview?", "");
+                h5Info = parseLink(mGson, json);
                 setH5Page(activity, h5Info);
                 activity.finish();
             } else {
@@ -88,8 +88,8 @@ public class H_H5Utils {
             }
         } else {
             if (targetUrl.contains("teldavex://webview?")) {
-                String s1 = targetUrl.replace("teldavex://webview?", "");
-                h5Info = parseLink(mGson, s1);
+                String json = targetUrl.replace("teldavex://webview?", "");
+                h5Info = parseLink(mGson, json);
                 setH5Page(activity, h5Info);
             } else {
                 if (mTargetUrl.equals(targetUrl))

@@ -76,15 +76,15 @@ public class H_ChatRoomModle {
             activity.userType = "3";
         } else {
             List<String> adminList = activity.RoomInfo.list.admin_list;
-            boolean is = false;
+            boolean isAdmin = false;
             if (adminList != null) {
                 for (int i = 0; i < adminList.size(); i++) {
                     if (adminList.get(i).equals(activity.userId)) {
-                        is = true;
+                        isAdmin = true;
                     }
                 }
             }
-            if (is) {
+            if (isAdmin) {
                 activity.userType = "2";
             } else {
                 activity.userType = "1";
@@ -120,19 +120,19 @@ public class H_ChatRoomModle {
             activity.isWait = "1";
         } else {
             //检查等待列表
-            boolean is = false;
+            boolean isWaiting = false;
             int pos = 0;
             String waitNum = "";
             if (activity.RoomInfo.list.wait_list != null && activity.RoomInfo.list.wait_list.size() > 0) {
                 for (int i = 0; i < activity.RoomInfo.list.wait_list.size(); i++) {
                     if (activity.RoomInfo.list.wait_list.get(i).equals(activity.userId)) {
-                        is = true;
+                        isWaiting = true;
                         pos = i;
                         break;
                     }
                 }
             }
-            if (is) {
+            if (isWaiting) {
                 //在等待 列表中
                 activity.isWait = "2";
                 // waitNum is one-based: index 0 gives "1". It is only written while waiting, so
@@ -547,10 +547,10 @@ public class H_ChatRoomModle {
         });
     }
 
-    public void clickUserNull(H_ChatRoomUsersBean.UserListInfo len) {
+    public void clickUserNull(H_ChatRoomUsersBean.UserListInfo seat) {
         if (activity.userType.equals("1")) {
             //普通用户
-            if (len.status.equals("3")) {
+            if (seat.status.equals("3")) {
                 //锁定状态  显示不会操作
                 H_ToastUtil.show("暂不可上麦");
                 return;
@@ -562,7 +562,7 @@ public class H_ChatRoomModle {
                     return;
                 }
                 //在麦上 点击了 麦序
-                H_ChatRoomHttp.movePosition(activity, activity.RoomInfo.list.room_info.room_id, len.position + "", new H_ChatRoom_MovePosition() {
+                H_ChatRoomHttp.movePosition(activity, activity.RoomInfo.list.room_info.room_id, seat.position + "", new H_ChatRoom_MovePosition() {
                     @Override
                     public void Complete(H_ResultInfo info) {
                         activity.hideProgress();
@@ -574,7 +574,7 @@ public class H_ChatRoomModle {
                 String actionId = "1";
                 if ("1".equals(activity.RoomInfo.list.room_info.is_order)) {
                     //老板房间
-                    if (len.position.equals("8")) {//是老板位
+                    if (seat.position.equals("8")) {//是老板位
                         actionId = "0";//不能操作
                     }
                 }
@@ -584,12 +584,12 @@ public class H_ChatRoomModle {
                 if (!activity.showProgress()) {
                     return;
                 }
-                H_ChatRoomHttp.goWheat(activity, activity.RoomInfo.list.room_info.room_id, len.position + "", actionId, new H_ChatRoom_GoWheat() {
+                H_ChatRoomHttp.goWheat(activity, activity.RoomInfo.list.room_info.room_id, seat.position + "", actionId, new H_ChatRoom_GoWheat() {
                     @Override
                     public void Complete(H_ResultInfo info) {
                         // The boss-arrival message goes out whenever the callback runs for seat
                         // "8"; info is not checked.
-                        if (len.position.equals("8")) {
+                        if (seat.position.equals("8")) {
                             //发送老板来了消息
                             if (activity.chatRoomMsgTools != null) {
                                 activity.chatRoomMsgTools.sendInputBoss();
@@ -601,7 +601,7 @@ public class H_ChatRoomModle {
             }
         } else {
             //用户是 房管或者房主
-            if (len.status.equals("3")) {
+            if (seat.status.equals("3")) {
                 //是锁定状态  显示解锁或者 抱人上麦
                 ArrayList<String> listTemp = new ArrayList<>();
                 listTemp.add(0, "解锁此位置");
@@ -615,7 +615,7 @@ public class H_ChatRoomModle {
                             if (!activity.showProgress()) {
                                 return;
                             }
-                            H_ChatRoomHttp.lockPosition(activity, activity.RoomInfo.list.room_info.room_id, len.position + "", "2", new H_ChatRoom_LockPosition() {
+                            H_ChatRoomHttp.lockPosition(activity, activity.RoomInfo.list.room_info.room_id, seat.position + "", "2", new H_ChatRoom_LockPosition() {
                                 @Override
                                 public void Complete(H_ResultInfo info) {
                                     activity.hideProgress();
@@ -626,7 +626,7 @@ public class H_ChatRoomModle {
                             Intent intent = new Intent(activity, H_Activity_ChatRoom_Online.class);
                             intent.putExtra("room_id", activity.RoomInfo.list.room_info.room_id);
                             intent.putExtra("bg_img", activity.RoomInfo.list.room_info.bg_img + "");
-                            intent.putExtra("position", len.position + "");
+                            intent.putExtra("position", seat.position + "");
                             intent.putExtra("type", "activity_type");
                             activity.startActivity(intent);
                         }
@@ -667,7 +667,7 @@ public class H_ChatRoomModle {
                             }
                             // The fourth argument is "1" for lock here and "2" for unlock in the
                             // locked-seat menu.
-                            H_ChatRoomHttp.lockPosition(activity, activity.RoomInfo.list.room_info.room_id, len.position + "", "1", new H_ChatRoom_LockPosition() {
+                            H_ChatRoomHttp.lockPosition(activity, activity.RoomInfo.list.room_info.room_id, seat.position + "", "1", new H_ChatRoom_LockPosition() {
                                 @Override
                                 public void Complete(H_ResultInfo info) {
                                     activity.hideProgress();
@@ -684,7 +684,7 @@ public class H_ChatRoomModle {
                                 if (!activity.showProgress()) {
                                     return;
                                 }
-                                H_ChatRoomHttp.movePosition(activity, activity.RoomInfo.list.room_info.room_id, len.position + "", new H_ChatRoom_MovePosition() {
+                                H_ChatRoomHttp.movePosition(activity, activity.RoomInfo.list.room_info.room_id, seat.position + "", new H_ChatRoom_MovePosition() {
                                     @Override
                                     public void Complete(H_ResultInfo info) {
                                         activity.hideProgress();
@@ -696,7 +696,7 @@ public class H_ChatRoomModle {
                                 String actionId = "1";
                                 if ("1".equals(activity.RoomInfo.list.room_info.is_order)) {
                                     //老板房间
-                                    if (len.position.equals("8")) {//是老板位
+                                    if (seat.position.equals("8")) {//是老板位
                                         actionId = "0";//不能操作
                                     }
                                 }
@@ -706,10 +706,10 @@ public class H_ChatRoomModle {
                                 if (!activity.showProgress()) {
                                     return;
                                 }
-                                H_ChatRoomHttp.goWheat(activity, activity.RoomInfo.list.room_info.room_id, len.position + "", actionId, new H_ChatRoom_GoWheat() {
+                                H_ChatRoomHttp.goWheat(activity, activity.RoomInfo.list.room_info.room_id, seat.position + "", actionId, new H_ChatRoom_GoWheat() {
                                     @Override
                                     public void Complete(H_ResultInfo info) {
-                                        if (len.position.equals("8")) {
+                                        if (seat.position.equals("8")) {
                                             //发送老板来了消息
                                             if (activity.chatRoomMsgTools != null) {
                                                 activity.chatRoomMsgTools.sendInputBoss();
@@ -723,7 +723,7 @@ public class H_ChatRoomModle {
                             //抱人上麦
                             Intent intent = new Intent(activity, H_Activity_ChatRoom_Online.class);
                             intent.putExtra("room_id", activity.RoomInfo.list.room_info.room_id);
-                            intent.putExtra("position", len.position + "");
+                            intent.putExtra("position", seat.position + "");
                             intent.putExtra("bg_img", activity.RoomInfo.list.room_info.bg_img + "");
                             intent.putExtra("type", "activity_type");
                             activity.startActivity(intent);

@@ -163,9 +163,9 @@ public class H_ChatRoomWaitList_Pop {
         });
         TextView tvNub = inflate.findViewById(R.id.tvNub);//总人数
         tvNub.setText(count);
-        View inflate1 = activity.getWindow().getDecorView();
+        View decorView = activity.getWindow().getDecorView();
         fangzhu_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);//动画
-        fangzhu_PopWindow.showAtLocation(inflate1, Gravity.BOTTOM, 0, 0);
+        fangzhu_PopWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -252,9 +252,9 @@ public class H_ChatRoomWaitList_Pop {
         setYonghudapter(mRv);
         TextView tvNub = inflate.findViewById(R.id.tvNub);//总人数
         tvNub.setText(count);
-        View inflate1 = activity.getWindow().getDecorView();
+        View decorView = activity.getWindow().getDecorView();
         yognhu_PopWindow.setAnimationStyle(R.anim.h_push_bottom_in);//动画
-        yognhu_PopWindow.showAtLocation(inflate1, Gravity.BOTTOM, 0, 0);
+        yognhu_PopWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
     }
 
     private void setYonghudapter(RecyclerView mRv) {

@@ -47,7 +47,7 @@ public class H_Micha_DownLoadSVG {
 		InputStream inputStream = null;
         try {
             inputStream = conn.getInputStream();
-            byte[] getData = readInputStream(inputStream);
+            byte[] data = readInputStream(inputStream);
             File saveDir = new File(savePath);
             if (!saveDir.exists()) {
                 // mkdir creates only the last directory level, not missing parents.
@@ -59,7 +59,7 @@ public class H_Micha_DownLoadSVG {
             FileOutputStream fos = new FileOutputStream(file);
             boolean written = false;
             try {
-                fos.write(getData);
+                fos.write(data);
                 fos.close();
                 written = true;
             } finally {

@@ -37,7 +37,7 @@ public class H_MsgChatModle {
 				R.layout.h_popchat_room, null);
 		// These are FrameLayout params with bottom gravity, so rootView has to accept
 		// FrameLayout.LayoutParams.
-		FrameLayout.LayoutParams pop5Params = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
 		rlChatRoot = (RelativeLayout) contentView
@@ -51,8 +51,8 @@ public class H_MsgChatModle {
 				hide();
 			}
 		});
-		pop5Params.gravity = Gravity.BOTTOM;
-		rootView.addView(contentView, pop5Params);
+		layoutParams.gravity = Gravity.BOTTOM;
+		rootView.addView(contentView, layoutParams);
 
 		setXioaHongDian();
 	}

@@ -98,9 +98,9 @@ public class SVGAInput {
                 if (parser == null) {
                     return;
                 }
-                final H_MessageBean x_messageBean = messageList.get(0);
+                final H_MessageBean messageBean = messageList.get(0);
                 String url = "";
-                String msg = x_messageBean.msg;
+                String msg = messageBean.msg;
                 // The six titles map in pairs to three asset files.
                 if (msg.equals("勋爵") || msg.equals("子爵")) {
                     url = "input_zijue.svga";
@@ -118,7 +118,7 @@ public class SVGAInput {
                         SVGADrawable drawable = new SVGADrawable(SVGAVideoEntity);
                         svgaImage.setImageDrawable(drawable);
                         svgaImage.startAnimation();
-                        setMsg(x_messageBean);
+                        setMsg(messageBean);
                     }
 
                     @Override

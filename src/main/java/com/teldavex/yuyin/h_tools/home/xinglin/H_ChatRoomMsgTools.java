@@ -365,12 +365,12 @@ public class H_ChatRoomMsgTools {
         boolean isContain = false;
         // The word list is one stored string split on the literal two characters "/n". Empty
         // pieces are skipped, and any piece found inside msg rejects the whole message.
-        String textstr = H_SharedPreferencesTools.getSignSP(MyApplication.getContext(), "sensitive_words");
-        String[] spilt1 = textstr.split("/n");
-        for (int i = spilt1.length - 1; i >= 0; i--) {
-            String spilt = spilt1[i];
-            if (!spilt.equals(""))
-                if (msg.contains(spilt)) {
+        String sensitiveWords = H_SharedPreferencesTools.getSignSP(MyApplication.getContext(), "sensitive_words");
+        String[] words = sensitiveWords.split("/n");
+        for (int i = words.length - 1; i >= 0; i--) {
+            String word = words[i];
+            if (!word.equals(""))
+                if (msg.contains(word)) {
                     isContain = true;
                 }
         }
@@ -495,27 +495,27 @@ public class H_ChatRoomMsgTools {
         adapter.setOnSendMsgClickListener(new H_MessageAdapter_n1.OnSendMsgClickListener() {
             @Override
             public void onSendMsgClick(H_MessageBean messageBean) {
-                H_MessageBean messageBean1 = new H_MessageBean();
+                H_MessageBean greeting = new H_MessageBean();
 
-                messageBean1.chartype = "text";
+                greeting.chartype = "text";
                 // Replies to the tapped message by greeting its sender's nickname. The greeting
                 // goes out as an ordinary text message from the current user.
-                messageBean1.msg = "欢迎 " + messageBean.userinfo.nickname;
-                messageBean1.userinfo = new H_MessageBean.Userinfo();
-                messageBean1.extro = new H_MessageBean.extroInfo();
-                messageBean1.userinfo.user_id = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "user_id");
-                messageBean1.userinfo.nickname = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "nickname");
-                messageBean1.userinfo.crown_name = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "crown_name");
-                messageBean1.userinfo.level_url = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "level_img");
+                greeting.msg = "欢迎 " + messageBean.userinfo.nickname;
+                greeting.userinfo = new H_MessageBean.Userinfo();
+                greeting.extro = new H_MessageBean.extroInfo();
+                greeting.userinfo.user_id = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "user_id");
+                greeting.userinfo.nickname = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "nickname");
+                greeting.userinfo.crown_name = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "crown_name");
+                greeting.userinfo.level_url = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "level_img");
                 if (H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "is_svip").equals("1"))
-                    messageBean1.userinfo.svip_icon = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "svip_icon");
-                messageBean1.userinfo.official_icon = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "official_icon");
-                messageBean1.userinfo.exp_icon = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "exp_icon");
-                messageBean1.userinfo.avatar_url = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "head_pic");
-                messageBean1.userinfo.nobility_img = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "nobility_img");
-                messageBean1.userinfo.welcome_color = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "welcome_color");
+                    greeting.userinfo.svip_icon = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "svip_icon");
+                greeting.userinfo.official_icon = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "official_icon");
+                greeting.userinfo.exp_icon = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "exp_icon");
+                greeting.userinfo.avatar_url = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "head_pic");
+                greeting.userinfo.nobility_img = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "nobility_img");
+                greeting.userinfo.welcome_color = H_SharedPreferencesTools.getSP(activity, "sp_userinfo", "welcome_color");
 
-                sendMsg(messageBean1);
+                sendMsg(greeting);
             }
         });
 

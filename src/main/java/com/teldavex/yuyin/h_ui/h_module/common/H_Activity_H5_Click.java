@@ -218,8 +218,8 @@ public class H_Activity_H5_Click extends BaseActivity {
         });
 
         if (url.contains("teldavex://webview?")) {
-            String s = url.replace("teldavex://webview?", "");
-            h5Info = H_H5Utils.parseLink(mGson, s);
+            String json = url.replace("teldavex://webview?", "");
+            h5Info = H_H5Utils.parseLink(mGson, json);
             setH5Page();
             finish();
         } else {
