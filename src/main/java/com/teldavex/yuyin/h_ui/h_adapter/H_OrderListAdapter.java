@@ -89,8 +89,8 @@ public class H_OrderListAdapter extends BaseRecyclerAdapter<H_OrderListAdapter.O
     @Override
     public OrderListHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean hasFooter) {
         View view = mInflater.inflate(R.layout.h_item_order_list, parent, false);
-        OrderListHolder hapty = new OrderListHolder(view);
-        return hapty;
+        OrderListHolder holder = new OrderListHolder(view);
+        return holder;
     }
 
     @Override

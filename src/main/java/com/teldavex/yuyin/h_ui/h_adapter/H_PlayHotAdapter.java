@@ -36,8 +36,8 @@ public class H_PlayHotAdapter extends RecyclerView.Adapter<H_PlayHotAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.h_adapter_play_hot, parent, false);
-        MyViewHolder hapty = new MyViewHolder(view);
-        return hapty;
+        MyViewHolder holder = new MyViewHolder(view);
+        return holder;
     }
 
     @Override

@@ -40,8 +40,8 @@ public class H_PlayTourAdapter extends RecyclerView.Adapter<H_PlayTourAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.h_adapter_play_tour, parent, false);
-        MyViewHolder hapty = new MyViewHolder(view);
-        return hapty;
+        MyViewHolder holder = new MyViewHolder(view);
+        return holder;
     }
 
     @Override

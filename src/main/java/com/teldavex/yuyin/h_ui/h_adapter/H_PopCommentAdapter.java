@@ -122,8 +122,8 @@ public class H_PopCommentAdapter extends RecyclerView.Adapter<H_PopCommentAdapte
     @Override
     public PopCommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.h_item_comment, parent, false);
-        PopCommentHolder hapty = new PopCommentHolder(view);
-        return hapty;
+        PopCommentHolder holder = new PopCommentHolder(view);
+        return holder;
     }
 
     class PopCommentHolder extends RecyclerView.ViewHolder {
