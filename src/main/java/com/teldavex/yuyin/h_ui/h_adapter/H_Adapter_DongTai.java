@@ -344,10 +344,10 @@ public class H_Adapter_DongTai extends RecyclerView.Adapter<H_Adapter_DongTai.My
         holder.rv_comment.setAdapter(commentAdapter);
         commentAdapter.setmOnItemClickListerer(new H_FindCommentAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position1, String userId, String reName, String type) {
+            public void onItemClick(View view, int position1, String action, String recordId, String targetId) {
                 // Forwards the comment click and appends this row's position as index, so the host
                 // knows which record the comment belongs to.
-                mOnItemClickListererCommit.onItemClick(view, position1, userId, reName, type, position);
+                mOnItemClickListererCommit.onItemClick(view, position1, action, recordId, targetId, position);
             }
         });
 
@@ -610,11 +610,11 @@ public class H_Adapter_DongTai extends RecyclerView.Adapter<H_Adapter_DongTai.My
     }
 
     /**
-     * position and type come from the comment adapter; index is the recordList row the comment
-     * belongs to.
+     * position, action, recordId and targetId come from the comment adapter; index is the
+     * recordList row the comment belongs to.
      */
     public interface OnItemClickListenerCommit {
-        void onItemClick(View view, int position, String userId, String reName, String type, int index);
+        void onItemClick(View view, int position, String action, String recordId, String targetId, int index);
     }
 
 

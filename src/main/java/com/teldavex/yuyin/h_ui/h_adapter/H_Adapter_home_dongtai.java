@@ -286,10 +286,10 @@ public class H_Adapter_home_dongtai extends RecyclerView.Adapter<H_Adapter_home_
         holder.rv_comment.setAdapter(commentAdapter);
         commentAdapter.setmOnItemClickListerer(new H_UserHomeCommitAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int xianshi, String user_id, String name_id, String record_id) {
+            public void onItemClick(View view, int commentPosition, String action, String recordId, String targetId) {
                 // Passes the comment tap on with this row's position added. The position is the
                 // one captured at bind time.
-                mOnItemClickListererCommit.onItemClick(view,xianshi,user_id,name_id,record_id,position);
+                mOnItemClickListererCommit.onItemClick(view,commentPosition,action,recordId,targetId,position);
             }
         });
 
@@ -531,16 +531,16 @@ public class H_Adapter_home_dongtai extends RecyclerView.Adapter<H_Adapter_home_
     }
 
     /**
-     * kind is "goRoom" or "delete". type receives the adapter position of the row.
+     * kind is "goRoom" or "delete". position receives the adapter position of the row.
      */
     public interface OnItemClickListener {
-        void onItemClick(int type,String kind);
+        void onItemClick(int position,String kind);
     }
 
     /**
-     * type is the value passed on from the comment adapter. position is the row in this adapter.
+     * commentPosition is passed on from the comment adapter. position is the row in this adapter.
      */
     public interface OnItemClickListenerCommit {
-        void onItemClick(View view, int type,  String user_id, String name_id, String record_id,int position);
+        void onItemClick(View view, int commentPosition,  String action, String recordId, String targetId,int position);
     }
 }

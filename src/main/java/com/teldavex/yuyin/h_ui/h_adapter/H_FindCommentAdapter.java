@@ -52,11 +52,11 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
 
     /**
      * The action is "dashenORuser" with a user id when a name is tapped, or "delete_comment" with
-     * the comment id when the user taps their own comment. The id argument carries record_id.
+     * the comment id when the user taps their own comment. recordId carries record_id.
      */
     public interface OnItemClickListener {
         //回调方法
-        void onItemClick(View v, int position, String action, String id, String user_id);
+        void onItemClick(View v, int position, String action, String recordId, String targetId);
 
     }
 

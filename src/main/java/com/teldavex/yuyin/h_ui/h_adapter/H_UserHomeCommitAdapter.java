@@ -59,7 +59,7 @@ public class H_UserHomeCommitAdapter extends RecyclerView.Adapter<H_UserHomeComm
 
     public interface OnItemClickListener {
 
-        void onItemClick(View view, int position, String type, String RecordCommentID, String ToUserID);
+        void onItemClick(View view, int position, String action, String recordId, String targetId);
     }
 
     public void setmOnItemClickListerer(OnItemClickListener mOnItemClickListerer) {
