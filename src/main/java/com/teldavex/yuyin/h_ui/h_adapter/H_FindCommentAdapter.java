@@ -132,11 +132,11 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
 
     private void setHuiFuDongtaiNoFace(final int position, MyViewHolder holder) {
         //计算各段文字长度
-        int num1 = data.get(position).getNickname().toString().length();
-        int num2 = data.get(position).getReply_name().toString().length();
+        int user_name_length = data.get(position).getNickname().toString().length();
+        int reply_name_length = data.get(position).getReply_name().toString().length();
         // The literal "回复" must stay two characters, because the span offsets below are built on
-        // num1 + 2. For example, nickname "Tom" and reply name "Ann" give "Tom回复Ann：hi": 0-3
-        // author, 3-5 回复, 5-8 reply name, 8 to the end "：hi".
+        // user_name_length + 2. For example, nickname "Tom" and reply name "Ann" give
+        // "Tom回复Ann：hi": 0-3 author, 3-5 回复, 5-8 reply name, 8 to the end "：hi".
         SpannableString spanString = new SpannableString(data.get(position).getNickname() + "回复" + data.get(position).getReply_name() + "：" + data.get(position).getContent());
         //设置点击
         ClickableSpan clickSpan = new ClickableSpan() {
@@ -157,7 +157,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
         };
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps each span to its own range if text is later inserted at
         // the edges.
-        spanString.setSpan(clickSpan, 0, num1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan, 0, user_name_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
 
         ClickableSpan clickSpan_3 = new ClickableSpan() {
@@ -175,7 +175,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
             }
         };
         // Colours the 回复 between the two names; its click handler has no action.
-        spanString.setSpan(clickSpan_3, num1, num1 + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan_3, user_name_length, user_name_length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
         ClickableSpan clickSpan_2 = new ClickableSpan() {
             @Override
@@ -192,7 +192,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
                 mOnItemClickListerer.onItemClick(widget, position, "dashenORuser", record_id, data.get(position).getTo_user_id());
             }
         };
-        spanString.setSpan(clickSpan_2, num1 + 2, num1 + num2 + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan_2, user_name_length + 2, user_name_length + reply_name_length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
 
         //设置评论的点击事件
@@ -222,7 +222,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
         // The tail span covers the full-width colon and the content. Tapping it deletes the
         // comment when the logged-in user wrote it, and otherwise opens the reply flow aimed at
         // this comment's author.
-        spanString.setSpan(clickSpan_1, num1 + num2 + 2, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan_1, user_name_length + reply_name_length + 2, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
 
         // Transparent highlight, so a tapped span does not flash a selection background.
@@ -237,8 +237,8 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
 
     private void setHuiFuDongtaiFace(final int position, MyViewHolder holder) {
         //计算各段文字长度
-        int num1 = data.get(position).getNickname().toString().length();
-        int num2 = data.get(position).getReply_name().toString().length();
+        int user_name_length = data.get(position).getNickname().toString().length();
+        int reply_name_length = data.get(position).getReply_name().toString().length();
         // Only the "name回复name：" prefix goes into the span here. The content is handed to
         // faceUtils afterwards, so this prefix has to be appended first.
         SpannableString spanString = new SpannableString(data.get(position).getNickname() + "回复" + data.get(position).getReply_name() + "：");
@@ -257,7 +257,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
                 mOnItemClickListerer.onItemClick(widget, position, "dashenORuser", record_id, data.get(position).getUser_id());
             }
         };
-        spanString.setSpan(clickSpan, 0, num1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan, 0, user_name_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
 
         ClickableSpan clickSpan_3 = new ClickableSpan() {
@@ -274,7 +274,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
 
             }
         };
-        spanString.setSpan(clickSpan_3, num1, num1 + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan_3, user_name_length, user_name_length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
         ClickableSpan clickSpan_2 = new ClickableSpan() {
             @Override
@@ -290,7 +290,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
                 mOnItemClickListerer.onItemClick(widget, position, "dashenORuser", record_id, data.get(position).getTo_user_id());
             }
         };
-        spanString.setSpan(clickSpan_2, num1 + 2, num1 + num2 + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan_2, user_name_length + 2, user_name_length + reply_name_length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
 
         holder.tv_name1.setHighlightColor(0x00000000);
@@ -337,7 +337,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
 
     private void setHuiFuUserFace(final int position, MyViewHolder holder) {
         //计算昵称长度
-        int num1 = data.get(position).getNickname().length();
+        int user_name_length = data.get(position).getNickname().length();
         // Only "nickname：" is built here. faceUtils receives the content so that face codes are
         // rendered after this prefix.
         SpannableString spanString = new SpannableString(data.get(position).getNickname() + "：");
@@ -356,7 +356,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
                 mOnItemClickListerer.onItemClick(widget, position, "dashenORuser", record_id, data.get(position).getUser_id());
             }
         };
-        spanString.setSpan(clickSpan, 0, num1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan, 0, user_name_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
         holder.tv_name1.setHighlightColor(0x00000000);
         holder.tv_name1.append(spanString);
         holder.tv_name1.setMovementMethod(LinkMovementMethod.getInstance());
@@ -379,7 +379,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
 
     private void setHuiFuUserNoFace(final int position, MyViewHolder holder) {
         //计算昵称长度
-        int num1 = data.get(position).getNickname().toString().length();
+        int user_name_length = data.get(position).getNickname().toString().length();
         SpannableString spanString = new SpannableString(data.get(position).getNickname() + "：" + data.get(position).getContent());
         //设置点击
         ClickableSpan clickSpan = new ClickableSpan() {
@@ -398,7 +398,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
         };
         // For nickname "Tom" and content "hi", "Tom：hi" gets 0-3 as the author span and 3-6 as the
         // comment span.
-        spanString.setSpan(clickSpan, 0, num1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan, 0, user_name_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
         //设置点击
         ClickableSpan clickSpan_2 = new ClickableSpan() {
@@ -424,7 +424,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
             }
         };
         // The comment span starts at the colon, so tapping it also triggers delete or reply.
-        spanString.setSpan(clickSpan_2, num1, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
+        spanString.setSpan(clickSpan_2, user_name_length, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
         holder.tv_name1.setHighlightColor(0x00000000);
         holder.tv_name1.append(spanString);

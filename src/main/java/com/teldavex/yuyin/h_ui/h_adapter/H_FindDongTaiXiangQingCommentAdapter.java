@@ -106,8 +106,8 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
         // Offsets assume "回复" is exactly 2 chars. With nickname "Ann" (3) and reply_name "Bo" (2),
         // "Ann回复Bo：" gets cs0 0..3, cs1 3..5 and cs2 5..7. The "：" at 7 stays unspanned. Nickname
         // and reply_name must be non-null in this branch.
-        int num1 = data.get(position).getNickname().toString().length();
-        int num2 = data.get(position).getReply_name().toString().length();
+        int user_name_length = data.get(position).getNickname().toString().length();
+        int reply_name_length = data.get(position).getReply_name().toString().length();
 
         SpannableString spanableInfo = new SpannableString(data.get(position).getNickname() + "回复" + data.get(position).getReply_name()+ "：");
         /******昵称*****/
@@ -156,9 +156,9 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
                 ds.setUnderlineText(false);
             }
         };
-        spanableInfo.setSpan(cs0, 0, num1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
-        spanableInfo.setSpan(cs1, num1, num1 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
-        spanableInfo.setSpan(cs2, num1 + 2, num1 + 2 + num2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs0, 0, user_name_length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs1, user_name_length, user_name_length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs2, user_name_length + 2, user_name_length + 2 + reply_name_length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
         holder.tv_name1.setHighlightColor(Color.TRANSPARENT); // 设置点击后的颜色为透明色
         // The name prefix goes into the view before the content is handed to faceUtils.
         holder.tv_name1.append(spanableInfo);
@@ -187,8 +187,8 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
 
     private void setHuiFuDongtaiNoFace(final int position, H_FindDongTaiXiangQingCommentAdapter.MyViewHolder holder) {
         // Same offset scheme as the face variant, but the content follows in the same string.
-        int num1 = data.get(position).getNickname().length();
-        int num2 = data.get(position).getReply_name().toString().length();
+        int user_name_length = data.get(position).getNickname().length();
+        int reply_name_length = data.get(position).getReply_name().toString().length();
         SpannableString spanableInfo = new SpannableString(data.get(position).getNickname() + "回复" + data.get(position).getReply_name() + "：" + data.get(position).getContent());
         /******昵称*****/
         ClickableSpan cs0 = new ClickableSpan() {
@@ -253,12 +253,12 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
                 ds.setUnderlineText(false);
             }
         };
-        spanableInfo.setSpan(cs0, 0, num1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
-        spanableInfo.setSpan(cs1, num1, num1 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
-        spanableInfo.setSpan(cs2, num1 + 2, num1 + num2 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs0, 0, user_name_length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs1, user_name_length, user_name_length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs2, user_name_length + 2, user_name_length + reply_name_length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
         // Starts right after reply_name. With "Ann回复Bo：hi" (length 10), cs3 spans 7..10. Empty
         // content still leaves the colon clickable.
-        spanableInfo.setSpan(cs3, num1 + num2 + 2, spanableInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs3, user_name_length + reply_name_length + 2, spanableInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
         holder.tv_name1.setHighlightColor(Color.TRANSPARENT); // 设置点击后的颜色为透明色
         holder.tv_name1.append(spanableInfo);
         holder.tv_name1.setMovementMethod(LinkMovementMethod.getInstance());
@@ -284,7 +284,7 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
     private void setHuiFuUserFace(final int position, H_FindDongTaiXiangQingCommentAdapter.MyViewHolder holder) {
 
         // Only the nickname is spanned. The trailing "：" is left plain.
-        int num1 = data.get(position).getNickname().toString().length();
+        int user_name_length = data.get(position).getNickname().toString().length();
         SpannableString spanableInfo = new SpannableString(data.get(position).getNickname() + "：");
 
         /******昵称*****/
@@ -304,7 +304,7 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
         };
 
 
-        spanableInfo.setSpan(cs0, 0, num1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs0, 0, user_name_length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
         holder.tv_name1.setHighlightColor(Color.TRANSPARENT); // 设置点击后的颜色为透明色
         holder.tv_name1.append(spanableInfo);
         holder.tv_name1.setMovementMethod(LinkMovementMethod.getInstance());
@@ -328,7 +328,7 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
 
     private void setHuiFuUserNoFace(final int position, H_FindDongTaiXiangQingCommentAdapter.MyViewHolder holder) {
 
-        int num1 = data.get(position).getNickname().toString().length();
+        int user_name_length = data.get(position).getNickname().toString().length();
         // Content must be non-null here, or the text reads "null" after the colon.
         SpannableString spanableInfo = new SpannableString(data.get(position).getNickname() + "：" + data.get(position).getContent());
 
@@ -368,10 +368,10 @@ public class H_FindDongTaiXiangQingCommentAdapter extends RecyclerView.Adapter<H
             }
         };
 
-        spanableInfo.setSpan(cs0, 0, num1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
-        // Starts at num1, so the colon belongs to the content span. With "Ann：hi", cs0 is 0..3 and
-        // cs2 is 3..6.
-        spanableInfo.setSpan(cs2, num1, spanableInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        spanableInfo.setSpan(cs0, 0, user_name_length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
+        // Starts at user_name_length, so the colon belongs to the content span. With "Ann：hi",
+        // cs0 is 0..3 and cs2 is 3..6.
+        spanableInfo.setSpan(cs2, user_name_length, spanableInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 应用点击事件前景色
 
 
         holder.tv_name1.setHighlightColor(Color.TRANSPARENT); // 设置点击后的颜色为透明色
