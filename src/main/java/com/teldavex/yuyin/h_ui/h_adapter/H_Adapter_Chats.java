@@ -74,8 +74,8 @@ public class H_Adapter_Chats extends RecyclerView.Adapter<H_Adapter_Chats.MyView
         // Appending "" passes the text "null" instead of a null reference when the field is
         // missing.
         H_ImageLoadUtils.setCirclePerchPhoto(context, result.head_pic + "", holder.imLoge);
-        holder.tv1.setText(result.nickname + "");
-        holder.tv2.setText(result.friendship + "");
+        holder.tvNickname.setText(result.nickname + "");
+        holder.tvFriendship.setText(result.friendship + "");
 
         final String room_id = result.room_id == null ? "" : result.room_id + "";
         // The room icon shows only when room_id is neither empty nor "0", and the click listener
@@ -153,16 +153,16 @@ public class H_Adapter_Chats extends RecyclerView.Adapter<H_Adapter_Chats.MyView
     class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imLoge;
         ImageView imRoom;
-        TextView tv1;
-        TextView tv2;
+        TextView tvNickname;
+        TextView tvFriendship;
         TextView tvZX;
 
         public MyViewHolder(View view) {
             super(view);
             imLoge = (ImageView) view.findViewById(R.id.imLoge);
             imRoom = (ImageView) view.findViewById(R.id.imRoom);
-            tv1 = (TextView) view.findViewById(R.id.tv1);
-            tv2 = (TextView) view.findViewById(R.id.tv2);
+            tvNickname = (TextView) view.findViewById(R.id.tv1);
+            tvFriendship = (TextView) view.findViewById(R.id.tv2);
             tvZX = (TextView) view.findViewById(R.id.tvZX);
 
         }

@@ -146,10 +146,10 @@ public class H_Adapter_home_video extends BaseRecyclerAdapter<RecyclerView.ViewH
     };
 
     /**
-     * The str argument is the action tag passed from onBindViewHolder.
+     * The action argument is the action tag passed from onBindViewHolder.
      */
     public interface OnItemClickListener {
-        void onItemClick(int position, String str);
+        void onItemClick(int position, String action);
     }
 
 }

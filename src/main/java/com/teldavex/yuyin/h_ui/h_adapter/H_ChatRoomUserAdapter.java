@@ -332,12 +332,12 @@ public class H_ChatRoomUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     ((MyViewHolder_ChatRoomWebSocketUser) holder).tvNaming.setVisibility(View.GONE);
 
-                    String mposition = list.get(position).position + "";
+                    String seatNumber = list.get(position).position + "";
                     // The seat number, as text, is used both for the label and for this lookup.
                     // Only results 1 and 2 change the label background, to blue and red.
-                    int sexStatus = activity.chatRoomModle.checkLoveSex(mposition);
+                    int sexStatus = activity.chatRoomModle.checkLoveSex(seatNumber);
 
-                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvLabel.setText(mposition);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvLabel.setText(seatNumber);
 
                     //数字背壳
                     if (sexStatus == 1) {
@@ -543,9 +543,9 @@ public class H_ChatRoomUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     ((MyViewHolder_ChatRoomWebSocketUser) holder).tvLabel.setVisibility(View.VISIBLE);
 
-                    String mposition = list.get(position).position + "";
-                    int sexStatus = activity.chatRoomModle.checkLoveSex(mposition);
-                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvLabel.setText(mposition);
+                    String seatNumber = list.get(position).position + "";
+                    int sexStatus = activity.chatRoomModle.checkLoveSex(seatNumber);
+                    ((MyViewHolder_ChatRoomWebSocketUser) holder).tvLabel.setText(seatNumber);
 
                     ((MyViewHolder_ChatRoomWebSocketUser) holder).tvLabel.setBackgroundResource(R.drawable.shape_chatroom_label_back_white);
 
@@ -704,14 +704,14 @@ public class H_ChatRoomUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Sets or clears the outset of the avatar frame. The layout params are cast to
-     * RelativeLayout.LayoutParams, so imLogeBack must be a direct child of a RelativeLayout. A
-     * leftmang of 0 clears all margins, and any other value is applied negated to all four sides.
+     * RelativeLayout.LayoutParams, so imLogeBack must be a direct child of a RelativeLayout. An
+     * outset of 0 clears all margins, and any other value is applied negated to all four sides.
      * Holders are recycled, so every bind path calls this, with 0 where no outset is wanted, and
      * an earlier outset never carries over.
      */
-    public void setHeadBackGiF(ImageView imLogeBack  ,int leftmang){
+    public void setHeadBackGiF(ImageView imLogeBack  ,int outset){
 
-        if (leftmang == 0) {
+        if (outset == 0) {
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) imLogeBack.getLayoutParams();
 
@@ -725,7 +725,7 @@ public class H_ChatRoomUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Negative margins of px30dp on all four sides let the frame image reach 30dp past the
             // avatar on every edge. At a density of 3 that is 90px each way.
-            lp.setMargins(-leftmang, -leftmang, -leftmang, -leftmang);
+            lp.setMargins(-outset, -outset, -outset, -outset);
             imLogeBack.setLayoutParams(lp);
         }
 

@@ -167,16 +167,16 @@ public class H_FriendAdapter extends RecyclerView.Adapter<H_FriendAdapter.ViewHo
         if (positionSet.isEmpty()) {
             return "";
         }
-        String uiss = "";
+        String perfectNumbers = "";
         Iterator<Integer> iterator = positionSet.iterator();
         while (iterator.hasNext()) {
-            int goodID = iterator.next();
+            int position = iterator.next();
             try {
-                H_CityBean appeal = mDatas.get(goodID);
-                if (uiss.equals("")) {
-                    uiss = appeal.getPerfect_number() + "";
+                H_CityBean friend = mDatas.get(position);
+                if (perfectNumbers.equals("")) {
+                    perfectNumbers = friend.getPerfect_number() + "";
                 } else {
-                    uiss = uiss + "," + appeal.getPerfect_number();
+                    perfectNumbers = perfectNumbers + "," + friend.getPerfect_number();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -185,7 +185,7 @@ public class H_FriendAdapter extends RecyclerView.Adapter<H_FriendAdapter.ViewHo
                 return "";
             }
         }
-        return uiss;
+        return perfectNumbers;
     }
 
     @Override

@@ -222,9 +222,9 @@ public class H_FullDelDemoAdapter extends RecyclerView.Adapter<H_FullDelDemoAdap
             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, mDatas.list.get(position).perfect_number);
 
             TIMConversationExt conversationExt = new TIMConversationExt(conversation);
-            String d = conversationExt.getUnreadMessageNum() + "";
+            String unreadCount = conversationExt.getUnreadMessageNum() + "";
 
-            setRedView(d, holder.tv_red);
+            setRedView(unreadCount, holder.tv_red);
 
             setCloseSwipe(holder);
             holder.btnTop.setVisibility(View.GONE);
@@ -274,9 +274,9 @@ public class H_FullDelDemoAdapter extends RecyclerView.Adapter<H_FullDelDemoAdap
             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, mDatas.list.get(position).perfect_number);
 
             TIMConversationExt conversationExt = new TIMConversationExt(conversation);
-            String d = conversationExt.getUnreadMessageNum() + "";
+            String unreadCount = conversationExt.getUnreadMessageNum() + "";
 
-            setRedView(d, holder.tv_red);
+            setRedView(unreadCount, holder.tv_red);
 
 
             holder.btnDelete.setOnClickListener(new View.OnClickListener() {
@@ -378,19 +378,19 @@ public class H_FullDelDemoAdapter extends RecyclerView.Adapter<H_FullDelDemoAdap
 
 // 设置红点
 
-    public void setRedView(String str, TextView tv_red) {
-        if (str != null && !str.equals("") && !str.equals("0")) {
-            if (str.length() > 2) {
+    public void setRedView(String unreadCount, TextView tv_red) {
+        if (unreadCount != null && !unreadCount.equals("") && !unreadCount.equals("0")) {
+            if (unreadCount.length() > 2) {
                 tv_red.setVisibility(View.VISIBLE);
                 tv_red.setText("99+");
                 tv_red.setBackgroundResource(R.drawable.xiaoyuandian_hong_shape_aaa);
-            } else if (str.length() == 2) {
+            } else if (unreadCount.length() == 2) {
                 tv_red.setVisibility(View.VISIBLE);
-                tv_red.setText(str);
+                tv_red.setText(unreadCount);
                 tv_red.setBackgroundResource(R.drawable.xiaoyuandian_hong_shape_aa);
             } else {
                 tv_red.setVisibility(View.VISIBLE);
-                tv_red.setText(str);
+                tv_red.setText(unreadCount);
                 tv_red.setBackgroundResource(R.drawable.xiaoyuandian_hong_shape_a);
             }
         } else {

@@ -51,15 +51,15 @@ public class H_OrderListAdapter extends BaseRecyclerAdapter<H_OrderListAdapter.O
     }
 
     /**
-     * str gets the action label of the row's payButton, so the receiver can tell which state the
-     * row was in.
+     * payType gets the action label of the row's payButton, so the receiver can tell which state
+     * the row was in.
      */
     public interface OnItemCancelOderButtonClickListener {
-        public void onItemClick(View view, int position, String str);
+        public void onItemClick(View view, int position, String payType);
     }
 
     public interface OnItemPayButtonClickListener {
-        public void onItemClick(View view, int position, String str);
+        public void onItemClick(View view, int position, String payType);
     }
 
 

@@ -51,7 +51,7 @@ public class H_SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.mOnUserClickListerer = mOnUserClickListerer;
     }
     public interface OnUserClickListener{
-        void onUserClick(View view,int position,String ssellerIdId);
+        void onUserClick(View view,int position,String sellerId);
     }
 
     @Override

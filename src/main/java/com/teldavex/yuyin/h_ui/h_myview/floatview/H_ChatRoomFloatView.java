@@ -561,15 +561,15 @@ public class H_ChatRoomFloatView extends FrameLayout implements View.OnTouchList
             FrameLayout.LayoutParams flparams = (FrameLayout.LayoutParams) mFlFloatLogo.getLayoutParams();
             flparams.gravity = Gravity.RIGHT;
             mFlFloatLogo.setLayoutParams(flparams);
-            float rightDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, mContext.getResources().getDisplayMetrics());
-            float leftDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, mContext.getResources().getDisplayMetrics());
+            float narrowMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, mContext.getResources().getDisplayMetrics());
+            float logoSideMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, mContext.getResources().getDisplayMetrics());
             LinearLayout.LayoutParams accountParams = (LinearLayout.LayoutParams) mTvAccount.getLayoutParams();
-            accountParams.rightMargin = (int) rightDp;
-            accountParams.leftMargin = (int) rightDp;
+            accountParams.rightMargin = (int) narrowMargin;
+            accountParams.leftMargin = (int) narrowMargin;
             mTvAccount.setLayoutParams(accountParams);
             LinearLayout.LayoutParams feedbackParams = (LinearLayout.LayoutParams) mTvFeedback.getLayoutParams();
-            feedbackParams.rightMargin = (int) leftDp;
-            feedbackParams.leftMargin = (int) rightDp;
+            feedbackParams.rightMargin = (int) logoSideMargin;
+            feedbackParams.leftMargin = (int) narrowMargin;
             mTvFeedback.setLayoutParams(feedbackParams);
 
         } else {
@@ -581,16 +581,16 @@ public class H_ChatRoomFloatView extends FrameLayout implements View.OnTouchList
             flparams.gravity = Gravity.LEFT;
             mFlFloatLogo.setLayoutParams(flparams);
 
-            float rightDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, mContext.getResources().getDisplayMetrics());
-            float leftDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, mContext.getResources().getDisplayMetrics());
+            float narrowMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, mContext.getResources().getDisplayMetrics());
+            float logoSideMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, mContext.getResources().getDisplayMetrics());
             LinearLayout.LayoutParams accountParams = (LinearLayout.LayoutParams) mTvAccount.getLayoutParams();
-            accountParams.rightMargin = (int) rightDp;
-            accountParams.leftMargin = (int) leftDp;
+            accountParams.rightMargin = (int) narrowMargin;
+            accountParams.leftMargin = (int) logoSideMargin;
             mTvAccount.setLayoutParams(accountParams);
 
             LinearLayout.LayoutParams feedbackParams = (LinearLayout.LayoutParams) mTvFeedback.getLayoutParams();
-            feedbackParams.rightMargin = (int) rightDp;
-            feedbackParams.leftMargin = (int) rightDp;
+            feedbackParams.rightMargin = (int) narrowMargin;
+            feedbackParams.leftMargin = (int) narrowMargin;
             mTvFeedback.setLayoutParams(feedbackParams);
         }
     }
