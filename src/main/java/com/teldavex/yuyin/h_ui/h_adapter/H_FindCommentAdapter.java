@@ -209,8 +209,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
             public void onClick(View widget) {
                 // The logged-in user id is read on each tap, so a login change after binding still
                 // decides between delete and reply.
-                String str = H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id");
-                if (str.equals(data.get(position).getUser_id())) {
+                if (H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id").equals(data.get(position).getUser_id())) {
                     //自己评论，删除
                     mOnItemClickListerer.onItemClick(widget, position, "delete_comment", record_id, data.get(position).getId());
                 } else {
@@ -303,8 +302,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
         faceUtils.addFacesToTextView(context, holder.tv_name1, data.get(position).getContent(), new H_FaceListener() {
             @Override
             public void Listener(int position1) {
-                String str = H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id");
-                if (str.equals(data.get(position).getUser_id())) {
+                if (H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id").equals(data.get(position).getUser_id())) {
                     //自己评论，删除
                     mOnItemClickListerer.onItemClick(null, position, "delete_comment", record_id, data.get(position).getId());
                 } else {
@@ -365,8 +363,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
         faceUtils.addFacesToTextView(context, holder.tv_name1, data.get(position).getContent(), new H_FaceListener() {
             @Override
             public void Listener(int position1) {
-                String str = H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id");
-                if (str.equals(data.get(position).getUser_id())) {
+                if (H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id").equals(data.get(position).getUser_id())) {
                     //自己评论，删除
                     mOnItemClickListerer.onItemClick(null, position, "delete_comment", record_id, data.get(position).getId());
                 } else {
@@ -413,8 +410,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
             //设置文字的点击事件
             @Override
             public void onClick(View widget) {
-                String str = H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id");
-                if (str.equals(data.get(position).getUser_id())) {
+                if (H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id").equals(data.get(position).getUser_id())) {
                     //自己评论，删除
                     mOnItemClickListerer.onItemClick(widget, position, "delete_comment", record_id, data.get(position).getId());
                 } else {

@@ -210,10 +210,9 @@ public class H_FindUtils {
     /**
      * 动态--详情
      */
-    public void setLikeUserXiangQing(Context context, H_FlowLayout flowLayout, List<H_RecordRecordInfo.ResultBean.LikeUser> list) {
-        final List<H_RecordRecordInfo.ResultBean.LikeUser> users = list;
+    public void setLikeUserXiangQing(Context context, H_FlowLayout flowLayout, List<H_RecordRecordInfo.ResultBean.LikeUser> users) {
         // Shows every liker, with no cap or marker. An empty list returns early and leaves the
-        // layout's existing views and visibility as they were. list must be non-null.
+        // layout's existing views and visibility as they were. users must be non-null.
         if (users.size() == 0)
             return;
         flowLayout.setVisibility(View.VISIBLE);
