@@ -1,6 +1,7 @@
 package com.teldavex.yuyin.h_ui.h_adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -225,7 +226,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
 
 
         // Transparent highlight, so a tapped span does not flash a selection background.
-        holder.tv_name1.setHighlightColor(0x00000000);
+        holder.tv_name1.setHighlightColor(Color.TRANSPARENT);
         // Append, not setText, because onBindViewHolder has already cleared the recycled view and
         // the face variants add more text after this.
         holder.tv_name1.append(spanString);
@@ -292,7 +293,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
         spanString.setSpan(clickSpan_2, user_name_length + 2, user_name_length + reply_name_length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
 
-        holder.tv_name1.setHighlightColor(0x00000000);
+        holder.tv_name1.setHighlightColor(Color.TRANSPARENT);
         holder.tv_name1.append(spanString);
         holder.tv_name1.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -355,7 +356,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
             }
         };
         spanString.setSpan(clickSpan, 0, user_name_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
-        holder.tv_name1.setHighlightColor(0x00000000);
+        holder.tv_name1.setHighlightColor(Color.TRANSPARENT);
         holder.tv_name1.append(spanString);
         holder.tv_name1.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -422,7 +423,7 @@ public class H_FindCommentAdapter extends RecyclerView.Adapter<H_FindCommentAdap
         // The comment span starts at the colon, so tapping it also triggers delete or reply.
         spanString.setSpan(clickSpan_2, user_name_length, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置这段文字的颜色和点击事件
 
-        holder.tv_name1.setHighlightColor(0x00000000);
+        holder.tv_name1.setHighlightColor(Color.TRANSPARENT);
         holder.tv_name1.append(spanString);
         holder.tv_name1.setMovementMethod(LinkMovementMethod.getInstance());
     }

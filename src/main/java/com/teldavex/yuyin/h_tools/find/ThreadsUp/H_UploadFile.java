@@ -147,7 +147,7 @@ public class H_UploadFile implements Runnable {
         // and the stream closed first.
         int res = conn.getResponseCode();// 读取响应码
         switch (res) {
-            case 200:
+            case HttpURLConnection.HTTP_OK:
                 InputStream in = null;
                 // The request accepted gzip, so the reply may be compressed; it is unwrapped only
                 // when the reported encoding contains gzip.

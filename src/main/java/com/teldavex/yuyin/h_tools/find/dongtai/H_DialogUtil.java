@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -1060,7 +1061,7 @@ public class H_DialogUtil {
                     WindowManager.LayoutParams.WRAP_CONTENT);
             window.setLayout(layoutParams.width, layoutParams.height);
             // A fully transparent window background lets the inflated layout draw its own shape.
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.getDecorView().setPadding(H_DisplayUtils.dp2px(context, 25), 0, H_DisplayUtils.dp2px(context, 25), 0);
             window.setGravity(Gravity.CENTER);
         }

@@ -15,7 +15,7 @@ public class H_CustomDialog extends Dialog {
 
     public static H_CustomDialog instance(Context mContext) {
         View view = null;
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             view = View.inflate(mContext, R.layout.h_progress_view_6, null);
         } else {
             view = View.inflate(mContext, R.layout.h_progress_view, null);
