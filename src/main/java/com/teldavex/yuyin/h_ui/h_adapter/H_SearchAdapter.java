@@ -27,13 +27,13 @@ public class H_SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private LayoutInflater  mInflater;
     private Context context;
     private List<H_SearchListInfo.item> list;
-    private final String superposition;    //搜索关键字，匹配的字符高亮显示
+    private final String keyword;    //搜索关键字，匹配的字符高亮显示
 
 
-    public H_SearchAdapter(Context context , List<H_SearchListInfo.item> list, String superposition){
+    public H_SearchAdapter(Context context , List<H_SearchListInfo.item> list, String keyword){
         this.context=context;
         this.list=list;
-        this.superposition = superposition;
+        this.keyword = keyword;
         this.mInflater = LayoutInflater.from(context);
     }
 
@@ -102,11 +102,11 @@ public class H_SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 H_ImageLoadUtils.setCirclePerchPhoto(context,list.get(position).head_pic,mTwoViewHolder.avatar);
 
                 // Each character of name is coloured on its own: if it occurs anywhere in
-                // superposition it gets the highlight colour, otherwise the dark text colour. With
+                // keyword it gets the highlight colour, otherwise the dark text colour. With
                 // keyword "ab" and name "bca", b and a are highlighted and c is not.
                 String sSearch = "";
                 for (int i =0;i<list.get(position).name.length();i++){
-                    if (superposition.contains(String.valueOf(list.get(position).name.charAt(i)))){
+                    if (keyword.contains(String.valueOf(list.get(position).name.charAt(i)))){
                         sSearch+="  <font color='#673AB7'>"+String.valueOf(list.get(position).name.charAt(i))+"</font> ";
                     }else{
                         sSearch+="  <font color='#151515'>"+String.valueOf(list.get(position).name.charAt(i))+"</font> ";
@@ -136,7 +136,7 @@ public class H_SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // User rows highlight nickname the same way, so type_three items need a non-null
                 // nickname.
                 for (int i =0;i<list.get(position).nickname.length();i++){
-                    if (superposition.contains(String.valueOf(list.get(position).nickname.charAt(i)))){
+                    if (keyword.contains(String.valueOf(list.get(position).nickname.charAt(i)))){
                         sSearch2+="  <font color='#673AB7'>"+String.valueOf(list.get(position).nickname.charAt(i))+"</font> ";
                     }else{
                         sSearch2+="  <font color='#151515'>"+String.valueOf(list.get(position).nickname.charAt(i))+"</font> ";
