@@ -115,7 +115,7 @@ public class H_Activity_Home extends BaseActivity {
         int left = (int) (cardMarage * getResources().getDisplayMetrics().density + 0.5f);
         // Half of the width left after the margin. Example: 1080px screen at density 3 gives left
         // = 90 and viewWidth = (1080 - 90) / 2 = 495.
-        viewWidth = (int) ((with - left) / 2);
+        viewWidth = (with - left) / 2;
         listBeans = new ArrayList<>();
         adImageBean = new H_RoomList.ResultBean.AdImageBean();
         adapterHomeOther = new H_AdapterHomeOther();

@@ -127,7 +127,7 @@ public class H_Activity_friend_play extends BaseActivity {
     private void sendHttp(int type) {
         H_RefreshTools.isShowDialog(type, this, null, xRefreshView);
         HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", (String) H_SharedPreferencesTools.getSP(this, "sp_userinfo", "user_id"));
+        map.put("user_id", H_SharedPreferencesTools.getSP(this, "sp_userinfo", "user_id"));
         final int requestPage = page;
         map.put("page", String.valueOf(requestPage));
         MultipartBody requestBody = HttpEncrypt.sendArgumentString(map, this);

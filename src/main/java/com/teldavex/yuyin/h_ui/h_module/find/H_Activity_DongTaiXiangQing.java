@@ -57,7 +57,6 @@ import com.teldavex.yuyin.http.HttpEncrypt;
 import com.teldavex.yuyin.http.HttpTools;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -813,8 +812,8 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
         xiaoshipin.setVisibility(View.GONE);
 
         // One picture uses the single image view, exactly four use the two-by-two block, and any
-        // other count uses a three-column grid. The casts below require getPic_url() to return an
-        // ArrayList.
+        // other count uses a three-column grid. putStringArrayListExtra below requires getPic_url()
+        // to return an ArrayList.
         if (resultBean.getPic_url() != null && resultBean.getPic_url().size() != 0) {
             if (resultBean.getPic_url().size() == 1) {
                 H_ImageLoadUtils.setPhoto(mContext, resultBean.getPic_url().get(0), iv_only_one);
@@ -822,7 +821,7 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(mContext, H_Activity_Photo_Look.class)
-                                .putStringArrayListExtra("url", (ArrayList<String>) resultBean.getPic_url())
+                                .putStringArrayListExtra("url", resultBean.getPic_url())
                                 .putExtra("position", "0"));
                     }
                 });
@@ -838,7 +837,7 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(mContext, H_Activity_Photo_Look.class)
-                                .putStringArrayListExtra("url", (ArrayList<String>) resultBean.getPic_url())
+                                .putStringArrayListExtra("url", resultBean.getPic_url())
                                 .putExtra("position", "0"));
                     }
                 });
@@ -846,7 +845,7 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(mContext, H_Activity_Photo_Look.class)
-                                .putStringArrayListExtra("url", (ArrayList<String>) resultBean.getPic_url())
+                                .putStringArrayListExtra("url", resultBean.getPic_url())
                                 .putExtra("position", "1"));
                     }
                 });
@@ -854,7 +853,7 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(mContext, H_Activity_Photo_Look.class)
-                                .putStringArrayListExtra("url", (ArrayList<String>) resultBean.getPic_url())
+                                .putStringArrayListExtra("url", resultBean.getPic_url())
                                 .putExtra("position", "2"));
                     }
                 });
@@ -862,7 +861,7 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(mContext, H_Activity_Photo_Look.class)
-                                .putStringArrayListExtra("url", (ArrayList<String>) resultBean.getPic_url())
+                                .putStringArrayListExtra("url", resultBean.getPic_url())
                                 .putExtra("position", "3"));
                     }
                 });
