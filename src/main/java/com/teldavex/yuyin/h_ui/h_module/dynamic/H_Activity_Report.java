@@ -426,7 +426,7 @@ public class H_Activity_Report extends BaseActivity {
 
     private void takePhoto() {
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The file is kept in a field so that onActivityResult can read the captured image. A
             // timestamp name keeps each shot separate.
             imgFile = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");

@@ -16,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -553,18 +554,17 @@ public class H_Activity_UserHome extends BaseActivity {
 
 
     /**
-     * Unit 2 is TypedValue.COMPLEX_UNIT_SP. Selected tabs get 18sp dark text and unselected tabs
-     * 14sp grey; both stay bold.
+     * Selected tabs get 18sp dark text and unselected tabs 14sp grey; both stay bold.
      */
     private void setTitle(boolean isState) {
         if (isState) {
-            superTextView.setTextSize(2, 18);
+            superTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             superTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             superTextView.setTextColor(Color.parseColor("#FF333333"));
             superTextView.setShowState(true);
 
         } else {
-            superTextView.setTextSize(2, 14);
+            superTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             superTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             superTextView.setTextColor(Color.parseColor("#FF999999"));
             superTextView.setShowState(false);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.teldavex.yuyin.R;
@@ -287,7 +288,7 @@ public class H_Activity_play_video extends BaseActivity {
                     JZVideoPlayerStandard jzv = (JZVideoPlayerStandard) animatation;
                     // The icon reflects the current state: a paused video shows the play icon, any
                     // other state the pause icon.
-                    if (jzv.currentState== 5){//暂停状态
+                    if (jzv.currentState== JZVideoPlayer.CURRENT_STATE_PAUSE){//暂停状态
                         jzv.startButton.setImageResource(R.drawable.jz_click_play_selector);
                     }else{
                         jzv.startButton.setImageResource(R.drawable.jz_click_pause_selector);
@@ -344,7 +345,7 @@ public class H_Activity_play_video extends BaseActivity {
         // beginning, including one that is revisited.
         H_MyVideoPlayer.SAVE_PROGRESS=false;
         jzVideo.seekToInAdvance=0;//跳到xxxx毫秒使用  切换后从头播放当前数据
-        if (jzVideo.currentState!=3){//非播放状态时开始播放
+        if (jzVideo.currentState!=JZVideoPlayer.CURRENT_STATE_PLAYING){//非播放状态时开始播放
             jzVideo.startVideo();
         }
         // Reaching the last item fetches the next page. Results are appended to mDatas, so the

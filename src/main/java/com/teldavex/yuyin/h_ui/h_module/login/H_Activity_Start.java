@@ -171,7 +171,7 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
             String device_id = "";
             // API 26 and later reads getImei, and older releases use getDeviceId. A null manager
             // saves the empty string. Any exception is printed and nothing is saved.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (tm != null) {
                     device_id = tm.getImei();
                 }
