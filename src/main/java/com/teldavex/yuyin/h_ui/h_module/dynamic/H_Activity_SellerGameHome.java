@@ -551,7 +551,6 @@ public class H_Activity_SellerGameHome extends BaseActivity {
         }
         //游戏语音
         if (!resultData.goodsInfo.skill_speech.equals("")) {
-            String time = resultData.goodsInfo.speech_time;
             // A new player is built on each page-1 bind; the previous one is released first, before
             // the label is set, because its stopView puts back its own duration text.
             if (homeVoiceUtils != null) {

@@ -420,8 +420,7 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
             sex_background_ll.setBackgroundResource(R.drawable.boy_background_ic);
         }
 
-        String str = resultBean.getAge() + " " + resultBean.getConstellation();
-        sex_age_constellation_tv.setText(str);
+        sex_age_constellation_tv.setText(resultBean.getAge() + " " + resultBean.getConstellation());
 
         if (resultBean.getCrown_name() == null || resultBean.getCrown_name().equals("")) {
             tv_naming.setVisibility(View.GONE);

@@ -311,8 +311,7 @@ public class ActivityPhoneLogin extends BaseActivity {
                     if (!et_phone.getText().toString().trim().isEmpty()) {
                         // Only the length is checked: 11 characters passes, while 10 or 12 show
                         // the error toast. There is no digit check.
-                        boolean b = et_phone.getText().toString().length() == 11;
-                        if (b) {
+                        if (et_phone.getText().toString().length() == 11) {
                             showNextView();
                         } else {
                             ToastUtil.showToast(ActivityPhoneLogin.this, "请输入正确的手机号码");
