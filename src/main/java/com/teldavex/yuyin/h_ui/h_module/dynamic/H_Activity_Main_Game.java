@@ -471,9 +471,9 @@ public class H_Activity_Main_Game extends BaseActivity {
             public void onClick(View v) {
                 H_FragmentMainDialogUtils.sexDialog(H_Activity_Main_Game.this, rank_include, sex_include, screen_include, shade_include, tv_sex.getText().toString(), new H_SexListener() {
                     @Override
-                    public void RankType(String sex2, String sex3) {
-                        tv_sex.setText(sex2);
-                        sex = sex3;
+                    public void RankType(String sexLabel, String sexValue) {
+                        tv_sex.setText(sexLabel);
+                        sex = sexValue;
                         page = 1;
                         sendHttp(1, true, false);
                     }
@@ -502,17 +502,17 @@ public class H_Activity_Main_Game extends BaseActivity {
             // Selecting a class, a tag or a video option only records the choice. Nothing is
             // requested until the confirm button (tv_true) is pressed.
             @Override
-            public void onItemClick(int str, String str2) {
-                cat_id2 = str2;
-                classPosition = str;
+            public void onItemClick(int position, String catId) {
+                cat_id2 = catId;
+                classPosition = position;
             }
         });
 
         tagAdapter.setOnItemClickListerer(new H_TagAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int str, String str2) {
-                tag_name = str2;
-                tagPosition = str;
+            public void onItemClick(int position, String tag) {
+                tag_name = tag;
+                tagPosition = position;
             }
         });
 

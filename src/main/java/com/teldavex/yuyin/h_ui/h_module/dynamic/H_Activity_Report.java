@@ -265,9 +265,9 @@ public class H_Activity_Report extends BaseActivity {
 
         photoAdapter.setmOnItemClickListerer(new H_ReportPhotoAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int data, String type) {
-                // "-1" is a tap on the add slot. "-2" is a delete tap, and data is the index of
-                // that entry.
+            public void onItemClick(View view, int position, String type) {
+                // "-1" is a tap on the add slot. "-2" is a delete tap, and position is the index
+                // of that entry.
                 if (type.equals("-1")) {
                     int number = 0;
                     if (photoData.size() == 1){
@@ -280,7 +280,7 @@ public class H_Activity_Report extends BaseActivity {
 
                     selectImge(number);
                 } else if (type.equals("-2")) {
-                    photoData.remove(data);
+                    photoData.remove(position);
                     photoAdapter.notifyDataSetChanged();
                 }
             }

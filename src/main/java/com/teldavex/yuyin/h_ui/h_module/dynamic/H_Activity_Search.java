@@ -137,24 +137,21 @@ public class H_Activity_Search extends BaseActivity {
         }
     }
 
-    /**
-     * The parameter named H_Activity_Search is the target flow layout, not the activity.
-     */
-    private void setFlowLayout(List<H_searchHotInfo.item> itemList,H_FlowLayout H_Activity_Search){
+    private void setFlowLayout(List<H_searchHotInfo.item> itemList,H_FlowLayout flowLayout){
         // Old chips are removed first, so repeated refreshes replace the chips rather than append
         // duplicates.
-        H_Activity_Search.removeAllViews();
+        flowLayout.removeAllViews();
         for (int i = 0;i<itemList.size();i++){
-            TextView inflate = (TextView) LayoutInflater.from(this).inflate(R.layout.h_item_search_hot, H_Activity_Search, false);
-            inflate.setText(itemList.get(i).nickname);
+            TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.h_item_search_hot, flowLayout, false);
+            textView.setText(itemList.get(i).nickname);
             // The id is copied into a final local, so each chip's click opens its own user.
             final String seller_id = itemList.get(i).seller_id;
-            inflate.setOnClickListener(v -> {
+            textView.setOnClickListener(v -> {
                 Intent intent = new Intent(mContext,H_Activity_UserHome.class);
                 intent.putExtra("seller_id",seller_id);
                 startActivity(intent);
             });
-            H_Activity_Search.addView(inflate);
+            flowLayout.addView(textView);
         }
     }
 

@@ -760,8 +760,8 @@ public class H_Activity_SellerGameHome extends BaseActivity {
             ForegroundColorSpan span = new ForegroundColorSpan(color);
             spannableString.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            int textssss = ContextCompat.getColor(this, R.color.black_instruction);
-            spannableString.setSpan(new ForegroundColorSpan(textssss), 5, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            int instructionColor = ContextCompat.getColor(this, R.color.black_instruction);
+            spannableString.setSpan(new ForegroundColorSpan(instructionColor), 5, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_explain.setText(spannableString);
         }
     }

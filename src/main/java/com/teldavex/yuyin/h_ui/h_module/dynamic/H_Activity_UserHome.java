@@ -619,12 +619,12 @@ public class H_Activity_UserHome extends BaseActivity {
             public void onClick(View v) {
                 H_DialogUtil.getInstance().showMoreDialog(mContext, new H_DialogListener() {
                     @Override
-                    public void Listener(Dialog dialog, String result) {
+                    public void Listener(Dialog dialog, String choice) {
                         // The dialog returns "0" to blacklist this user and "1" to open a report
                         // with the same seller_id.
-                        if (result.equals("0")) {
+                        if (choice.equals("0")) {
                             sendHttpAddBlack();
-                        } else if (result.equals("1")) {
+                        } else if (choice.equals("1")) {
                             startActivity(new Intent(H_Activity_UserHome.this, H_Activity_Report.class).putExtra("seller_id", u_id));
                         }
 
@@ -1094,14 +1094,14 @@ public class H_Activity_UserHome extends BaseActivity {
     /**
      * 添加文件集合的方法
      */
-    private static List<MultipartBody.Part> uploadFileMap(List<File> file) {
+    private static List<MultipartBody.Part> uploadFileMap(List<File> files) {
         // Each part is named "file" + index + "1", so the first file is sent as "file01" and the
         // second as "file11".
-        List<MultipartBody.Part> parts = new ArrayList<>(file.size());
-        for (int i = 0; i < file.size(); i++) {
-            File file1 = file.get(i);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=utf-8"), file1);
-            MultipartBody.Part formData = MultipartBody.Part.createFormData("file" + i + "1", file1.getName(), requestBody);
+        List<MultipartBody.Part> parts = new ArrayList<>(files.size());
+        for (int i = 0; i < files.size(); i++) {
+            File file = files.get(i);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=utf-8"), file);
+            MultipartBody.Part formData = MultipartBody.Part.createFormData("file" + i + "1", file.getName(), requestBody);
             parts.add(formData);
         }
         return parts;

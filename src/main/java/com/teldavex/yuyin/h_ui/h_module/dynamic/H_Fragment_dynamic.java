@@ -198,8 +198,8 @@ public class H_Fragment_dynamic extends BaseFragment implements View.OnClickList
      * The selected tab gets 20sp dark text and its image, the other tab 16sp grey text; values
      * other than 0 and 1 change nothing.
      */
-    private void setTitle(int s) {
-        if (s == 0) {
+    private void setTitle(int tab) {
+        if (tab == 0) {
             tvHot.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             tvHot.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvHot.setTextColor(Color.parseColor("#FF333333"));
@@ -211,7 +211,7 @@ public class H_Fragment_dynamic extends BaseFragment implements View.OnClickList
             tvNearby.setShowState(false);
             imBSF1.setVisibility(View.VISIBLE);
             imBSF2.setVisibility(View.GONE);
-        } else if (s == 1) {
+        } else if (tab == 1) {
             tvNearby.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             tvNearby.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvNearby.setTextColor(Color.parseColor("#FF333333"));

@@ -126,11 +126,11 @@ public class H_Fragment_dynamic_child extends BaseFragment {
      * fragment. sendHttp calls equals on it, so it must be non-null.
      */
     public static H_Fragment_dynamic_child newInstance(String enterType) {
-        H_Fragment_dynamic_child mNumberFragment = new H_Fragment_dynamic_child();
+        H_Fragment_dynamic_child fragment = new H_Fragment_dynamic_child();
         Bundle bundle = new Bundle();
         bundle.putString("enterType", enterType);
-        mNumberFragment.setArguments(bundle);
-        return mNumberFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -91,11 +91,11 @@ public class H_Fragment_home_dongtai extends BaseFragment {
         if (event.getCode() == 1048662) {
             // Cast to a primitive int so that List.remove(int) removes by index, not by value; it
             // must be a valid index into record_list.
-            int id = (int) event.getData();
+            int position = (int) event.getData();
             if (adapterHomeDongtai != null) {
                 if (record_list != null) {
-                    record_list.remove(id);
-                    adapterHomeDongtai.notifyItemRemoved(id);
+                    record_list.remove(position);
+                    adapterHomeDongtai.notifyItemRemoved(position);
                 }
             }
 
@@ -201,9 +201,9 @@ public class H_Fragment_home_dongtai extends BaseFragment {
 
         adapterHomeDongtai.setmOnItemClickListerer(new H_Adapter_home_dongtai.OnItemClickListenerCommit() {
             @Override
-            public void onItemClick(View view, int position, String isMy, String dongTai_id, String id, int adapterPosition) {
+            public void onItemClick(View view, int position, String type, String dongTai_id, String id, int adapterPosition) {
                 //跳往个人中心
-                if (isMy.equals("dashenORuser")) {
+                if (type.equals("dashenORuser")) {
                     // The user page opens only when isFastClick() returns true.
                     if (!H_Check.isFastClick()) {
                         return;
@@ -211,7 +211,7 @@ public class H_Fragment_home_dongtai extends BaseFragment {
                     Intent it = new Intent(mContext, H_Activity_UserHome.class);
                     it.putExtra("seller_id", id);
                     startActivity(it);
-                } else if (isMy.equals("delete_comment")) {
+                } else if (type.equals("delete_comment")) {
                     H_DialogUtil.getInstance().showOneTextDialog(mContext, "删除我的评论", "删除", "取消", new H_DialogListener() {
                         @Override
                         public void Listener(Dialog dialog, String str) {
@@ -250,8 +250,8 @@ public class H_Fragment_home_dongtai extends BaseFragment {
         deletePerson.put("record_id", record.getRecord_id());
         // Paired with hideProgress() in both onResponse and onFailure.
         showProgress();
-        MultipartBody MultipartBody = HttpEncrypt.sendArgumentString(deletePerson, mContext);
-        Call<H_RecordDelRecord> deleteCall = apiService.deleteTheRecode(MultipartBody);
+        MultipartBody body = HttpEncrypt.sendArgumentString(deletePerson, mContext);
+        Call<H_RecordDelRecord> deleteCall = apiService.deleteTheRecode(body);
         deleteCall.enqueue(new Callback<H_RecordDelRecord>() {
             @Override
             public void onResponse(Call<H_RecordDelRecord> call, Response<H_RecordDelRecord> response) {
@@ -289,8 +289,8 @@ public class H_Fragment_home_dongtai extends BaseFragment {
         deletePerson.put("user_id", userId);
         deletePerson.put("comment_id", commentId);
         deletePerson.put("record_id", recordID);
-        MultipartBody MultipartBody = HttpEncrypt.sendArgumentString(deletePerson, mContext);
-        Call<H_RecordDelRecordComment> deleteCall = apiService.getRecordDelRecordComment(MultipartBody);
+        MultipartBody body = HttpEncrypt.sendArgumentString(deletePerson, mContext);
+        Call<H_RecordDelRecordComment> deleteCall = apiService.getRecordDelRecordComment(body);
         deleteCall.enqueue(new Callback<H_RecordDelRecordComment>() {
             @Override
             public void onResponse(Call<H_RecordDelRecordComment> call, Response<H_RecordDelRecordComment> response) {

@@ -123,10 +123,10 @@ public class H_Fragment_home_video extends BaseFragment {
                 recyclerView.setAdapter(adapterHomeVideo);
                 adapterHomeVideo.setmOnItemClickListerer(new H_Adapter_home_video.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position, String id) {
+                    public void onItemClick(int position, String type) {
                         // The adapter reports the tapped action as a string. Only "delete" and
                         // "playVideo" are handled; any other value does nothing.
-                        if (id.equals("delete")) {
+                        if (type.equals("delete")) {
                             H_DialogUtil.getInstance().showOneTextDialog(mContext, "\u662f\u5426\u786e\u5b9a\u5220\u9664\u89c6\u9891", "\u53d6\u6d88", "\u786e\u5b9a", new H_DialogListener() {
                                 @Override
                                 public void Listener(Dialog dialog, String id) {
@@ -140,7 +140,7 @@ public class H_Fragment_home_video extends BaseFragment {
                                     }
                                 }
                             });
-                        } else if (id.equals("playVideo")) {
+                        } else if (type.equals("playVideo")) {
                             // Position and user id are passed to the player as strings.
                             Intent intent = new Intent(mContext, H_Activity_play_video_home.class);
                             intent.putExtra("position", "" + position);

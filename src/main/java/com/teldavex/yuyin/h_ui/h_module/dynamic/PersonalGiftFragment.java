@@ -83,18 +83,18 @@ public class PersonalGiftFragment extends BaseFragment {
             personal_gift_list_rv.setVisibility(View.VISIBLE);
             // One adapter class serves both grids. The gift grid passes the gifts and null for
             // vehicles, and the vehicle grid does the reverse.
-            _HSellerHomeGiftAdapter havaAdapter = new _HSellerHomeGiftAdapter(mContext, gift_data, null);
+            _HSellerHomeGiftAdapter giftAdapter = new _HSellerHomeGiftAdapter(mContext, gift_data, null);
             personal_gift_list_rv.setLayoutManager(new GridLayoutManager(mContext, 4));
             personal_gift_list_rv.setNestedScrollingEnabled(false);
-            personal_gift_list_rv.setAdapter(havaAdapter);
+            personal_gift_list_rv.setAdapter(giftAdapter);
         }
         if (vehicles.size() > 0) {
             vehicle_tv.setVisibility(View.VISIBLE);
             vehicle_rv.setVisibility(View.VISIBLE);
-            _HSellerHomeGiftAdapter havaAdapters = new _HSellerHomeGiftAdapter(mContext, null, vehicles);
+            _HSellerHomeGiftAdapter vehicleAdapter = new _HSellerHomeGiftAdapter(mContext, null, vehicles);
             vehicle_rv.setLayoutManager(new GridLayoutManager(mContext, 4));
             vehicle_rv.setNestedScrollingEnabled(false);
-            vehicle_rv.setAdapter(havaAdapters);
+            vehicle_rv.setAdapter(vehicleAdapter);
         }
     }
 }
