@@ -173,7 +173,7 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
      * True means this user has not yet liked the record, so the next tap on ll_zan is a like. It
      * is set from if_like, where "0" means not liked.
      */
-    private boolean isZan = true;//点赞
+    private boolean notLiked = true;//点赞
 
     //直播房间
     @BindView(R.id.rl_lobby)    RelativeLayout rl_lobby;
@@ -323,9 +323,9 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
         map.put("user_id", userId);
         map.put("record_id", dongtaiID);
         map.put("comment_id", comment_id);
-        MultipartBody calls = HttpEncrypt.sendArgumentString(map, mContext);
+        MultipartBody body = HttpEncrypt.sendArgumentString(map, mContext);
 
-        Call<H_RecordRecordInfo> call = apiService.loadRecordInfo(calls);
+        Call<H_RecordRecordInfo> call = apiService.loadRecordInfo(body);
         call.enqueue(new Callback<H_RecordRecordInfo>() {
             @Override
             public void onResponse(Call<H_RecordRecordInfo> call, Response<H_RecordRecordInfo> response) {
@@ -449,10 +449,10 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
         }
         if (resultBean.getIf_like() != null) {
             if (resultBean.getIf_like().equals("0")) {
-                isZan = true;
+                notLiked = true;
                 iv_zan.setImageResource(R.drawable.assist_h);
             } else {
-                isZan = false;
+                notLiked = false;
                 iv_zan.setImageResource(R.drawable.assist_select_h);
             }
         }
@@ -650,12 +650,12 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The icon flips at once, before the server answers. The refresh afterwards
-                // re-reads if_like and sets isZan and the icon from the server's value.
-                if (isZan) {
-                    isZan = false;
+                // re-reads if_like and sets notLiked and the icon from the server's value.
+                if (notLiked) {
+                    notLiked = false;
                     iv_zan.setImageResource(R.drawable.assist_select_h);
                 } else {
-                    isZan = true;
+                    notLiked = true;
                     iv_zan.setImageResource(R.drawable.assist_h);
                 }
                 iv_zan.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.h_dianzan_anim));
@@ -771,8 +771,8 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
         // it replies to comment pinglunID written by user pinglunUserID.
         map.put("to_user_id", pinglunUserID);
         map.put("content", et_context.getText().toString());
-        MultipartBody calls = HttpEncrypt.sendArgumentString(map, mContext);
-        Call<H_RecordAddComment> call = apiService.getRecordAddComment(calls);
+        MultipartBody body = HttpEncrypt.sendArgumentString(map, mContext);
+        Call<H_RecordAddComment> call = apiService.getRecordAddComment(body);
         call.enqueue(new Callback<H_RecordAddComment>() {
             @Override
             public void onResponse(Call<H_RecordAddComment> call, Response<H_RecordAddComment> response) {
@@ -997,9 +997,9 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
         // pinglunID.
         map.put("comment_id", pinglunID);
         map.put("record_id", dongtaiID);
-        MultipartBody calls = HttpEncrypt.sendArgumentString(map, mContext);
+        MultipartBody body = HttpEncrypt.sendArgumentString(map, mContext);
 
-        Call<H_RecordDelRecordComment> call = apiService.getRecordDelRecordComment(calls);
+        Call<H_RecordDelRecordComment> call = apiService.getRecordDelRecordComment(body);
         call.enqueue(new Callback<H_RecordDelRecordComment>() {
             @Override
             public void onResponse(Call<H_RecordDelRecordComment> call, Response<H_RecordDelRecordComment> response) {
@@ -1052,8 +1052,8 @@ public class  H_Activity_DongTaiXiangQing extends BaseActivity {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("user_id", userID);
         map.put("record_id", resultBean.getRecord_id());
-        MultipartBody calls = HttpEncrypt.sendArgumentString(map, mContext);
-        Call<H_RecordDelRecord> call = apiService.deleteTheRecode(calls);
+        MultipartBody body = HttpEncrypt.sendArgumentString(map, mContext);
+        Call<H_RecordDelRecord> call = apiService.deleteTheRecode(body);
         call.enqueue(new Callback<H_RecordDelRecord>() {
             @Override
             public void onResponse(Call<H_RecordDelRecord> call, Response<H_RecordDelRecord> response) {

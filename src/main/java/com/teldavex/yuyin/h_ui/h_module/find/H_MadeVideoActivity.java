@@ -49,7 +49,7 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
     private String path;
     private File videoFile;//视频文件
     private Uri videoUri;
-    private int text = -1;
+    private int seconds = -1;
     private int maxTime = 15;
     private Handler handler = new Handler();
     private String type = "1";
@@ -57,31 +57,31 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
     private String videoType;
     private RelativeLayout bacup;//底部黑色div块，录制结束后显示
     /**
-     * Ticks once a second after a first delay of 500 ms. text starts at -1, so the first recording
-     * shows 0 first. The stop path resets text to 0, so a later recording starts at 1. The shown
-     * value never exceeds maxTime.
+     * Ticks once a second after a first delay of 500 ms. seconds starts at -1, so the first
+     * recording shows 0 first. The stop path resets seconds to 0, so a later recording starts at
+     * 1. The shown value never exceeds maxTime.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            text++;
-            if (text >= maxTime) {
+            seconds++;
+            if (seconds >= maxTime) {
                 mTextView.setText(maxTime + "");
             } else {
-                mTextView.setText(text + "");
+                mTextView.setText(seconds + "");
             }
             // The tick reschedules itself. Only removeCallbacks in the delayed stop or in
             // surfaceDestroyed ends it.
             handler.postDelayed(this, 1000);
             //超过指定时间，就直接停止录制
-            if (text >= maxTime) {
+            if (seconds >= maxTime) {
                 // Reaching maxTime acts like a press of the start/stop button, so it is still
                 // subject to isFastClick.
                 mBtnStartStop.callOnClick();
             }
             // The stop button becomes visible from the second tick on, which prevents stopping in
             // the first moments of a recording.
-            if(text>=2){
+            if(seconds>=2){
                 mBtnStartStop.setVisibility(View.VISIBLE);
             }
         }
@@ -403,7 +403,7 @@ public class H_MadeVideoActivity extends BaseActivity implements SurfaceHolder.C
                                 bacup.setVisibility(View.VISIBLE);
                                 imPlayVideo.setVisibility(View.VISIBLE);
                                 // The counter resets for a possible next recording.
-                                text=0;
+                                seconds=0;
                                 if (mCamera != null) {
                                     mCamera.release();
                                     mCamera = null;
