@@ -134,12 +134,12 @@ public class ActivityPhoneLogin extends BaseActivity {
                         String headerImg = qqLogin.getIcon();
                         String nickName = qqLogin.getNickname();
                         String unionid = qqLogin.getUnionid();
-                        H_QqLoginFuwuqi qqLogin1 = new H_QqLoginFuwuqi();
-                        qqLogin1.setNickname(nickName);
-                        qqLogin1.setFigureurl(headerImg);
-                        qqLogin1.setOpenid(userID);
-                        qqLogin1.setUnionid(unionid);
-                        String json = gson.toJson(qqLogin1);
+                        H_QqLoginFuwuqi qqFuwuqi = new H_QqLoginFuwuqi();
+                        qqFuwuqi.setNickname(nickName);
+                        qqFuwuqi.setFigureurl(headerImg);
+                        qqFuwuqi.setOpenid(userID);
+                        qqFuwuqi.setUnionid(unionid);
+                        String json = gson.toJson(qqFuwuqi);
                         qqWeChatData = "";
                         qqWeChatData = json;
                     }
@@ -426,10 +426,10 @@ public class ActivityPhoneLogin extends BaseActivity {
         }
         H_DialogUtil.getInstance().showOneTextDialog(mContext, str, "取消", "打开", new H_DialogListener() {
             @Override
-            public void Listener(Dialog dialog, String type) {
+            public void Listener(Dialog dialog, String flag) {
                 // "1" only closes the dialog; any other value starts the third-party
                 // authorization.
-                if (type.equals("1")) {
+                if (flag.equals("1")) {
                     dialog.dismiss();
                 } else {
                     loginQQWeChat();

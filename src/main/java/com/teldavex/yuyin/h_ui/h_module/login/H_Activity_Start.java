@@ -271,8 +271,8 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
             tvCont.append(getResources().getString(R.string.start_dialog_context));
             // Each link spans its whole text. SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended
             // afterwards from becoming part of the link.
-            SpannableString str = new SpannableString("《服务协议》");
-            str.setSpan(new ClickableSpan() {
+            SpannableString termsLink = new SpannableString("《服务协议》");
+            termsLink.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
@@ -303,11 +303,11 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
                         e.printStackTrace();
                     }
                 }
-            }, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvCont.append(str);
+            }, 0, termsLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvCont.append(termsLink);
             tvCont.append("和");
-            SpannableString str1 = new SpannableString("《隐私政策》");
-            str1.setSpan(new ClickableSpan() {
+            SpannableString privacyLink = new SpannableString("《隐私政策》");
+            privacyLink.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
@@ -337,8 +337,8 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
                     }
 
                 }
-            }, 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvCont.append(str1);
+            }, 0, privacyLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvCont.append(privacyLink);
             tvCont.append("了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
             // LinkMovementMethod makes the spans clickable, and the transparent highlight hides
             // the tap background.
@@ -449,9 +449,9 @@ public class H_Activity_Start extends UmengNotifyClickActivity {
             if (bodyText != null) {
                 if (!bodyText.equals("")) {
                     JSONObject json = new JSONObject(bodyText);
-                    String b = json.optString("extra");
+                    String extra = json.optString("extra");
                     Gson gson = new Gson();
-                    pushData = gson.fromJson(b, H_pushInfo.class);
+                    pushData = gson.fromJson(extra, H_pushInfo.class);
                 }
             }
         } catch (JSONException e) {
