@@ -192,7 +192,7 @@ public class H_Activity_friend_add extends BaseActivity {
     /**
      * Does nothing unless showProgress() returns true. Both callbacks call hideProgress().
      */
-    private void setFollow(final String type, String seller_id, final int i) {
+    private void setFollow(final String type, String seller_id, final int position) {
         if (showProgress()) {
             ApiService api = Api.getApiService();
             HashMap<String, String> map = new HashMap<String, String>();
@@ -211,14 +211,14 @@ public class H_Activity_friend_add extends BaseActivity {
                             // The row's status is set to the type just sent, so the next tap sends
                             // the opposite type. A row that was "2" becomes "0".
                             if (type.equals("0")) {
-                                list.get(i).status = "0";
+                                list.get(position).status = "0";
                             } else if (type.equals("1")) {
-                                list.get(i).status = "1";
+                                list.get(position).status = "1";
                             }
                             if (mAdapter != null) {
                                 try {
                                     // the adapter's first row is the header view
-                                    mAdapter.notifyItemChanged(i + 1);
+                                    mAdapter.notifyItemChanged(position + 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -71,9 +71,9 @@ public class H_Activity_friend_select extends BaseActivity {
     private void setCommit() {
         H_FriendAdapter adapter = fragment.getAdapter();
         if (adapter != null) {
-            String mId = adapter.getCheckList();
+            String checkedIds = adapter.getCheckList();
             // getCheckList returns the checked ids joined by commas. One message is sent per id.
-            String[] split = H_MyTools.splitString(",", mId);
+            String[] split = H_MyTools.splitString(",", checkedIds);
             for (int i = 0; i < split.length; i++) {
                 shareChatMsg(""+split[i]);
             }

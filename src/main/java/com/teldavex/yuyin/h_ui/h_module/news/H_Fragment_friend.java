@@ -225,8 +225,8 @@ public class H_Fragment_friend extends BaseFragment implements View.OnClickListe
      * value, including "3", hides the banner.
      */
     private void setView() {
-        String collect = result.is_show;
-        if (collect != null && collect.equals("1") && !entertype.equals("select")) {
+        String isShow = result.is_show;
+        if (isShow != null && isShow.equals("1") && !entertype.equals("select")) {
             // Concatenating with "" always yields a String, and a null becomes "null", which falls
             // into the hiding branch.
             is_standard = result.is_standard + "";

@@ -119,11 +119,11 @@ public class H_Fragment_haoyou extends BaseFragment {
     
     public void sends(final int type) {
         HttpTools.isShowDialog(type, null, this, xRefreshView);
-        String sp = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
+        String userId = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
         // When the stored user_id is empty, the login screen opens and no request is sent.
-        if (!sp.equals("")) {
+        if (!userId.equals("")) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("user_id", sp);
+            map.put("user_id", userId);
             MultipartBody body = HttpEncrypt.sendArgumentString(map, getContext());
             Call<ChatSInfo> call;
             if (title.equals("在线")) {
@@ -176,10 +176,10 @@ public class H_Fragment_haoyou extends BaseFragment {
      */
     public void sendPY(final int type) {
         HttpTools.isShowDialog(type, null, this, xRefreshView);
-        String sp = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
-        if (!sp.equals("")) {
+        String userId = H_SharedPreferencesTools.getSP(mContext, "sp_userinfo", "user_id");
+        if (!userId.equals("")) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("user_id", sp);
+            map.put("user_id", userId);
             MultipartBody body = HttpEncrypt.sendArgumentString(map, getContext());
             apiService.friendList(body).enqueue(new Callback<ChatSInfoHY>() {
                 @Override
