@@ -116,9 +116,9 @@ public class H_Activity_home_detail extends BaseActivity {
     protected void loadHomeDetailPage(){
         // Every request carries the stored user_id and the current page number, encrypted into a
         // multipart body.
-        java.lang.String sp1 = H_SharedPreferencesTools.getSP(this,"sp_userinfo","user_id");
+        java.lang.String userId = H_SharedPreferencesTools.getSP(this,"sp_userinfo","user_id");
         HashMap<java.lang.String, java.lang.String> map= new HashMap<>();
-        map.put("user_id", sp1);
+        map.put("user_id", userId);
         map.put("page", String.valueOf(curPage));
         MultipartBody body = HttpEncrypt.sendArgumentString(map, this);
         call = apiService.loadOnMacDetail(body);

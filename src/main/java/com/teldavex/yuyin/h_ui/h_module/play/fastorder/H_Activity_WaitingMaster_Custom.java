@@ -187,9 +187,9 @@ public class H_Activity_WaitingMaster_Custom extends BaseActivity {
      * 动画初始化
      */
     private void initAnimation() {
-        int resId = this.getResources().getColor(R.color.orange_white);
+        int color = this.getResources().getColor(R.color.orange_white);
         mWaveView.setStyle(Paint.Style.FILL);
-        mWaveView.setColor(resId);
+        mWaveView.setColor(color);
         mWaveView.setInterpolator(new LinearOutSlowInInterpolator());
         mWaveView.start(true, 0xFF);
         meteror = new H_Meteror();

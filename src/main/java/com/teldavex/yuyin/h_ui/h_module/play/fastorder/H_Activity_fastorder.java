@@ -308,14 +308,14 @@ public class H_Activity_fastorder extends BaseActivity {
         // committed in that case.
         if (selectdata.getType().equals("custom")) {
             // Prefixing "" turns the input into a string before it is compared with empty.
-            String gc = "" + edCustomInput.getText().toString();
-            if (!gc.equals("")) {
+            String customName = "" + edCustomInput.getText().toString();
+            if (!customName.equals("")) {
                 H_SoftKeyboardUtils.hideSoftKeyboard(this);
                 rlSelectGame.setVisibility(View.GONE);
-                tvSelect1.setText(gc);
+                tvSelect1.setText(customName);
                 edCustomInput.setText("");
                 tvPrice.setText("");
-                selectdata.setCat_name(gc);
+                selectdata.setCat_name(customName);
 
                 // Select1Confirm copies fields into selectItem1, so later taps on the input change
                 // only selectdata. The committed choice that sendPlay reads stays the same until
@@ -425,9 +425,9 @@ public class H_Activity_fastorder extends BaseActivity {
 
     //读取已保存的快速订单主题
     public void subscribeMqtt(String fastId) {
-        String signSP_MY_USER_TAG = H_SharedPreferencesTools.getSignSP(mContext, "fast_topic");
-        if (signSP_MY_USER_TAG != null && !signSP_MY_USER_TAG.equals("") && application.mqttRecvDemo != null) {
-            application.mqttRecvDemo.addFastSubscribe(signSP_MY_USER_TAG + fastId);
+        String fastTopic = H_SharedPreferencesTools.getSignSP(mContext, "fast_topic");
+        if (fastTopic != null && !fastTopic.equals("") && application.mqttRecvDemo != null) {
+            application.mqttRecvDemo.addFastSubscribe(fastTopic + fastId);
         }
     }
 
