@@ -4,7 +4,8 @@ import android.app.Dialog;
 
 public interface H_DialogListener {
     /**
-     * Receives the Dialog itself, so the implementer can dismiss it, plus room_id.
+     * Receives the Dialog itself, so the implementer can dismiss it, plus the dialog's value: the button
+     * chosen or the text typed.
      */
-    void Listener(Dialog dialog, String room_id);
+    void Listener(Dialog dialog, String value);
 }

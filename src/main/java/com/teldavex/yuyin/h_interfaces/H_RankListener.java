@@ -2,7 +2,7 @@ package com.teldavex.yuyin.h_interfaces;
 
 public interface H_RankListener {
     /**
-     * Passes tage and name of the rank entry the user picked.
+     * Passes the label and the sort order of the rank entry the user picked.
      */
-    void RankType(String tage,String name);
+    void RankType(String label,String order);
 }

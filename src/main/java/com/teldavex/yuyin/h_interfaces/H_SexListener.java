@@ -2,7 +2,7 @@ package com.teldavex.yuyin.h_interfaces;
 
 public interface H_SexListener {
     /**
-     * Same method name as H_RankListener, but carries an id and gender.
+     * Same method name as H_RankListener; carries the chosen label and its sex value.
      */
-    void RankType(String id,String gender);
+    void RankType(String label,String sex);
 }
