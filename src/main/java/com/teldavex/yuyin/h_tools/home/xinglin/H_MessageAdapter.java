@@ -58,10 +58,10 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
         // truncated to 32, and density 1.5 gives 24.5, truncated to 24.
         px = (int) (16 * context.getResources().getDisplayMetrics().density + 0.5f);
         //获取图片缓存
-        MyApplication instances = (MyApplication)MyApplication.getContext();
+        MyApplication application = (MyApplication)MyApplication.getContext();
         // Shared bitmap cache taken from the application object. The application context must be a
         // MyApplication.
-        bitmapLruCache = instances.bitmapLruCache;
+        bitmapLruCache = application.bitmapLruCache;
     }
 
     @Override
@@ -362,8 +362,8 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
             holder.msg_boss.setBackgroundResource(R.drawable.h_catroom_msg_loayout_back);
             // msg_boss and tvBossSend are shared with "mqttmsg", which clears the background and
             // uses text13. This branch must set its own background and text14 every time.
-            int dimens1 = context.getResources().getDimensionPixelSize(R.dimen.text14);
-            holder.tvBossSend.setTextSize(TypedValue.COMPLEX_UNIT_PX,dimens1);
+            int fontSize = context.getResources().getDimensionPixelSize(R.dimen.text14);
+            holder.tvBossSend.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontSize);
             holder.tvBossSend.setText(""+ bean.userinfo.nickname + "进入老板位");
 
         }else if (bean!=null && bean.chartype!=null && bean.chartype.equals("chatroomMoveout")){
@@ -388,8 +388,8 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
             holder.msg_boss.setBackgroundResource(0);
             // Clears the background a previous "inboss" bind may have left on this recycled
             // holder.
-            int dimens1 = context.getResources().getDimensionPixelSize(R.dimen.text13);
-            holder.tvBossSend.setTextSize(TypedValue.COMPLEX_UNIT_PX,dimens1);
+            int fontSize = context.getResources().getDimensionPixelSize(R.dimen.text13);
+            holder.tvBossSend.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontSize);
             holder.tvBossSend.setText(""+bean.msg);
 
         }else if (bean!=null && bean.chartype!=null && bean.chartype.equals("drawaward")){
@@ -662,7 +662,7 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
     }
 
     //设置标签
-    private void setTag(TextView tvNaming,ImageView imManage, ImageView imSVIP,ImageView imLevel,ImageView imLevel1,H_MessageBean bean) {
+    private void setTag(TextView tvNaming,ImageView imManage, ImageView imSVIP,ImageView imConsumeLevel,ImageView imExpenseLevel,H_MessageBean bean) {
         //冕名
         setCrownNameStyle(tvNaming,bean.userinfo.crown_name);//冕名
 
@@ -692,16 +692,16 @@ public class H_MessageAdapter extends RecyclerView.Adapter<H_MessageAdapter.MyVi
         //新消费等级
         String level_url = bean.userinfo.level_url;
         // Consumption level shows only when level_url is non-empty. The last image argument
-        // (imLevel1) is always hidden, whatever the bean holds.
+        // (imExpenseLevel) is always hidden, whatever the bean holds.
         if (level_url!=null && !level_url.equals("")){
-            imLevel.setVisibility(View.VISIBLE);
-            H_ImageLoadUtils.setNoErrorPhoto(context, ""+level_url, imLevel);
+            imConsumeLevel.setVisibility(View.VISIBLE);
+            H_ImageLoadUtils.setNoErrorPhoto(context, ""+level_url, imConsumeLevel);
         }else{
-            imLevel.setVisibility(View.GONE);
+            imConsumeLevel.setVisibility(View.GONE);
         }
 
         //新造币等级
-        imLevel1.setVisibility(View.GONE);
+        imExpenseLevel.setVisibility(View.GONE);
     }
 
     /**

@@ -347,15 +347,15 @@ public class H_MessageAdapter_n1 extends RecyclerView.Adapter<RecyclerView.ViewH
         return messageBeanList.size();
     }
 
-    private void setGiftGitName(GiftViewHolder holder, String giftName) {
+    private void setGiftGitName(GiftViewHolder holder, String giveName) {
         // A recipient name longer than 9 characters gets the "~" connector. For example, a
         // 10-character name gets " 赠送给~", and a 9-character name gets " 赠送给 ".
-        if (giftName.length() > 9) {
+        if (giveName.length() > 9) {
             holder.tvGiftCont.setText(" 赠送给~");
-            holder.tvGiftGit.setText(giftName + "");
+            holder.tvGiftGit.setText(giveName + "");
         } else {
             holder.tvGiftCont.setText(" 赠送给 ");
-            holder.tvGiftGit.setText(giftName + "");
+            holder.tvGiftGit.setText(giveName + "");
         }
     }
 
@@ -540,13 +540,13 @@ public class H_MessageAdapter_n1 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void setNewPIMG(ImageView imInputSelfNew, H_MessageBean bean) {
+    private void setNewPIMG(ImageView imNew, H_MessageBean bean) {
         // An empty or null icon URL hides the view instead of loading a blank image.
         if (bean.userinfo.new_user_icon != null && !bean.userinfo.new_user_icon.equals("")) {
-            imInputSelfNew.setVisibility(View.VISIBLE);
-            H_ImageLoadUtils.setNoErrorPhoto(context, "" + bean.userinfo.new_user_icon, imInputSelfNew);
+            imNew.setVisibility(View.VISIBLE);
+            H_ImageLoadUtils.setNoErrorPhoto(context, "" + bean.userinfo.new_user_icon, imNew);
         } else {
-            imInputSelfNew.setVisibility(View.GONE);
+            imNew.setVisibility(View.GONE);
         }
     }
 
@@ -576,10 +576,10 @@ public class H_MessageAdapter_n1 extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             imManage.setVisibility(View.GONE);
         }
-        String imSvip = bean.userinfo.nobility_img;
-        if (imSvip != null && !imSvip.equals("")) {
+        String nobility_img = bean.userinfo.nobility_img;
+        if (nobility_img != null && !nobility_img.equals("")) {
             imSVIP.setVisibility(View.VISIBLE);
-            H_ImageLoadUtils.setNoErrorPhoto(context, "" + imSvip, imSVIP);
+            H_ImageLoadUtils.setNoErrorPhoto(context, "" + nobility_img, imSVIP);
         } else {
             imSVIP.setVisibility(View.GONE);
         }
