@@ -299,11 +299,11 @@ public class H_ChatRoomHttp {
      *
      * @param context
      * @param roomId
-     * @param position
+     * @param memberId
      * @param type
      * @param complete
      */
-    public static void chatMute(Context context, String roomId, String position, String type, H_ChatRoom_chatMute complete) {
+    public static void chatMute(Context context, String roomId, String memberId, String type, H_ChatRoom_chatMute complete) {
         ApiService service = Api.getApiService();
         if (!H_Check.isNetworkConnected(context)) {
             complete.Complete(null);
@@ -313,7 +313,7 @@ public class H_ChatRoomHttp {
         HashMap<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("room_id", roomId);
         requestMap.put("user_id", H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id"));
-        requestMap.put("member_id", position);//在麦下位置传的是用户id
+        requestMap.put("member_id", memberId);//在麦下位置传的是用户id
         requestMap.put("type", type);
         service.chatMute(HttpEncrypt.sendArgumentString(requestMap, context)).enqueue(new Callback<H_ResultInfo>() {
             @Override
@@ -1199,9 +1199,9 @@ public class H_ChatRoomHttp {
      * 清除指定成员的魅力值
      *
      * @param context
-     * @param mic_position
+     * @param memberId
      */
-    public static void clearOneCharm(Context context, String roomId, String mic_position, H_ChatRoom_ClearOneCharm complete) {
+    public static void clearOneCharm(Context context, String roomId, String memberId, H_ChatRoom_ClearOneCharm complete) {
         ApiService service = Api.getApiService();
         if (!H_Check.isNetworkConnected(context)) {
             complete.Complete(null);
@@ -1211,8 +1211,8 @@ public class H_ChatRoomHttp {
         HashMap<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("room_id", roomId);
         requestMap.put("user_id", H_SharedPreferencesTools.getSP(context, "sp_userinfo", "user_id"));
-        // The mic_position argument is sent as member_id.
-        requestMap.put("member_id", mic_position);
+        // The memberId argument is sent as member_id.
+        requestMap.put("member_id", memberId);
         service.clearOneCharm(HttpEncrypt.sendArgumentString(requestMap, context)).enqueue(new Callback<H_PublicInfo>() {
             @Override
             public void onResponse(Call<H_PublicInfo> call, Response<H_PublicInfo> response) {
