@@ -1300,7 +1300,7 @@ public class H_Activity_ChatRoom extends BaseActivity {
                         if (loveSelfPos == 1 && loveSex == 2 || loveSelfPos == 2 && loveSex == 1) {
                             H_ChatRoomHttp.choseHeart(mContext, RoomInfo.list.room_info.room_id, infos.position + "", new H_ChatRoom_choseHeart() {
                                 @Override
-                                public void Complete(String PublicInfo) {
+                                public void Complete(String status) {
                                     hideProgress();
                                 }
                             });
@@ -1350,10 +1350,10 @@ public class H_Activity_ChatRoom extends BaseActivity {
                 break;
             //排行榜
             case R.id.llRank:
-                Intent intent1 = new Intent(mContext, H_Activity_ChatRoom_Rank_New.class);
-                intent1.putExtra("room_id", RoomInfo.list.room_info.room_id);
-                intent1.putExtra("bg_img", RoomInfo.list.room_info.bg_img);
-                startActivity(intent1);
+                Intent rankIntent = new Intent(mContext, H_Activity_ChatRoom_Rank_New.class);
+                rankIntent.putExtra("room_id", RoomInfo.list.room_info.room_id);
+                rankIntent.putExtra("bg_img", RoomInfo.list.room_info.bg_img);
+                startActivity(rankIntent);
                 break;
             //设置
             case R.id.llSet:
@@ -1404,9 +1404,9 @@ public class H_Activity_ChatRoom extends BaseActivity {
                 if (!H_Check.isFastTowClick()) {
                     return;
                 }
-                Intent intent3 = new Intent(H_Activity_ChatRoom.this, H_Activity_ChatRoom_ShiYinInvite.class);
-                intent3.putExtra("room_id", "" + RoomInfo.list.room_info.room_id);
-                startActivity(intent3);
+                Intent inviteIntent = new Intent(H_Activity_ChatRoom.this, H_Activity_ChatRoom_ShiYinInvite.class);
+                inviteIntent.putExtra("room_id", "" + RoomInfo.list.room_info.room_id);
+                startActivity(inviteIntent);
                 break;
 
             case R.id.imYingLiang://音量弹窗
@@ -1752,8 +1752,8 @@ public class H_Activity_ChatRoom extends BaseActivity {
         }
         H_ChatRoomHttp.collectRoom(this, RoomInfo.list.room_info.room_id, type, new H_ChatRoom_Collect() {
             @Override
-            public void Complete(String type2) {
-                if (type2 != null && type2.equals("1")) {
+            public void Complete(String status) {
+                if (status != null && status.equals("1")) {
                     // Event 1048617 is posted after a successful change of the collect state.
                     H_EventBusUtil.sendEvent(new H_Event<>(1048617));
                     if (type.equals("1")) {
