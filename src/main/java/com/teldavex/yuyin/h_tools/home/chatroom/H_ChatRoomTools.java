@@ -624,52 +624,52 @@ public class H_ChatRoomTools {
     /**
      * 设置表情显示图片
      */
-    public static void setFaceImageView(Context mContext, ImageView v, String data) {
+    public static void setFaceImageView(Context mContext, ImageView v, String faceId) {
         // Maps face ids "1" to "13" to their drawables. Any other value leaves the ImageView
         // unchanged.
-        if (data.equals("1")) {
+        if (faceId.equals("1")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.biaoqing1_1_h, v);
-        } else if (data.equals("2")) {
+        } else if (faceId.equals("2")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.biaoqing2_1_h, v);
-        } else if (data.equals("3")) {
+        } else if (faceId.equals("3")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.biaoqing3_1_h, v);
-        } else if (data.equals("4")) {
+        } else if (faceId.equals("4")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.biaoqing4_1_h, v);
-        } else if (data.equals("5")) {
+        } else if (faceId.equals("5")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.h_biaoqing5_1, v);
-        } else if (data.equals("6")) {
+        } else if (faceId.equals("6")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.h_biaoqing6_1, v);
-        } else if (data.equals("7")) {
+        } else if (faceId.equals("7")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.h_biaoqing7_1, v);
-        } else if (data.equals("8")) {
+        } else if (faceId.equals("8")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.h_biaoqing8_1, v);
-        } else if (data.equals("9")) {
+        } else if (faceId.equals("9")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.h_biaoqing9_1, v);
-        } else if (data.equals("10")) {
+        } else if (faceId.equals("10")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.biaoqing10_1_h, v);
-        } else if (data.equals("11")) {
+        } else if (faceId.equals("11")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.biaoqing11_1_h, v);
-        } else if (data.equals("12")) {
+        } else if (faceId.equals("12")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.biaoqing12_1_h, v);
-        } else if (data.equals("13")) {
+        } else if (faceId.equals("13")) {
             H_ImageLoadUtils.setThisPhoto(mContext, R.drawable.h_face_baodeng_1, v);
         }
     }
 
     /**
-     * 将最近reFaceTime条表情消息(可按用户过滤)标记为已选中并刷新
+     * 将最近checkCount条表情消息(可按用户过滤)标记为已选中并刷新
      */
-    public static void setMsgFaceShow(H_ChatRoomMsgTools mChatRoomMsgTools, H_Activity_ChatRoom activity_chat_room, int reFaceTime, String userId) {
+    public static void setMsgFaceShow(H_ChatRoomMsgTools mChatRoomMsgTools, H_Activity_ChatRoom activity_chat_room, int checkCount, String userId) {
         // Marks the newest face messages as selected and refreshes only those rows. List indices
         // are used directly as adapter positions, so the adapter must show this list in the same
         // order.
         if (mChatRoomMsgTools != null && mChatRoomMsgTools.adapter != null) {
             List<H_MessageBean> mList = activity_chat_room.application.getMsgAgoraBiz().messageBeanList;
-            // Walks back from the newest message. With 10 messages and reFaceTime 3, it checks
-            // indices 9, 8 and 7. If the list is no longer than reFaceTime, every message is
+            // Walks back from the newest message. With 10 messages and checkCount 3, it checks
+            // indices 9, 8 and 7. If the list is no longer than checkCount, every message is
             // checked.
-            if (mList != null && mList.size() > reFaceTime) {
-                for (int i = 0; i < reFaceTime; i++) {//显示状态
+            if (mList != null && mList.size() > checkCount) {
+                for (int i = 0; i < checkCount; i++) {//显示状态
                     // A null userId selects face messages from any user. Otherwise only that
                     // user's face messages are selected.
                     if (userId != null) {
