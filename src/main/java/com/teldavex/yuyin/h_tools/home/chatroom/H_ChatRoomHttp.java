@@ -1360,8 +1360,7 @@ public class H_ChatRoomHttp {
                     if (response.body().status.equals("1")) {
                         // Only the Result part of the body reaches the caller. The outer status
                         // and text are dropped.
-                        H_AddChatUserLnfo.Result result = response.body().result;
-                        complete.Complete(result);
+                        complete.Complete(response.body().result);
                     }
                 }
                 call.cancel();

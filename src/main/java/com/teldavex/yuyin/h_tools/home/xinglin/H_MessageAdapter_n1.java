@@ -1008,16 +1008,13 @@ public class H_MessageAdapter_n1 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.two_num_iv.setImageDrawable(null);
             holder.three_num_iv.setImageDrawable(null);
             if(numstr.length() > 0){
-                String str = String.valueOf(numstr.charAt(0));
-                setNumIcon(holder.one_num_iv,str);
+                setNumIcon(holder.one_num_iv,String.valueOf(numstr.charAt(0)));
             }
             if(numstr.length() > 1){
-                String str = String.valueOf(numstr.charAt(1));
-                setNumIcon(holder.two_num_iv,str);
+                setNumIcon(holder.two_num_iv,String.valueOf(numstr.charAt(1)));
             }
             if(numstr.length() > 2){
-                String str = String.valueOf(numstr.charAt(2));
-                setNumIcon(holder.three_num_iv,str);
+                setNumIcon(holder.three_num_iv,String.valueOf(numstr.charAt(2)));
             }
         }else {
             holder.status_tv.setText("开启了速配");

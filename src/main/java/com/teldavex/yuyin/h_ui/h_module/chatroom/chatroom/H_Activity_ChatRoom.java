@@ -1292,8 +1292,7 @@ public class H_Activity_ChatRoom extends BaseActivity {
                             chatRoomModle.clickUserNull(infos); //点击空麦位
                         }
                     } else {
-                        String userposi = infos.position + "";
-                        int loveSex = chatRoomModle.checkLoveSex(userposi);
+                        int loveSex = chatRoomModle.checkLoveSex(infos.position + "");
                         // In love mode, clicking a seated user whose sex code is opposite to the
                         // own position (1 versus 2) picks a heart instead of opening the user
                         // dialog.
@@ -2123,8 +2122,7 @@ public class H_Activity_ChatRoom extends BaseActivity {
             return;
         }
         try {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     clYearsHD.setVisibility(View.VISIBLE);
