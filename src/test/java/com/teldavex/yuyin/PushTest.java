@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,6 +16,7 @@ import android.widget.RadioButton;
 import com.google.gson.JsonObject;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_5wbv;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
+import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_media;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_MyBuyPlayDetails;
@@ -98,6 +100,12 @@ public class PushTest {
         assertEquals("87", tap(older).getStringExtra("order_id"));
         String url = tapped("3", "url", "http://h5.voiceapp.example/activity/1").getStringExtra("Url");
         assertTrue(url, url.startsWith("http://h5.voiceapp.example/activity/1?user_id="));
+        url = tapped("3", "url", "https://h5.voiceapp.example/activity/1").getStringExtra("Url");
+        assertTrue(url, url.startsWith("https://h5.voiceapp.example/activity/1?user_id="));
+        // a page that uploads opens its own screen, once the app may store files
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent upload = tapped("3", "url", "http://h5.voiceapp.example/activity/1?upload=1");
+        assertEquals(H_Activity_H5_media.class.getName(), upload.getComponent().getClassName());
         Intent page = tapped("1", "url", "http://h5.voiceapp.example/notice/2");
         assertEquals(H_Activity_5wbv.class.getName(), page.getComponent().getClassName());
         assertEquals("http://h5.voiceapp.example/notice/2", page.getStringExtra("url"));

@@ -43,7 +43,7 @@ public class H_SetEncrypt {
             intent.putExtra("type",type);
             context.startActivity(intent);
             return;
-        } else if (!url.contains("http:/")) {
+        } else if (!url.contains("http:/") && !url.contains("https:/")) {
             return;
         }
 
@@ -65,6 +65,7 @@ public class H_SetEncrypt {
         if(url.contains("upload=1")){
             if(H_Check.storagePermission(context)){
                 Intent intent = new Intent(context, H_Activity_H5_media.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("Url",url);
                 context.startActivity(intent);
             }else {
@@ -113,7 +114,7 @@ public class H_SetEncrypt {
             intent.putExtra("type",type);
             context.startActivity(intent);
             return;
-        } else if (!url.contains("http:/")) {
+        } else if (!url.contains("http:/") && !url.contains("https:/")) {
             return;
         }
 
