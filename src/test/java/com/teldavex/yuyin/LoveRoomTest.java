@@ -75,6 +75,7 @@ public class LoveRoomTest {
         assertEquals(1, pairs.getAdapter().getItemCount());
         pairs.getChildAt(0).findViewById(R.id.bt).performClick();
         AppFlow.await("the pair announced", () -> love.announced.contains("2"));
+        AppFlow.await("the pair's button done", () -> !pairs.getChildAt(0).findViewById(R.id.bt).hasOnClickListeners());
 
         room.findViewById(R.id.imloveGGClose).performClick();
         assertEquals("返回准备", room.btLoveAdmin.getText().toString());

@@ -54,5 +54,9 @@ public class H_announceResultInfo implements Serializable {
         public int getStatus() {
             return status;
         }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
     }
 }

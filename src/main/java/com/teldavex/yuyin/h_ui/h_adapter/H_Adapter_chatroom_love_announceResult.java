@@ -73,10 +73,12 @@ public class H_Adapter_chatroom_love_announceResult extends BaseRecyclerAdapter<
                             activity.hideProgress();
                             if ("1".equals(result)) {
                                 // On success the pair is announced to the room as a message. Then
-                                // the button switches to the published background.
+                                // the item is marked published, and its row rebinds with the
+                                // published background and no listener.
                                 activity.chatRoomModle.sendchatLoveSuceessfulMsg(resultBean.getNickname() + "", resultBean.getHead_pic() + "",
                                         resultBean.getGirl_nickname() + "", resultBean.getGirl_pic() + "");
-                                holder.bt.setBackgroundResource(R.drawable.h_chatroom_love_yfb);
+                                resultBean.setStatus(1);
+                                notifyDataSetChanged();
                             }
                         }
                     });
