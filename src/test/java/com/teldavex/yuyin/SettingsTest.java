@@ -452,6 +452,7 @@ public class SettingsTest {
         type(replace, R.id.et_code, "1234");
         tap(replace.findViewById(R.id.btLogin));
         AppFlow.awaitToast("该手机号已绑定其他账号");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress
         type(replace, R.id.et_phone, "13900000009");
         tap(replace.findViewById(R.id.tv_getCode));
         AppFlow.await("the SMS code", () -> AppFlow.server().state().smsCode("13900000009") != null);

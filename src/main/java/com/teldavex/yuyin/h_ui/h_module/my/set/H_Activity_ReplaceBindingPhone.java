@@ -214,11 +214,13 @@ public class H_Activity_ReplaceBindingPhone extends BaseActivity {
                             H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                         }
                         call.cancel();
+                        hideProgress();
                     }
 
                     @Override
                     public void onFailure(Call<H_PublicInfo> call, Throwable t) {
                         call.cancel();
+                        hideProgress();
                     }
                 });
             }
