@@ -2,6 +2,7 @@ package com.teldavex.yuyin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_ResetPassword;
 import com.teldavex.yuyin.h_ui.h_module.my.set.H_Activity_MySet;
 import com.teldavex.yuyin.h_ui.h_module.sign.H_Activity_Fresher_Gift;
 import com.teldavex.yuyin.h_ui.h_module.sign.everyday.H_Activity_EveryDay_Sign;
+import com.teldavex.yuyin.server.StandInForm;
 import com.teldavex.yuyin.server.StandInState;
 import com.teldavex.yuyin.testing.AppTestRunner;
 
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -179,6 +182,29 @@ public class AccountTest {
         login.findViewById(R.id.tv_login).performClick();
         AppFlow.await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         AppFlow.next(login, H_Activity_main.class);
+    }
+
+    /** The countdown's end asks for a new code; the screen closed before that code comes asks for none after. */
+    @Test
+    public void aResetScreenClosedWhileItsNextCodeIsOnTheWayAsksForNoMore() {
+        ActivityPhoneLogin login = AppFlow.openPhoneLogin();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        login.findViewById(R.id.tv_login).performClick();
+        login.findViewById(R.id.tv_forgetPassword).performClick();
+        H_Activity_ForgetPassword forget = AppFlow.next(login, H_Activity_ForgetPassword.class);
+        AppFlow.awaitToast("验证码已发送");
+        // the countdown runs out and the screen asks for a code; it is closed before the reply is in
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofSeconds(59));
+        while (!ShadowDialog.getLatestDialog().isShowing()) {
+            looper.runOneTask();
+        }
+        AppFlow.end(forget);
+        AppFlow.quiet();
+        StandInForm last = AppFlow.server().lastForm("User/sendRegCode");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppFlow.quiet();
+        assertSame(last, AppFlow.server().lastForm("User/sendRegCode"));
     }
 
     /** Two people share a phone: the first logs out, the next launch asks to log in, and the second logs in. */

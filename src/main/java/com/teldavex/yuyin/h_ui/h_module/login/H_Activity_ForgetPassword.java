@@ -100,7 +100,9 @@ public class H_Activity_ForgetPassword extends BaseActivity {
                 if (response.isSuccessful()){
                     if (response.body() != null){
                         H_ToastUtil.show(response.body().text);
-                        if (response.body().status.equals("1")){
+                        // A screen destroyed meanwhile starts no new countdown, since its
+                        // onDestroy has already cancelled the last one.
+                        if (response.body().status.equals("1") && !isDestroyed()){
                             // The number is shown only after the server accepts the code request.
                             phone_num_tv.setText(phoneNum);
                             setTime();
