@@ -280,6 +280,19 @@ public final class AppFlow {
         idle();
     }
 
+    /** The system rebuilds a screen the test opened, as after a rotation: the new screen. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not opened by the test: " + screen);
+    }
+
     /** Opens the screen that {@code from} started last, checking it is of the expected class. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         return open(expected, started(from, expected));

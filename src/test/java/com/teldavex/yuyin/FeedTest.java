@@ -148,7 +148,11 @@ public class FeedTest {
         assertTrue(position("今晚十点电台见，聊聊你的故事") < position("分享一首最近单曲循环的歌"));
         // a picture opens the photo viewer, an avatar the user's page
         row("分享一首最近单曲循环的歌").findViewById(R.id.iv_only_one).performClick();
-        AppFlow.started(main, H_Activity_Photo_Look.class);
+        Intent photos = AppFlow.started(main, H_Activity_Photo_Look.class);
+        // the viewer, rebuilt by the system as after a rotation, keeps its picture
+        H_Activity_Photo_Look viewer = AppFlow.recreate(AppFlow.open(H_Activity_Photo_Look.class, photos));
+        assertEquals(photos.getStringArrayListExtra("url").get(0),
+                viewer.getSupportFragmentManager().getFragments().get(0).getArguments().getString("url"));
         AppFlow.tap(row("分享一首最近单曲循环的歌").findViewById(R.id.iv_icon));
         assertEquals("5", AppFlow.started(main, H_Activity_UserHome.class).getStringExtra("seller_id"));
 

@@ -546,8 +546,11 @@ public class SellerTest {
         AppFlow.awaitToast("你选择的英雄不能为空");
         // three heroes of the first tab, 上单
         AppFlow.tap(apply.findViewById(R.id.rl2));
-        H_Activity_SellerHero heroes = AppFlow.next(apply, H_Activity_SellerHero.class);
-        AppFlow.await("the heroes", () -> AppFlow.texts(heroes.findViewById(R.id.recyclerView)).contains("剑姬"));
+        H_Activity_SellerHero shown = AppFlow.next(apply, H_Activity_SellerHero.class);
+        AppFlow.await("the heroes", () -> AppFlow.texts(shown.findViewById(R.id.recyclerView)).contains("剑姬"));
+        // rebuilt by the system, as after a rotation, the page keeps its heroes
+        H_Activity_SellerHero heroes = AppFlow.recreate(shown);
+        AppFlow.await("the heroes kept", () -> AppFlow.texts(heroes.findViewById(R.id.recyclerView)).contains("剑姬"));
         for (int i = 0; i < 3; i++) {
             ((RecyclerView) heroes.findViewById(R.id.recyclerView)).getChildAt(i).findViewById(R.id.iv_icon).performClick();
         }

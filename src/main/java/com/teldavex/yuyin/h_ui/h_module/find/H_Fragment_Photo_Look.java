@@ -2,6 +2,7 @@ package com.teldavex.yuyin.h_ui.h_module.find;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +19,8 @@ import com.teldavex.yuyin.h_tools.common.EventBus.H_EventBusUtil;
 import com.teldavex.yuyin.h_tools.find.dongtai.H_PhotoView;
 
 /**
- * Suppresses the lint warning for a fragment without a no-argument constructor. The url is
- * supplied only through this constructor.
+ * Suppresses the lint warning for a fragment constructor with a parameter. The url is kept in the
+ * fragment's arguments, so a fragment the system restores through the empty constructor has it too.
  */
 @SuppressLint("ValidFragment")
 public class H_Fragment_Photo_Look extends BaseFragment {
@@ -28,8 +29,13 @@ public class H_Fragment_Photo_Look extends BaseFragment {
     H_PhotoView imageView;
     private String url = "";
 
+    public H_Fragment_Photo_Look() {
+    }
+
     public H_Fragment_Photo_Look(String url) {
-        this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
@@ -39,6 +45,7 @@ public class H_Fragment_Photo_Look extends BaseFragment {
 
     @Override
     protected void initData() {
+        url = getArguments().getString("url");
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Kept as doubles so the ratios below do not truncate. As ints, 1920 / 1080 would give 1.
         final double dmH = dm.heightPixels;

@@ -2,6 +2,7 @@ package com.teldavex.yuyin.h_ui.h_module.my.applyseller;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,11 +13,12 @@ import com.teldavex.yuyin.h_common.h_base.BaseFragment;
 import com.teldavex.yuyin.h_entity.H_SellerTitleEntity;
 import com.teldavex.yuyin.h_ui.h_adapter.H_Adapter_SellerContext;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * The hero list reaches this fragment only through this constructor, not through fragment
- * arguments.
+ * The hero list reaches this fragment through this constructor, which keeps it in the fragment's
+ * arguments, so a fragment the system restores through the empty constructor has it too.
  */
 @SuppressLint("ValidFragment")
 public class H_Fragment_SellerHero  extends BaseFragment {
@@ -27,9 +29,14 @@ public class H_Fragment_SellerHero  extends BaseFragment {
     private H_Adapter_SellerContext adapterSellerContext;
 
 
+    public H_Fragment_SellerHero() {
+    }
+
     @SuppressLint("ValidFragment")
     public H_Fragment_SellerHero(List<H_SellerTitleEntity.ResultBean.HeroBean> heroBeans) {
-        this.heroBeans = heroBeans;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("heroBeans", (Serializable) heroBeans);
+        setArguments(arguments);
     }
 
     @Override
@@ -42,6 +49,7 @@ public class H_Fragment_SellerHero  extends BaseFragment {
     @Override
     protected void initData() {
 
+        heroBeans = (List<H_SellerTitleEntity.ResultBean.HeroBean>) getArguments().getSerializable("heroBeans");
         adapterSellerContext = new H_Adapter_SellerContext(mContext,heroBeans);
         // Heroes are shown four per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
