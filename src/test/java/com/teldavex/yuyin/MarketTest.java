@@ -324,6 +324,25 @@ public class MarketTest {
         assertEquals(5000, state().user("1").diamonds);
     }
 
+    /** With one gift to tip with, the tip screen shows it, and the gift tapped is the one given. */
+    @Test
+    public void aTipWithOneGiftOnOffer() {
+        paidOrder();
+        state().playOrders().get(0).status = "6";
+        state().gifts().subList(1, state().gifts().size()).clear();
+        H_Activity_MyBuyPlayDetails details = details("确认订单");
+        AppFlow.tap(details.findViewById(R.id.tvPlay));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBt1));
+        H_Activity_PlayTour tip = AppFlow.awaitNext(details, H_Activity_PlayTour.class);
+        StandInState.Gift gift = state().gifts().get(0);
+        AppFlow.await("the gift", () -> AppFlow.texts(tip.findViewById(R.id.recyclerView)).contains(gift.name));
+        long diamonds = state().user("1").diamonds;
+        AppFlow.tap(tip.findViewById(R.id.recyclerView), gift.name);
+        tip.findViewById(R.id.ll_PlayTour).performClick();
+        AppFlow.awaitToast("打赏成功");
+        assertEquals(diamonds - gift.price, state().user("1").diamonds);
+    }
+
     @Test
     public void finishedOrderRefundedOrConfirmedTippedAndReviewed() {
         paidOrder();

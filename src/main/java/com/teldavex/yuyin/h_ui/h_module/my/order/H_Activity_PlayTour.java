@@ -64,8 +64,8 @@ public class H_Activity_PlayTour extends BaseActivity {
     private String giftId = "";
     private ImageView giftImage;
     /**
-     * pos and giftId both start on the second gift (index 1), which counts as selected before any
-     * tap.
+     * pos and giftId both start on the second gift (index 1), where the list has one, which counts
+     * as selected before any tap.
      */
     private int pos = 1;
     /**
@@ -108,9 +108,11 @@ public class H_Activity_PlayTour extends BaseActivity {
                     if (response.body().getStatus().equals("1")) {
                         if (response.body().getResult() != null) {
                             listBeanList = response.body().getResult().getGiftList();
-                            // The second gift is the default choice, so the list must hold at
-                            // least two entries here.
-                            giftId = listBeanList.get(1).getId();
+                            // The second gift is the default choice; a shorter list has none
+                            // until a gift is tapped.
+                            if (listBeanList.size() > 1) {
+                                giftId = listBeanList.get(1).getId();
+                            }
                             initDatas();
                         }
                     } else {
