@@ -64,10 +64,11 @@ public class H_Adapter_find_video extends BaseRecyclerAdapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean footerView) {
         MyViewHolder viewHolder = (MyViewHolder) holder;
 
-        // A missing, empty or "0" height falls back to a fixed 500 px cover height. Otherwise the
-        // height is scaled to half the screen width with integer math. Example: 1280x720 on a 1080
-        // px screen gives 1280 * 540 / 720 = 960.
-        if (videoList.get(position).getHeight() == null || videoList.get(position).getHeight().equals("") || videoList.get(position).getHeight().equals("0")) {
+        // A missing, empty or "0" height or width falls back to a fixed 500 px cover height.
+        // Otherwise the height is scaled to half the screen width with integer math. Example:
+        // 1280x720 on a 1080 px screen gives 1280 * 540 / 720 = 960.
+        if (videoList.get(position).getHeight() == null || videoList.get(position).getHeight().equals("") || videoList.get(position).getHeight().equals("0")
+                || videoList.get(position).getWidth() == null || videoList.get(position).getWidth().equals("") || videoList.get(position).getWidth().equals("0")) {
             videoHeight = 500;
         } else {
             height = Integer.valueOf(videoList.get(position).getHeight());
