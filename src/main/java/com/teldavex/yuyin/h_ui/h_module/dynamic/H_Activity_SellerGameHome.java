@@ -733,10 +733,10 @@ public class H_Activity_SellerGameHome extends BaseActivity {
                     }
                     tv.setText(voiceTag.tag_name);
                     if (voiceTag.color != null) {
-                        // The background from the tag layout is cast to GradientDrawable and
-                        // recoloured. Each inflated view gets its own drawable from the resource,
-                        // so tinting one tag leaves the others unchanged.
-                        GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
+                        // The background from the tag layout is mutated, so that it no longer
+                        // shares its state with the other tags, cast to GradientDrawable and
+                        // recoloured. Tinting one tag leaves the others unchanged.
+                        GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground().mutate();
                         // 在 # 后插入透明度，得到半透明背景色
                         StringBuilder stringBuilder = new StringBuilder(voiceTag.color);
                         // Splices an alpha byte after the '#', so a six-digit "#FF6600" becomes
