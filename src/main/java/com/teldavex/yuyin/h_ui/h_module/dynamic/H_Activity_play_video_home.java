@@ -181,6 +181,10 @@ public class H_Activity_play_video_home extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // Pauses what onResume resumes.
+        if (jzVideo != null) {
+            H_MyVideoPlayer.goOnPlayOnPause();
+        }
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Takes transient focus when the screen goes to the background. Focus change callbacks are
         // ignored.
