@@ -59,8 +59,8 @@ public class Api {
         public static Retrofit retrofitTime =
                 new Retrofit.Builder()
                         .baseUrl(BASE_URL)
-                        .addConverterFactory(GsonConverterFactory.create())
                         .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .client(clientTime)
                         .build();
         public static ApiService apiServiceTime = retrofitTime.create(ApiService.class);
@@ -71,8 +71,8 @@ public class Api {
         public static Retrofit retrofit =
                 new Retrofit.Builder()
                         .baseUrl(BASE_URL)
-                        .addConverterFactory(GsonConverterFactory.create())
                         .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build();
         public static ApiService apiService = retrofit.create(ApiService.class);
