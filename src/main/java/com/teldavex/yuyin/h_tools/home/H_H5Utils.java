@@ -209,7 +209,7 @@ public class H_H5Utils {
                 intent.putExtra("type", "2");
                 intent.putExtra("position", "1");
                 mContext.startActivity(intent);
-            } else if ("2".equals(h5Info.type)) {
+            } else if ("3".equals(h5Info.type)) {
                 mContext.startActivity(new Intent(mContext, H_Activity_friend_add.class));
             }
         } else if (h5Info.activity.equals("video")) {
