@@ -439,8 +439,9 @@ public class H_Adapter_DongTai extends RecyclerView.Adapter<H_Adapter_DongTai.My
             public void onClick(View view) {
                 // The like click flips the UI right away. True (not liked) becomes liked: the area
                 // is shown and the liked icon set. False becomes unliked: the icon is reset and
-                // checkOnlyMyLike decides whether the area stays visible.
-                if (map.get(position)) {
+                // checkOnlyMyLike decides whether the area stays visible. A record without an
+                // if_like has no entry and counts as not liked.
+                if (!Boolean.FALSE.equals(map.get(position))) {
                     map.put(position, false);
                     holder.iv_zan.setImageResource(R.drawable.assist_select_h);
                     holder.llCommentArea.setVisibility(View.VISIBLE);

@@ -358,8 +358,8 @@ public class H_Adapter_home_dongtai extends RecyclerView.Adapter<H_Adapter_home_
             public void onClick(View v) {
                 // Reads the like state that setRecord stored for this position, so setRecord must
                 // run first. True means the record is shown as not liked and the tap turns it to
-                // liked.
-                if (map.get(position)){
+                // liked; a record without a like flag has no entry and counts as not liked.
+                if (!Boolean.FALSE.equals(map.get(position))){
                     map.put(position,false);
                     holder.iv_zan.setImageResource(R.drawable.assist_select_h);
                 }else {
