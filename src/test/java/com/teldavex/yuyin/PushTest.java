@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.teldavex.yuyin.h_tools.common.H_SharedPreferencesTools;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_5wbv;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_Click;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_H5_media;
 import com.teldavex.yuyin.h_ui.h_module.common.H_Activity_main;
+import com.teldavex.yuyin.h_ui.h_module.login.ActivityStartLogin;
 import com.teldavex.yuyin.h_ui.h_module.login.H_Activity_Start;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_MyBuyPlayDetails;
 import com.teldavex.yuyin.h_ui.h_module.my.order.H_Activity_SellerOrderDetails;
@@ -114,6 +116,10 @@ public class PushTest {
         // any other type: the main screen, on the messages tab
         assertEquals(H_Activity_main.class.getName(), tapped("8", "data", "").getComponent().getClassName());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_news)).isChecked());
+        // logged out, a page's push asks to log in first
+        H_SharedPreferencesTools.setClearSP(RuntimeEnvironment.getApplication(), "sp_userinfo");
+        Intent login = tapped("3", "url", "http://h5.voiceapp.example/activity/1");
+        assertEquals(ActivityStartLogin.class.getName(), login.getComponent().getClassName());
     }
 
     /** A text as 阿杰's app sends it, with the text of its offline push. */

@@ -27,6 +27,7 @@ public class H_SetEncrypt {
 
         if (userId.equals("") || userId == null) {
             Intent intent = new Intent(context, ActivityStartLogin.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }
