@@ -219,6 +219,7 @@ public class H_Activity_ReplaceBindingPhone extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<H_PublicInfo> call, Throwable t) {
+                        H_ToastUtil.show("服务器开小差了，请稍后再试吧~");
                         call.cancel();
                         hideProgress();
                     }
