@@ -152,14 +152,20 @@ public class AccountTest {
         }
     }
 
-    @Test
-    public void forgottenPasswordIsResetWithTheCodeSentToThePhone() {
-        ActivityPhoneLogin login = AppFlow.openPhoneLogin();
+    /** From the phone login, the password of 13800000002 forgotten: the reset screen, once it sent the code. */
+    private static H_Activity_ForgetPassword forgotPassword(ActivityPhoneLogin login) {
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
         login.findViewById(R.id.tv_login).performClick();
         login.findViewById(R.id.tv_forgetPassword).performClick();
         H_Activity_ForgetPassword forget = AppFlow.next(login, H_Activity_ForgetPassword.class);
         AppFlow.awaitToast("验证码已发送");
+        return forget;
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeSentToThePhone() {
+        ActivityPhoneLogin login = AppFlow.openPhoneLogin();
+        H_Activity_ForgetPassword forget = forgotPassword(login);
         typeCode(forget, AppFlow.wrongSmsCode("13800000002"));
         forget.findViewById(R.id.tv_true).performClick();
         AppFlow.awaitToast("验证码错误");
@@ -187,12 +193,7 @@ public class AccountTest {
     /** The countdown's end asks for a new code; the screen closed before that code comes asks for none after. */
     @Test
     public void aResetScreenClosedWhileItsNextCodeIsOnTheWayAsksForNoMore() {
-        ActivityPhoneLogin login = AppFlow.openPhoneLogin();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
-        login.findViewById(R.id.tv_login).performClick();
-        login.findViewById(R.id.tv_forgetPassword).performClick();
-        H_Activity_ForgetPassword forget = AppFlow.next(login, H_Activity_ForgetPassword.class);
-        AppFlow.awaitToast("验证码已发送");
+        H_Activity_ForgetPassword forget = forgotPassword(AppFlow.openPhoneLogin());
         // the countdown runs out and the screen asks for a code; it is closed before the reply is in
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idleFor(Duration.ofSeconds(59));
