@@ -203,7 +203,7 @@ public class AccountTest {
         AppFlow.end(forget);
         AppFlow.quiet();
         StandInForm last = AppFlow.server().lastForm("User/sendRegCode");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        looper.idleFor(Duration.ofSeconds(61));
         AppFlow.quiet();
         assertSame(last, AppFlow.server().lastForm("User/sendRegCode"));
     }
