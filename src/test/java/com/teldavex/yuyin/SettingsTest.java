@@ -171,7 +171,9 @@ public class SettingsTest {
         H_Activity_Privilege privilege = AppFlow.next(set, H_Activity_Privilege.class);
         tap(privilege.findViewById(R.id.cbRoomInvisible));
         AppFlow.await("invisible in rooms", () -> "1".equals(user("1").room_invisible));
-        assertEquals("1", H_SharedPreferencesTools.getSP(privilege, "sp_userinfo", "room_invisible_state"));
+        // the server's reply reaches the app after the server has stored the switch
+        AppFlow.await("invisible in rooms, kept on the phone",
+                () -> "1".equals(H_SharedPreferencesTools.getSP(privilege, "sp_userinfo", "room_invisible_state")));
         assertNull(user("1").top_invisible);
 
         // 小鹿 enters a room unannounced (the announcement would go out 1.5 s after the entry)
