@@ -2,11 +2,13 @@ package com.teldavex.yuyin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,6 +71,13 @@ public class MarketTest {
 
     /** The web page's link to the players of 王者荣耀, then 阿杰's skill page from the list. */
     private H_Activity_SellerGameHome skillPage() {
+        H_Activity_SellerGameHome page = AppFlow.open(H_Activity_SellerGameHome.class, skillPageIntent());
+        AppFlow.await("the skill", () -> "200".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
+        return page;
+    }
+
+    /** The intent that a tap on 阿杰's row of the 王者荣耀 players, from the web page's link, starts. */
+    private Intent skillPageIntent() {
         H_Activity_Main_Game game = AppFlow.open(H_Activity_Main_Game.class,
                 AppFlow.fromWebPage(main, "{\"activity\":\"sellerList\",\"cat_id\":\"11\",\"cat_name\":\"王者荣耀\"}"));
         AppFlow.await("the players", () -> AppFlow.texts(game.findViewById(R.id.recyclerView)).contains("阿杰"));
@@ -77,9 +86,7 @@ public class MarketTest {
         // the row's name, as a user taps it
         android.support.v7.widget.RecyclerView online = game.findViewById(R.id.recyclerViewOnline);
         AppFlow.tap(online.getChildAt(0).findViewById(R.id.tv_name));
-        H_Activity_SellerGameHome page = AppFlow.next(game, H_Activity_SellerGameHome.class);
-        AppFlow.await("the skill", () -> "200".equals(((TextView) page.findViewById(R.id.tv_money)).getText().toString()));
-        return page;
+        return AppFlow.started(game, H_Activity_SellerGameHome.class);
     }
 
     @Test
@@ -149,6 +156,21 @@ public class MarketTest {
         AppFlow.tap(page.findViewById(R.id.iv_follow));
         AppFlow.await("the unfollow", () -> !state().isFollowing("1", "2"));
         AppFlow.await("the fans", () -> "1".equals(((TextView) page.findViewById(R.id.tv_fans)).getText().toString()));
+    }
+
+    @Test
+    public void aSkillPageThatFailsToLoadIgnoresItsButtons() {
+        Intent intent = skillPageIntent();
+        // 阿杰 takes the skill off before its page loads
+        state().goods().removeIf(g -> g.id.equals(intent.getStringExtra("goods_id")));
+        H_Activity_SellerGameHome page = AppFlow.open(H_Activity_SellerGameHome.class, intent);
+        AppFlow.awaitToast("技能不存在");
+        for (int id : new int[]{R.id.tv_sendGift, R.id.tv_sendMessage, R.id.rl_transmit, R.id.ll_homepage_bottom}) {
+            AppFlow.tap(page.findViewById(id));
+        }
+        AppFlow.idle();
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+        assertNull(AppFlow.server().lastForm("goods/shareindex"));
     }
 
     /** 下单 on 阿杰's skill page: the order screen with the quantity typed. */

@@ -292,21 +292,28 @@ public class H_Activity_SellerGameHome extends BaseActivity {
         tv_sendGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This uses perfect_number from the loaded profile, so it needs a completed
-                // sendHttp. The third argument is "1" for the gift entry and "0" for the message
-                // entry.
-                IntoChatTools.goChat(mContext,resultData.userInfo.perfect_number,"1",isRoom);
+                // This uses perfect_number from the loaded profile, so until a sendHttp has
+                // succeeded the tap does nothing. The third argument is "1" for the gift entry and
+                // "0" for the message entry.
+                if (resultData != null) {
+                    IntoChatTools.goChat(mContext,resultData.userInfo.perfect_number,"1",isRoom);
+                }
             }
         });
         tv_sendMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntoChatTools.goChat(mContext,resultData.userInfo.perfect_number,"0",isRoom);
+                if (resultData != null) {
+                    IntoChatTools.goChat(mContext,resultData.userInfo.perfect_number,"0",isRoom);
+                }
             }
         });
         ll_homepage_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (resultData == null) {
+                    return;
+                }
                 H_ApplySellerDataInfo applySellerDataInfo = new H_ApplySellerDataInfo();
                 applySellerDataInfo.entertType = "1";
                 applySellerDataInfo.cat_id = resultData.goodsInfo.cat_id;
@@ -327,7 +334,9 @@ public class H_Activity_SellerGameHome extends BaseActivity {
         rl_transmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendHttpShare();
+                if (resultData != null) {
+                    sendHttpShare();
+                }
             }
         });
         //更多
